@@ -1,0 +1,21 @@
+package com.evvatec.studyabroad.student.mvp.model;
+
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
+
+/**
+ * Holds only the manager and exposes no requests.
+ */
+public class CourseRepository implements IModel {
+    private IRepositoryManager mManager;
+
+    public CourseRepository(IRepositoryManager manager) {
+        this.mManager = manager;
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.evvatec.studyabroad.student.mvp.model;
+
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
+
+/**
+ * Keeps the manager but makes no requests, so it only satisfies IModel.
+ */
+public class InputCityInformationRepository implements IModel
+{
+	private IRepositoryManager mManager;
+
+	public InputCityInformationRepository(IRepositoryManager repositoryManager)
+	{
+		mManager = repositoryManager;
+	}
+
+	@Override
+	public void onDestroy()
+	{
+	}
+}

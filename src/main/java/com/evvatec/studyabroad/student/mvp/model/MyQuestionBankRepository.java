@@ -1,0 +1,20 @@
+package com.evvatec.studyabroad.student.mvp.model;
+
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
+
+/**
+ * Holds only the manager and issues no requests, so onDestroy has nothing to free.
+ */
+public class MyQuestionBankRepository implements IModel {
+    private IRepositoryManager mManager;
+
+    public MyQuestionBankRepository(IRepositoryManager repositoryManager) {
+        this.mManager = repositoryManager;
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}
