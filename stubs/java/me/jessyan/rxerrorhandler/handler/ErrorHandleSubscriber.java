@@ -1,0 +1,32 @@
+/*
+ * Stands in for RxErrorHandler's ErrorHandleSubscriber (me.jessyan.rxerrorhandler), which no
+ * registry serves: an Observer whose errors go to the shared RxErrorHandler; subclasses take
+ * onNext.
+ */
+package me.jessyan.rxerrorhandler.handler;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public abstract class ErrorHandleSubscriber<T> implements Observer<T> {
+    private final RxErrorHandler mHandler;
+
+    public ErrorHandleSubscriber(RxErrorHandler rxErrorHandler) {
+        this.mHandler = rxErrorHandler;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        mHandler.handleError(t);
+    }
+}
