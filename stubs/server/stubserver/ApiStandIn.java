@@ -42,7 +42,7 @@ public class ApiStandIn {
     public final Map<String, String> smsCodes = new HashMap<>();
 
     public ApiStandIn() throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(HOME.resolve("data.json")), StandardCharsets.UTF_8))
+        data = new JsonParser().parse(new String(Files.readAllBytes(HOME.resolve("data.json")), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
