@@ -24,6 +24,10 @@ for a in "$T"/test-aars/*.aar; do
   fi
 done
 if [ -n "$(find stubs/res -name '*.xml' 2>/dev/null)" ]; then res="-S stubs/res $res"; fi
+# R packages of the stand-ins in stubs/java (stubs/res-packages.txt, one a line, # for comments)
+if [ -f stubs/res-packages.txt ]; then
+  for p in $(grep -v '^#' stubs/res-packages.txt); do pk="$pk:$p"; done
+fi
 assets=''; if [ -d src/main/assets ]; then assets='-A src/main/assets'; fi
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res $assets \
   -I "$FRAMEWORK" -J "$R" -F "$T/resources.ap_" --extra-packages "${pk#:}"
