@@ -3,23 +3,13 @@ package com.cyvolio.treeadapter;
 import java.io.Serializable;
 
 /**
- * One recording of a live lesson, as the server lists it under live_video_url_list: when it was
- * added (shown as the recording's label) and the address it plays from.
+ * One recording of a lesson: play_url is the video address and add_time the label the lists and
+ * pickers show for it.
  */
-public class XiaoYuVieoBean implements Serializable
-{
-	private String add_time;
+public class XiaoYuVieoBean implements Serializable {
+
 	private String play_url;
-
-	public String getAdd_time()
-	{
-		return add_time;
-	}
-
-	public void setAdd_time(String add_time)
-	{
-		this.add_time = add_time;
-	}
+	private String add_time;
 
 	public String getPlay_url()
 	{
@@ -29,5 +19,15 @@ public class XiaoYuVieoBean implements Serializable
 	public void setPlay_url(String play_url)
 	{
 		this.play_url = play_url;
+	}
+
+	public String getAdd_time()
+	{
+		return add_time;
+	}
+
+	public void setAdd_time(String add_time)
+	{
+		this.add_time = add_time;
 	}
 }
