@@ -85,6 +85,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyAdded(newData.size());
     }
 
+    /** Removes the item at this list position. */
+    public void remove(int position) {
+        mData.remove(position);
+        if (mData.isEmpty()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(getHeaderCount() + position);
+        }
+    }
+
     private void notifyAdded(int count) {
         if (count == 0) {
             return;
