@@ -1,0 +1,5 @@
+/* Stands in for the NIM SDK (com.netease.nimlib.sdk.avchat.model): AVChatAudioFrame, handed to the room observer; no media flows here, so it carries nothing. */
+package com.netease.nimlib.sdk.avchat.model;
+
+public class AVChatAudioFrame {
+}
