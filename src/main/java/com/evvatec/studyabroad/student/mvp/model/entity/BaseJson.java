@@ -1,5 +1,7 @@
 package com.evvatec.studyabroad.student.mvp.model.entity;
 
+import android.support.annotation.NonNull;
+
 import com.evvatec.studyabroad.student.mvp.model.api.Api;
 
 import java.io.Serializable;
@@ -14,6 +16,11 @@ public class BaseJson<T> implements Serializable {
     private String msg;
     private T data;
 
+    /**
+     * Marked non-null so that Kotlin callers, some of which give a nullable type argument, read the
+     * payload of a successful response without a null check; after a failure it may still be null.
+     */
+    @NonNull
     public T getData() {
         return data;
     }
