@@ -42,6 +42,9 @@ def main():
             print('compiles; %d files left out' % len(names))
             return 0
         bad = set(ERR.findall(out)) - names
+        # Kotlin compiles first and may also name Java files it read; javac judges those itself.
+        if any(n.endswith('.kt') for n in bad):
+            bad = {n for n in bad if n.endswith('.kt')}
         if not bad:
             print(out[-6000:])
             print('errors outside the first commit\'s files: mend them first')
