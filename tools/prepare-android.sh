@@ -16,6 +16,13 @@ for a in "$T"/aars/*.aar; do
     pk="$pk:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
   fi
 done
+# AARs whose classes alone are wanted (their resources would clash with the support library's)
+for a in "$T"/aars-classes/*.aar; do
+  if [ -f "$a" ]; then
+    d="$T/aar/classes-$(basename "$a" .aar)"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
+    if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$T/classes" -x 'META-INF/*'; fi
+  fi
+done
 # AARs that only the tests use (androidx.test's monitor, brought by Robolectric)
 for a in "$T"/test-aars/*.aar; do
   if [ ! -f "$T/aars/$(basename "$a")" ]; then

@@ -35,7 +35,7 @@ import java.util.function.Function;
 public class ApiStandIn {
     static final Path HOME = Paths.get("stubs", "server");
 
-    final JsonObject data;
+    public final JsonObject data;
     private final HttpServer server;
     private final Map<String, Function<Request, JsonElement>> routes = new HashMap<>();
     /** The last SMS code issued for each phone number, where a test or a try can read it. */

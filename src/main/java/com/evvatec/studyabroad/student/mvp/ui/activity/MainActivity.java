@@ -21,7 +21,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.BindView;
 import me.jessyan.art.base.BaseActivity;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -34,8 +33,7 @@ import me.jessyan.art.utils.Preconditions;
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements IView {
 
-    @BindView(R.id.main_tab)
-    CommonTabLayout main_tab;
+    private CommonTabLayout main_tab;
 
     private final ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private final List<Fragment> fragments = new ArrayList<>();
@@ -48,6 +46,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IView {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        main_tab = findViewById(R.id.main_tab);
         main_tab.setTabData(mTabEntities);
         main_tab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

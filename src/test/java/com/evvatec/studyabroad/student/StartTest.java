@@ -1,0 +1,115 @@
+package com.evvatec.studyabroad.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evvatec.studyabroad.student.mvp.model.entity.User;
+import com.evvatec.studyabroad.student.mvp.ui.activity.GuidePageActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.MainActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.PrivacyActivity;
+import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
+import com.evvatec.studyabroad.student.utils.SharedPreferenceUtilss;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.ApiStandIn;
+
+/**
+ * The start of the app, from the launcher activity the manifest names, against the API stand-in.
+ * firstRunEndsOnTheMainScreen is also the start command (README): it saves each screen of the
+ * first run under target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+    private static ApiStandIn api;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        api = new ApiStandIn();
+        api.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        api.stop();
+    }
+
+    @Test
+    public void firstRunEndsOnTheMainScreen() {
+        Activity launch = Driver.launch();
+        Driver.shot(launch, "1-launch");
+        Dialog consent = Driver.dialog();
+        Driver.shot(consent, "2-consent");
+        consent.findViewById(R.id.dialog_protocol_ok_tv).performClick();
+        assertTrue(SharedPreferenceUtilss.getShowDialog());
+        Driver.wait(Duration.ofSeconds(1));
+
+        Activity guide = Driver.follow(launch);
+        assertEquals(GuidePageActivity.class, guide.getClass());
+        ViewPager pager = guide.findViewById(R.id.video_pager);
+        Driver.until("the intro images", () -> pager.getAdapter().getCount() > 0);
+        assertEquals(3, pager.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
+            pager.setCurrentItem(i, false);
+            Driver.shot(guide, "3-intro-" + (i + 1));
+        }
+        visibleEnter(pager).performClick();
+
+        Activity main = Driver.follow(guide);
+        assertEquals(MainActivity.class, main.getClass());
+        Driver.shot(main, "4-main");
+    }
+
+    @Test
+    public void aReturningUserGoesStraightToTheMainScreen() {
+        SharedPreferenceUtilss.saveShowDialog(true);
+        SharedPreferenceUtilss.saveFirstTime("2");
+        User user = new User();
+        user.setAccess_token("token-student-1");
+        LoginUserInfoUtils.setLoginUserInfoBean(user);
+
+        Activity launch = Driver.launch();
+        Driver.wait(Duration.ofSeconds(5));
+        assertEquals(MainActivity.class, Driver.follow(launch).getClass());
+    }
+
+    @Test
+    public void anErrorAnswerShowsItsMessage() {
+        com.google.gson.JsonElement agreement = api.data.getAsJsonArray("agreements").remove(0);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyActivity.class).putExtra("commonNum", "3");
+            Driver.open(intent);
+            Driver.until("the server's message", () -> "没有该协议".equals(Driver.toast()));
+        } finally {
+            api.data.getAsJsonArray("agreements").add(agreement);
+        }
+    }
+
+    /** The enter button of the last intro page, the only one shown. */
+    private static View visibleEnter(ViewGroup pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View enter = pager.getChildAt(i).findViewById(R.id.go_mian);
+            if (enter != null && enter.getVisibility() == View.VISIBLE) {
+                return enter;
+            }
+        }
+        throw new AssertionError("no enter button shown");
+    }
+}
