@@ -1,0 +1,109 @@
+package com.evvatec.studyabroad.student.mvp.presenter;
+
+import com.evvatec.studyabroad.student.mvp.adapter.bean.GeadeBean;
+import com.evvatec.studyabroad.student.mvp.model.IndexRepository;
+import com.evvatec.studyabroad.student.mvp.model.entity.BaseJson;
+import com.evvatec.studyabroad.student.mvp.model.entity.PopUpCouponEntity;
+import com.evvatec.studyabroad.student.mvp.model.entity.SubjectEntity;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Home page frame: the grades (what 10), a grade's subject tabs (what 11) and the pop-up coupon
+ * (what 12).
+ */
+public class IndexPresenter extends BasePresenter<IndexRepository> {
+    private RxErrorHandler mErrorHandler;
+
+    public IndexPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(IndexRepository.class));
+        this.mErrorHandler = appComponent.rxErrorHandler();
+    }
+
+    public void get_grade_list(Message msg) {
+        mModel.get_grade_list().subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<List<GeadeBean>>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<List<GeadeBean>> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 10;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void get_grade_subjects(Message msg, String grade) {
+        mModel.get_grade_subjects(grade).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<List<SubjectEntity>>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<List<SubjectEntity>> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 11;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void pop_up_coupon(Message msg) {
+        mModel.pop_up_coupon().subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<PopUpCouponEntity>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<PopUpCouponEntity> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 12;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mErrorHandler = null;
+    }
+}
