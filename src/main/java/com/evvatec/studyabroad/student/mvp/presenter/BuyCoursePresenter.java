@@ -1,0 +1,105 @@
+package com.evvatec.studyabroad.student.mvp.presenter;
+
+import com.evvatec.studyabroad.student.mvp.model.BuyCourseRepository;
+import com.evvatec.studyabroad.student.mvp.model.entity.AliPayBean;
+import com.evvatec.studyabroad.student.mvp.model.entity.BaseJson;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Free purchase of a live, new live or video course; the server's answer comes back as what 0.
+ */
+public class BuyCoursePresenter extends BasePresenter<BuyCourseRepository> {
+    private RxErrorHandler mErrorHandler;
+
+    public BuyCoursePresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(BuyCourseRepository.class));
+        this.mErrorHandler = appComponent.rxErrorHandler();
+    }
+
+    public void buy_live_class_new(Message msg, String pay_type, String course_id, String sku_attr_id) {
+        mModel.buy_live_class_new(pay_type, course_id, sku_attr_id).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<AliPayBean>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<AliPayBean> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 0;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void buy_live_class(Message msg, String pay_type, String class_id) {
+        mModel.buy_live_class(pay_type, class_id).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<AliPayBean>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<AliPayBean> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 0;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void buy_video_class(Message msg, String pay_type, String class_id) {
+        mModel.buy_video_class(pay_type, class_id).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<AliPayBean>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<AliPayBean> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 0;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mErrorHandler = null;
+    }
+}

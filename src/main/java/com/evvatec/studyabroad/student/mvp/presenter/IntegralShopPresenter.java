@@ -1,0 +1,134 @@
+package com.evvatec.studyabroad.student.mvp.presenter;
+
+import com.evvatec.studyabroad.student.mvp.model.IntegralShopRepository;
+import com.evvatec.studyabroad.student.mvp.model.entity.BaseJson;
+import com.evvatec.studyabroad.student.mvp.model.entity.CourseBean;
+import com.evvatec.studyabroad.student.mvp.model.entity.LiveBean;
+import com.evvatec.studyabroad.student.mvp.model.entity.LiveInfoBean;
+import com.evvatec.studyabroad.student.mvp.model.entity.TrialDateBean;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Points shop: video courses (what 0), live courses (1), one live course's info (2), trial date (3).
+ */
+public class IntegralShopPresenter extends BasePresenter<IntegralShopRepository> {
+    private RxErrorHandler mErrorHandler;
+
+    public IntegralShopPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(IntegralShopRepository.class));
+        this.mErrorHandler = appComponent.rxErrorHandler();
+    }
+
+    public void get_video_class_list(Message msg, String page, String limit, String grade_id, String subject_id, String recommend, String currency, String search) {
+        mModel.get_video_class_list(page, limit, grade_id, subject_id, recommend, currency, search).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<List<CourseBean>>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<List<CourseBean>> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 0;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void get_live_class_list(Message msg, String page, String limit, String category_id, String recommend, List<String> live_status, String grade_id, String subject_id, String type, String currency) {
+        mModel.get_live_class_list(page, limit, category_id, recommend, live_status, grade_id, subject_id, type, currency).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<List<LiveBean>>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<List<LiveBean>> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 1;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void get_live_class_info(Message msg, String id) {
+        mModel.get_live_class_info(id).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<LiveInfoBean>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<LiveInfoBean> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 2;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void get_trial_date(Message msg) {
+        mModel.get_trial_date().subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<TrialDateBean>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<TrialDateBean> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 3;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mErrorHandler = null;
+    }
+}
