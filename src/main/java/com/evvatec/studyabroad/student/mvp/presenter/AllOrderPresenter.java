@@ -3,6 +3,7 @@ package com.evvatec.studyabroad.student.mvp.presenter;
 import com.evvatec.studyabroad.student.mvp.model.AllOrderRepository;
 import com.evvatec.studyabroad.student.mvp.model.entity.AllOrderEntity;
 import com.evvatec.studyabroad.student.mvp.model.entity.BaseJson;
+import com.evvatec.studyabroad.student.mvp.model.entity.PurchaseSucceedsEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

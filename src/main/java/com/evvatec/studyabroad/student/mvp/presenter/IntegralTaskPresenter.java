@@ -2,6 +2,7 @@ package com.evvatec.studyabroad.student.mvp.presenter;
 
 import com.evvatec.studyabroad.student.mvp.model.IntegralTaskRepository;
 import com.evvatec.studyabroad.student.mvp.model.entity.BaseJson;
+import com.evvatec.studyabroad.student.mvp.model.entity.InteralTaskEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -3,6 +3,7 @@ package com.evvatec.studyabroad.student.mvp.presenter;
 import com.evvatec.studyabroad.student.mvp.model.MyMemberRepository;
 import com.evvatec.studyabroad.student.mvp.model.entity.AliPayBean;
 import com.evvatec.studyabroad.student.mvp.model.entity.BaseJson;
+import com.evvatec.studyabroad.student.mvp.model.entity.MyMemberInfoEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

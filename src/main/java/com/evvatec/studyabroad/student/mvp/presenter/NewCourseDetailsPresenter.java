@@ -2,7 +2,11 @@ package com.evvatec.studyabroad.student.mvp.presenter;
 
 import com.evvatec.studyabroad.student.mvp.model.NewCourseDetailsRepository;
 import com.evvatec.studyabroad.student.mvp.model.entity.BaseJson;
+import com.evvatec.studyabroad.student.mvp.model.entity.BookDetailsEntity;
 import com.evvatec.studyabroad.student.mvp.model.entity.CommentBeanTwo;
+import com.evvatec.studyabroad.student.mvp.model.entity.NewCourseDetailsEntity;
+import com.evvatec.studyabroad.student.mvp.model.entity.OpenClassDetailsEntity;
+import com.evvatec.studyabroad.student.mvp.model.entity.PopUpCouponEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -3,6 +3,7 @@ package com.evvatec.studyabroad.student.mvp.presenter;
 import com.evvatec.studyabroad.student.mvp.model.PayRepository;
 import com.evvatec.studyabroad.student.mvp.model.entity.AliPayBean;
 import com.evvatec.studyabroad.student.mvp.model.entity.BaseJson;
+import com.evvatec.studyabroad.student.mvp.model.entity.ConfirmOrderEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

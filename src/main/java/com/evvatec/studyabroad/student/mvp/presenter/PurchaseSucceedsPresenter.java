@@ -2,6 +2,7 @@ package com.evvatec.studyabroad.student.mvp.presenter;
 
 import com.evvatec.studyabroad.student.mvp.model.PurchaseSucceedsRepository;
 import com.evvatec.studyabroad.student.mvp.model.entity.BaseJson;
+import com.evvatec.studyabroad.student.mvp.model.entity.PurchaseSucceedsEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
