@@ -1,0 +1,42 @@
+package com.evvatec.studyabroad.student.popupwindow;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.evvatec.studyabroad.student.R;
+
+/**
+ * 拍照或从相册选择：the two choices go to the caller's listener (take_photo_tv, choose_photo_tv);
+ * cancel closes.
+ */
+public class ChoosePhotoPopupWindow extends PopupWindow {
+
+    public ChoosePhotoPopupWindow(Activity mActivity, View.OnClickListener listener) {
+        LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View mMenuView = inflater.inflate(R.layout.popupwindow_choose_photo, null);
+        mMenuView.findViewById(R.id.take_photo_tv).setOnClickListener(listener);
+        mMenuView.findViewById(R.id.choose_photo_tv).setOnClickListener(listener);
+        mMenuView.findViewById(R.id.cancel_tv).setOnClickListener(v -> dismiss());
+        this.setContentView(mMenuView);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.setFocusable(true);
+        this.setAnimationStyle(R.style.Animation);
+        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+    }
+
+    /**
+     * Pinned to the bottom of the activity's window; skipped if the activity is finishing.
+     */
+    public void show(Activity activity) {
+        if (!activity.isFinishing()) {
+            this.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        }
+    }
+}
