@@ -40,7 +40,7 @@ class RecommendGoodClassDialog(context: Context?, alert: Boolean) : Dialog(conte
 
         dialogWindow.attributes = p
         dialogWindow.setWindowAnimations(R.style.utils_circle_dialog_Animation)
-        RefreshUtils.initList(context, rv_course, 1)
+        RefreshUtils.initList(context!!, rv_course, 1)
 
         publicclassadapter = PublicClassAdapter(false, false, false)
 
