@@ -1,6 +1,7 @@
 package com.evvatec.studyabroad.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.evvatec.studyabroad.student.mvp.model.entity.User;
 import com.evvatec.studyabroad.student.mvp.ui.activity.GuidePageActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.InputSchoolInformationActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.MainActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.PrivacyActivity;
 import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
@@ -24,9 +26,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import org.simple.eventbus.EventBus;
 
 import stubserver.ApiStandIn;
 
@@ -100,6 +105,22 @@ public class StartTest {
         } finally {
             api.data.getAsJsonArray("agreements").add(agreement);
         }
+    }
+
+    @Test
+    public void anEventReachesARegisteredScreenByItsTagOnly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputSchoolInformationActivity.class);
+        Activity registered = Driver.open(intent);
+        Activity unregistered = Robolectric.buildActivity(InputSchoolInformationActivity.class, intent).get();
+
+        EventBus.getDefault().post("", "other");
+        Driver.idle();
+        assertFalse(registered.isFinishing());
+
+        EventBus.getDefault().post("", "main");
+        Driver.idle();
+        assertTrue(registered.isFinishing());
+        assertFalse(unregistered.isFinishing());
     }
 
     /** The enter button of the last intro page, the only one shown. */
