@@ -1,0 +1,206 @@
+package com.evvatec.studyabroad.student.mvp.presenter;
+
+import com.evvatec.studyabroad.student.mvp.model.MyCourseDetailRepository;
+import com.evvatec.studyabroad.student.mvp.model.entity.BaseJson;
+import com.evvatec.studyabroad.student.mvp.model.entity.CommentListBean;
+import com.evvatec.studyabroad.student.mvp.model.entity.ShearBean;
+import com.evvatec.studyabroad.student.mvp.model.entity.VideoClassInfoBean;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Bought video class: info (what 0), comment posted (1), comments (2), deleted (3), liked (4),
+ * watch status (5), share link (7).
+ */
+public class MyCourseDetailPresenter extends BasePresenter<MyCourseDetailRepository> {
+    private RxErrorHandler mErrorHandler;
+
+    public MyCourseDetailPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(MyCourseDetailRepository.class));
+        this.mErrorHandler = appComponent.rxErrorHandler();
+    }
+
+    public void get_video_class_info(Message msg, String class_id) {
+        mModel.get_video_class_info(class_id).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<VideoClassInfoBean>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<VideoClassInfoBean> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 0;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void add_video_class_comment(Message msg, String class_id, String content, String is_reply, String reply_id) {
+        mModel.add_video_class_comment(class_id, content, is_reply, reply_id).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<Object> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 1;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void get_video_class_comment_list(Message msg, String page, String limit, String class_id) {
+        mModel.get_video_class_comment_list(page, limit, class_id).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<List<CommentListBean>>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<List<CommentListBean>> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 2;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void del_video_class_comment(Message msg, String class_comment_id) {
+        mModel.del_video_class_comment(class_comment_id).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<Object> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 3;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void like_video_class_comment(Message msg, String class_comment_id, String status) {
+        mModel.like_video_class_comment(class_comment_id, status).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<Object> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 4;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void update_video_class_watch_status(Message msg, String class_id, String video_id, String status) {
+        mModel.update_video_class_watch_status(class_id, video_id, status).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<Object>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<Object> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 5;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    public void register(Message msg) {
+        mModel.register().subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(1, 2))
+                .doOnSubscribe((l) -> {
+                    addDispose(l);
+                    msg.getTarget().showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getTarget().hideLoading())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<ShearBean>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseJson<ShearBean> json) {
+                        if (json.isSuccess()) {
+                            msg.what = 7;
+                            msg.obj = json.getData();
+                            msg.handleMessageToTargetUnrecycle();
+                        } else {
+                            msg.getTarget().showMessage(json.getMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mErrorHandler = null;
+    }
+}
