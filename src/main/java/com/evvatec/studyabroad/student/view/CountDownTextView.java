@@ -3,6 +3,7 @@ package com.evvatec.studyabroad.student.view;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -71,17 +72,24 @@ public class CountDownTextView extends AppCompatTextView {
     }
 
     /**
-     * 关闭页面后是否保持倒计时；为true时若上次的倒计时还没走完，就接着走
+     * 关闭页面后是否保持倒计时；为true时页面再打开（按钮显示出来）时，上次的倒计时还没走完就接着走
      */
     public CountDownTextView setCloseKeepCountDown(boolean closeKeepCountDown) {
         mCloseKeepCountDown = closeKeepCountDown;
-        if (closeKeepCountDown && mTimer == null) {
-            long left = getPreferences().getLong(getKey(), 0) - System.currentTimeMillis();
-            if (left > 0) {
+        return this;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mCloseKeepCountDown && mTimer == null) {
+            SharedPreferences sp = getPreferences();
+            long left = sp.getLong(getKey(), 0) - SystemClock.elapsedRealtime();
+            // 比整段倒计时还长说明手机重启过，不再接着走
+            if (left > 0 && left <= sp.getLong(getKey() + "_length", 0)) {
                 count(left);
             }
         }
-        return this;
     }
 
     /** 倒计时中能否点击 */
@@ -124,7 +132,8 @@ public class CountDownTextView extends AppCompatTextView {
     public void startCountDown(long time) {
         long millis = mIntervalUnit.toMillis(time);
         if (mCloseKeepCountDown) {
-            getPreferences().edit().putLong(getKey(), System.currentTimeMillis() + millis).apply();
+            getPreferences().edit().putLong(getKey(), SystemClock.elapsedRealtime() + millis)
+                    .putLong(getKey() + "_length", millis).apply();
         }
         if (mStartListener != null) {
             mStartListener.onStart();
@@ -162,7 +171,7 @@ public class CountDownTextView extends AppCompatTextView {
 
     private void finishCountDown() {
         mTimer = null;
-        getPreferences().edit().remove(getKey()).apply();
+        getPreferences().edit().remove(getKey()).remove(getKey() + "_length").apply();
         setEnabled(true);
         setText(mNormalText);
     }

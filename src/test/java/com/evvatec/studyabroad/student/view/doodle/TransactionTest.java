@@ -1,0 +1,92 @@
+package com.evvatec.studyabroad.student.view.doodle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.netease.nimlib.local.LocalCloud;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.rts.RTSManager2;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The live whiteboard: strokes and commands go over the RTS tunnel as packets and are drawn on the peer's board. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionTest {
+
+    @Test
+    public void transactionsSurviveTheirEncodingAndDecoding() {
+        List<Transaction> sent = Arrays.asList(
+                new Transaction((byte) 1, "3", 0.25f, 0.5f, 0xFF123456, 4, "u,1;x:y"),
+                new Transaction((byte) 2, "3", 0.3f, 0.75f, 0xFF123456, 4, "u,1;x:y"),
+                new Transaction().make(Transaction.ActionStep.REVOKE, "3"),
+                new Transaction().makeSyncRequestTransaction());
+        List<Transaction> got = Transaction.unpack(Transaction.pack(sent));
+
+        assertEquals(4, got.size());
+        Transaction start = got.get(0);
+        assertTrue(start.isPaint());
+        assertEquals(1, start.getStep());
+        assertEquals("3", start.getDoodleId());
+        assertEquals(0.25f, start.getX(), 0f);
+        assertEquals(0.5f, start.getY(), 0f);
+        assertEquals(0xFF123456, start.getRgb());
+        assertEquals(4, start.getSize());
+        assertEquals("u,1;x:y", start.getUserID());
+        assertEquals(2, got.get(1).getStep());
+        assertTrue(got.get(2).isRevoke());
+        assertEquals("3", got.get(2).getDoodleId());
+        assertTrue(got.get(3).isSyncRequest());
+
+        // what cannot be read is skipped
+        assertEquals(0, Transaction.unpack("[parse bytes error]").size());
+        assertEquals(1, Transaction.unpack("1:3,x;7:;").size());
+    }
+
+    @Test
+    public void strokesSentOnTheBoardReachTheSessionsObserverInOrder() {
+        LocalCloud.INSTANCE.login(new LoginInfo("student", "token"));
+        RTSManager2.getInstance().joinSession("room", false, null);
+        RTSManager2.getInstance().observeReceiveData("room", data -> TransactionCenter.getInstance()
+                .onReceive("room", data.getAccount(), new String(data.getData(), 0, data.getLength(), StandardCharsets.UTF_8)), true);
+        List<Transaction> received = new ArrayList<>();
+        TransactionManager manager = new TransactionManager("room", null, RuntimeEnvironment.getApplication());
+        manager.registerTransactionObserver((account, transactions) -> received.addAll(transactions));
+        TransactionCenter.getInstance().setDoodleViewInited(true);
+
+        manager.sendStartTransaction("1", 0.1f, 0.2f, 0xFF000000, 2, "u");
+        manager.sendMoveTransaction("1", 0.3f, 0.4f, 0xFF000000, 2, "u");
+        manager.sendEndTransaction("1", 0.3f, 0.4f, 0xFF000000, 2, "u");
+        manager.sendClearSelfTransaction("1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertEquals(4, received.size());
+        assertEquals(Arrays.asList(1, 2, 3), Arrays.asList((int) received.get(0).getStep(), (int) received.get(1).getStep(), (int) received.get(2).getStep()));
+        assertEquals(0.3f, received.get(1).getX(), 0f);
+        assertTrue(received.get(3).isClearSelf());
+        manager.end();
+    }
+
+    @Test
+    public void syncStrokesArrivingBeforeTheBoardIsReadyAreKeptPerAccount() {
+        TransactionCenter center = TransactionCenter.getInstance();
+        center.setDoodleViewInited(false);
+        center.onReceive("room2", "teacher", "8:teacher,1;1:1,0.1,0.1,-16777216,2,t;3:1,0.2,0.2,-16777216,2,t;");
+
+        List<Transaction> kept = center.getSyncDataMap("room2").get("teacher");
+        assertEquals(2, kept.size());
+        assertEquals(0.2f, kept.get(1).getX(), 0f);
+        center.getSyncCache().remove("room2");
+    }
+}
