@@ -33,6 +33,7 @@ final class Endpoints {
         });
         api.route("/setting/get-guide-banner", r -> ok(data.get("guide_banners")));
         api.route("/user/get-version-updating", r -> ok(data.get("versions")));
+        IndexEndpoints.register(api);
     }
 
     private Endpoints() {
