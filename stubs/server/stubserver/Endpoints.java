@@ -33,6 +33,9 @@ final class Endpoints {
         });
         api.route("/setting/get-guide-banner", r -> ok(data.get("guide_banners")));
         api.route("/user/get-version-updating", r -> ok(data.get("versions")));
+        CommonServiceEndpoints.register(api);
+        LoginServiceEndpoints.register(api);
+        PersonalDataServiceEndpoints.register(api);
     }
 
     private Endpoints() {
