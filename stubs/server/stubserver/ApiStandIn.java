@@ -29,7 +29,8 @@ import java.util.function.Function;
  * answers the endpoints the app calls in the app's BaseJson shape ({code, msg, data}, success code
  * 200), from the data in stubs/server/data.json, which it copies at start. Writes change that copy,
  * so a later read shows them. Endpoints that act for the signed-in user answer 401 when the
- * access-token header is unknown. Files under stubs/server/files are served at /files/.
+ * access-token header is unknown. Files under stubs/server/files are served at /files/, uploads
+ * (kept under target/uploads) at /uploads/.
  * Runs and tests start it and point the app at it with the setting api.domain.
  */
 public class ApiStandIn {
@@ -89,9 +90,10 @@ public class ApiStandIn {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            if (path.startsWith("/files/")) {
-                Path file = HOME.resolve("files").resolve(path.substring("/files/".length())).normalize();
-                if (file.startsWith(HOME.resolve("files")) && Files.isRegularFile(file)) {
+            if (path.startsWith("/files/") || path.startsWith("/uploads/")) {
+                Path folder = path.startsWith("/files/") ? HOME.resolve("files") : UploadServiceEndpoints.UPLOADS;
+                Path file = folder.resolve(path.substring(path.indexOf('/', 1) + 1)).normalize();
+                if (file.startsWith(folder) && Files.isRegularFile(file)) {
                     send(exchange, 200, Files.probeContentType(file), Files.readAllBytes(file));
                 } else {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

@@ -36,6 +36,11 @@ final class Endpoints {
         CommonServiceEndpoints.register(api);
         LoginServiceEndpoints.register(api);
         PersonalDataServiceEndpoints.register(api);
+        UserServiceEndpoints.register(api);
+        OrderServiceEndpoints.register(api);
+        LearnServiceEndpoints.register(api);
+        ExerciseServiceEndpoints.register(api);
+        UploadServiceEndpoints.register(api);
     }
 
     private Endpoints() {
