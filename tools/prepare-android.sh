@@ -16,11 +16,14 @@ for a in "$T"/aars/*.aar; do
     pk="$pk:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
   fi
 done
-# AARs whose classes alone are wanted (their resources would clash with the support library's)
+# AndroidX, which utilcode uses: its classes alone (its resources would clash with the support
+# library's), kept apart for the tests' run time only (the Kotlin compiler, seeing AndroidX
+# fragments, would make the app's fragment synthetics for those instead)
+rm -rf "$T/androidx-classes"; mkdir -p "$T/androidx-classes"
 for a in "$T"/aars-classes/*.aar; do
   if [ -f "$a" ]; then
     d="$T/aar/classes-$(basename "$a" .aar)"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
-    if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$T/classes" -x 'META-INF/*'; fi
+    if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$T/androidx-classes" -x 'META-INF/*'; fi
   fi
 done
 # AARs that only the tests use (androidx.test's monitor, brought by Robolectric)
