@@ -37,9 +37,12 @@ final class CommonServiceEndpoints {
             if (news == null) {
                 return fail(400, "资讯不存在");
             }
-            JsonObject user = r.user();
-            JsonObject info = copy(news);
-            info.addProperty("is_collect", user != null && ids(user, "collect_news").contains(new JsonPrimitive(r.get("id"))) ? "1" : "0");
+            JsonObject info = pick(news, "id", "title", "content", "created_time");
+            info.addProperty("is_collect", marked(data, "collects", r.user(), "news", r.get("id")) ? "1" : "0");
+            JsonObject teacher = find(list(data, "teachers"), "id", str(news, "teacher_id"));
+            if (teacher != null) {
+                info.add("teacher", pick(teacher, "name", "head_pic"));
+            }
             return ok(info);
         });
         api.route("/content/collect-news", r -> {
@@ -50,7 +53,8 @@ final class CommonServiceEndpoints {
             if (find(list(data, "news"), "id", r.get("news_id")) == null) {
                 return fail(400, "资讯不存在");
             }
-            boolean now = toggle(ids(user, "collect_news"), r.get("news_id"));
+            boolean now = !marked(data, "collects", user, "news", r.get("news_id"));
+            mark(data, "collects", user, "news", r.get("news_id"), now);
             return okMsg(null, now ? "收藏成功" : "已取消收藏");
         });
         api.route("/content/get-news-comment-list", r -> {
@@ -153,28 +157,98 @@ final class CommonServiceEndpoints {
         return data.getAsJsonArray(name);
     }
 
-    /** A list field of a held object (a user's collections), made empty if missing. */
+    /** A list field of a held object, made empty if missing. */
     static JsonArray ids(JsonObject owner, String name) {
         return list(owner, name);
     }
 
-    /** Adds the id to the list or takes it out; answers whether it is in now. */
-    static boolean toggle(JsonArray ids, String id) {
-        JsonPrimitive value = new JsonPrimitive(id);
-        if (ids.remove(value)) {
-            return false;
-        }
-        ids.add(value);
-        return true;
-    }
-
-    /** Sets whether the id is in the list ("1" in, anything else out). */
+    /** Sets whether the id is in the list. */
     static void set(JsonArray ids, String id, boolean in) {
         JsonPrimitive value = new JsonPrimitive(id);
         ids.remove(value);
         if (in) {
             ids.add(value);
         }
+    }
+
+    /** Whether the user has marked the item (marks: "collects", "wants"; {user_id, kind, id}). */
+    static boolean marked(JsonObject data, String marks, JsonObject user, String kind, String id) {
+        return user != null && markOf(data, marks, user, kind, id) != null;
+    }
+
+    static void mark(JsonObject data, String marks, JsonObject user, String kind, String id, boolean on) {
+        JsonObject held = markOf(data, marks, user, kind, id);
+        if (on && held == null) {
+            JsonObject mark = new JsonObject();
+            mark.add("user_id", user.get("id"));
+            mark.addProperty("kind", kind);
+            mark.addProperty("id", id);
+            list(data, marks).add(mark);
+        } else if (!on && held != null) {
+            list(data, marks).remove(held);
+        }
+    }
+
+    /** The ids of the user's marks of a kind, in the order made. */
+    static List<String> markedIds(JsonObject data, String marks, JsonObject user, String kind) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : list(data, marks)) {
+            if (is(e.getAsJsonObject(), "user_id", str(user, "id")) && is(e.getAsJsonObject(), "kind", kind)) {
+                ids.add(str(e.getAsJsonObject(), "id"));
+            }
+        }
+        return ids;
+    }
+
+    private static JsonObject markOf(JsonObject data, String marks, JsonObject user, String kind, String id) {
+        for (JsonElement e : list(data, marks)) {
+            JsonObject m = e.getAsJsonObject();
+            if (is(m, "user_id", str(user, "id")) && is(m, "kind", kind) && is(m, "id", id)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The user's paid order ("orders", status "1") of a type ("1" course, "3" book, "video") for an item. */
+    static JsonObject paidOrder(JsonObject data, JsonObject user, String type, String id) {
+        for (JsonElement e : list(data, "orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (user != null && is(o, "user_id", str(user, "id")) && is(o, "type", type) && is(o, "course_id", id) && is(o, "status", "1")) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The user's paid orders of a type, newest first. */
+    static JsonArray paidOrders(JsonObject data, JsonObject user, String type) {
+        return reversed(filter(list(data, "orders"), o -> is(o, "user_id", str(user, "id")) && is(o, "type", type) && is(o, "status", "1")));
+    }
+
+    static String nameOf(JsonObject data, String list, String id) {
+        JsonObject item = find(list(data, list), "id", id);
+        return item == null ? "" : str(item, "name");
+    }
+
+    /** A lesson's start (seconds), from start_time or its day relative to today and time "at". */
+    static long startOf(JsonObject lesson) {
+        if (lesson.has("start_time")) {
+            return Long.parseLong(str(lesson, "start_time"));
+        }
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(lesson.get("day").getAsInt());
+        return day.atTime(java.time.LocalTime.parse(str(lesson, "at"))).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    static String dateOf(long seconds) {
+        return java.time.Instant.ofEpochSecond(seconds).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
+    }
+
+    /** "0" to come, "1" on now, "2" over. */
+    static String lessonStatus(JsonObject lesson) {
+        long start = startOf(lesson);
+        long now = System.currentTimeMillis() / 1000;
+        return now < start ? "0" : now < start + number(str(lesson, "class_time"), 0) * 60L ? "1" : "2";
     }
 
     static String str(JsonObject o, String name) {

@@ -42,9 +42,9 @@ final class ExerciseServiceEndpoints {
 
         mine(api, "/v3-my-question-bank/my-study-books", (r, user) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement id : ids(user, "study_books")) {
-                JsonObject book = find(list(data, "books"), "id", id.getAsString());
-                if (book != null) {
+            for (JsonElement e : list(data, "books")) {
+                JsonObject book = e.getAsJsonObject();
+                if (studying(data, user, str(book, "id"))) {
                     list.add(book(data, user, book));
                 }
             }
@@ -67,7 +67,7 @@ final class ExerciseServiceEndpoints {
             int minutes = 0;
             for (JsonElement e : chapters(data, r.get("book_id"))) {
                 JsonObject chapter = e.getAsJsonObject();
-                JsonObject item = pick(chapter, "id", "pid", "title", "chapter_title", "introduction", "chapter_type", "total_score");
+                JsonObject item = pick(chapter, "id", "pid", "title", "chapter_title", "introduction", "chapter_type", "total_score", "data");
                 JsonArray subjects = subjectsOf(topicsOf(data, str(chapter, "id")));
                 int done = 0;
                 for (JsonElement s : subjects) {
@@ -81,7 +81,9 @@ final class ExerciseServiceEndpoints {
                 item.addProperty("number_questions", done);
                 item.addProperty("answer_time", number(str(chapter, "answer_time"), 0));
                 item.addProperty("is_there", subjects.size() > 0 ? "1" : "0");
-                item.add("data", new JsonArray());
+                if (!item.has("data")) {
+                    item.add("data", new JsonArray());
+                }
                 catalogue.add(item);
                 total += subjects.size();
                 answered += done;
@@ -107,11 +109,9 @@ final class ExerciseServiceEndpoints {
                 return fail(400, "练习册不存在");
             }
             boolean free = "0".equals(str(book, "is_whether"));
-            if (!free && !ids(user, "bought_books").contains(new JsonPrimitive(r.get("book_id")))
-                    && !ids(user, "study_books").contains(new JsonPrimitive(r.get("book_id")))) {
+            if (!free && CommonServiceEndpoints.paidOrder(data, user, "3", r.get("book_id")) == null) {
                 return fail(400, "请先购买该练习册");
             }
-            CommonServiceEndpoints.set(ids(user, "study_books"), r.get("book_id"), true);
             JsonObject record = record(data, user, "book");
             record.addProperty("book_id", r.get("book_id"));
             record.addProperty("special_column_id", r.get("special_column_id"));
@@ -433,7 +433,29 @@ final class ExerciseServiceEndpoints {
         }
         record.addProperty("status", "1");
         record.addProperty("end_time", now());
-        return result(data, user, record);
+        JsonObject result = result(data, user, record);
+        if (is(record, "kind", "book")) {
+            JsonObject progress = null;
+            for (JsonElement p : CommonServiceEndpoints.mine(data, "book_progress", user)) {
+                if (is(p.getAsJsonObject(), "book_id", str(record, "book_id"))) {
+                    progress = p.getAsJsonObject();
+                }
+            }
+            if (progress == null) {
+                progress = new JsonObject();
+                progress.add("user_id", user.get("id"));
+                progress.addProperty("book_id", str(record, "book_id"));
+                list(data, "book_progress").add(progress);
+            }
+            int reply = number(str(result, "reply"), 0);
+            int wrong = number(str(result, "answer_incorrectly"), 0);
+            progress.addProperty("questions_answered", reply);
+            progress.addProperty("answer", reply - wrong);
+            progress.addProperty("answer_incorrectly", wrong);
+            String[] t = str(result, "time_consuming").split(":");
+            progress.addProperty("time_consuming", String.valueOf(number(t[0], 0) * 3600 + number(t[1], 0) * 60 + number(t[2], 0)));
+        }
+        return result;
     }
 
     /** 1 right, 2 wrong; 0 for a written answer, which is not marked here. */
@@ -499,7 +521,7 @@ final class ExerciseServiceEndpoints {
             }
         }
         result.addProperty("cumulative", String.valueOf(days.size()));
-        result.addProperty("qr_code", "${base}/files/qrcode.png");
+        result.addProperty("qr_code", "${base}/files/qr.png");
         return result;
     }
 
@@ -521,12 +543,38 @@ final class ExerciseServiceEndpoints {
 
     // ---- books, chapters and questions ----
 
+    /** The top chapters of a book (its "catalogue"); questions sit in their sub-chapters ("data"). */
     private static JsonArray chapters(JsonObject data, String bookId) {
-        return filter(list(data, "qb_chapters"), c -> is(c, "book_id", bookId));
+        JsonObject book = find(list(data, "books"), "id", bookId);
+        JsonArray chapters = new JsonArray();
+        if (book != null && book.has("catalogue")) {
+            for (JsonElement c : book.getAsJsonArray("catalogue")) {
+                JsonObject chapter = copy(c.getAsJsonObject());
+                chapter.addProperty("book_id", bookId);
+                chapters.add(chapter);
+            }
+        }
+        return chapters;
     }
 
+    /** The topics of a chapter and of its sub-chapters. */
     private static JsonArray topicsOf(JsonObject data, String chapterId) {
-        return filter(list(data, "qb_topics"), t -> is(t, "chapter_id", chapterId));
+        Set<String> ids = new HashSet<>();
+        ids.add(chapterId);
+        for (JsonElement b : list(data, "books")) {
+            JsonArray catalogue = b.getAsJsonObject().getAsJsonArray("catalogue");
+            for (JsonElement c : catalogue == null ? new JsonArray() : catalogue) {
+                if (is(c.getAsJsonObject(), "id", chapterId) && c.getAsJsonObject().has("data")) {
+                    c.getAsJsonObject().getAsJsonArray("data").forEach(sub -> ids.add(str(sub.getAsJsonObject(), "id")));
+                }
+            }
+        }
+        return filter(list(data, "qb_topics"), t -> ids.contains(str(t, "chapter_id")));
+    }
+
+    /** A book the user studies: bought, or free and begun. */
+    private static boolean studying(JsonObject data, JsonObject user, String bookId) {
+        return CommonServiceEndpoints.paidOrder(data, user, "3", bookId) != null || lastRecord(data, user, bookId) != null;
     }
 
     private static JsonArray bookTopics(JsonObject data, String bookId) {
@@ -641,7 +689,12 @@ final class ExerciseServiceEndpoints {
             done += given(record, str(s.getAsJsonObject(), "id")) == null ? 0 : 1;
         }
         out.addProperty("schedule", percent(done, subjects.size()));
-        out.addProperty("is_purchase", "0".equals(str(book, "is_whether")) || ids(user, "bought_books").contains(new JsonPrimitive(str(book, "id"))) ? 1 : 0);
+        out.addProperty("is_purchase", "0".equals(str(book, "is_whether")) || CommonServiceEndpoints.paidOrder(data, user, "3", str(book, "id")) != null ? 1 : 0);
+        out.addProperty("is_member", UserServiceEndpoints.member(user) ? 1 : 0);
+        out.addProperty("subject_name", CommonServiceEndpoints.nameOf(data, "subjects", str(book, "subject_number")));
+        out.addProperty("grade_name", CommonServiceEndpoints.nameOf(data, "grades", str(book, "grade")));
+        out.addProperty("is_want_to_learn", CommonServiceEndpoints.marked(data, "wants", user, "book", str(book, "id")) ? "1" : "0");
+        out.remove("catalogue");
         JsonElement cover = book.get("cover");
         if (cover != null && cover.isJsonArray()) {
             out.add("cover", cover.getAsJsonArray().size() > 0 ? cover.getAsJsonArray().get(0) : null);

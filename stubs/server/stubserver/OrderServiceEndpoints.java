@@ -10,6 +10,7 @@ import static stubserver.ApiStandIn.fail;
 import static stubserver.ApiStandIn.ok;
 import static stubserver.CommonServiceEndpoints.empty;
 import static stubserver.CommonServiceEndpoints.filter;
+import static stubserver.CommonServiceEndpoints.find;
 import static stubserver.CommonServiceEndpoints.is;
 import static stubserver.CommonServiceEndpoints.list;
 import static stubserver.CommonServiceEndpoints.now;
@@ -45,18 +46,22 @@ final class OrderServiceEndpoints {
         });
         mine(api, "/user/get-course-order", (r, user) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : reversed(filter(CommonServiceEndpoints.mine(data, "course_orders", user),
-                    o -> is(o, "status", "1") && (empty(r.get("course_type")) || is(o, "course_type", r.get("course_type")))))) {
+            // course_type: "1" live courses, "2" video classes
+            String type = "2".equals(r.get("course_type")) ? "video" : "1";
+            for (JsonElement e : CommonServiceEndpoints.paidOrders(data, user, type)) {
                 JsonObject order = e.getAsJsonObject();
+                JsonObject course = find(list(data, "1".equals(type) ? "courses" : "video_classes"), "id", str(order, "course_id"));
+                JsonArray lessons = filter(list(data, "lessons"), l -> is(l, "course_id", str(order, "course_id")));
                 JsonObject item = new JsonObject();
                 item.addProperty("title", str(order, "title"));
-                item.addProperty("img_url", str(order, "cover_plan"));
+                item.addProperty("img_url", str(order, "cover"));
                 item.addProperty("buy_time", str(order, "created_time"));
-                item.addProperty("price", str(order, "pay_amount"));
-                item.addProperty("class_hour", str(order, "total_class_time"));
-                item.addProperty("learn_num", str(order, "learn_num"));
-                item.addProperty("subject_name", str(order, "subject_name"));
-                item.addProperty("live_status", str(order, "live_status"));
+                item.addProperty("price", str(order, "price"));
+                item.addProperty("class_hour", "1".equals(type) ? String.valueOf(lessons.size()) : "0");
+                item.addProperty("learn_num", course == null ? "0" : course.has("learn_num") ? str(course, "learn_num") : str(course, "buy_num"));
+                item.addProperty("subject_name", course == null ? "" : CommonServiceEndpoints.nameOf(data, "subjects",
+                        str(course, course.has("subject") ? "subject" : "subject_id")));
+                item.addProperty("live_status", filter(lessons, l -> "1".equals(CommonServiceEndpoints.lessonStatus(l))).size() > 0 ? "1" : "0");
                 list.add(item);
             }
             return ok(page(list, r));

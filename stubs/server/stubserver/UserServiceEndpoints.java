@@ -26,6 +26,9 @@ import static stubserver.CommonServiceEndpoints.page;
 import static stubserver.CommonServiceEndpoints.pick;
 import static stubserver.CommonServiceEndpoints.str;
 import static stubserver.CommonServiceEndpoints.today;
+import static stubserver.CommonServiceEndpoints.dateOf;
+import static stubserver.CommonServiceEndpoints.lessonStatus;
+import static stubserver.CommonServiceEndpoints.startOf;
 import static stubserver.PersonalDataServiceEndpoints.mine;
 
 /**
@@ -61,22 +64,23 @@ final class UserServiceEndpoints {
         api.route("/teacher/get-little-class-info", r -> teacherInfo(data, r));
         api.route("/v3-teacher/get-little-class-info", r -> teacherInfo(data, r));
         mine(api, "/teacher/collect-teacher", (r, user) -> {
-            if (find(list(data, "teachers"), "user_id", r.get("teacher_id")) == null) {
+            JsonObject teacher = teacher(data, r.get("teacher_id"));
+            if (teacher == null) {
                 return fail(400, "老师不存在");
             }
-            CommonServiceEndpoints.set(ids(user, "collect_teachers"), r.get("teacher_id"), "1".equals(r.get("status")));
+            CommonServiceEndpoints.mark(data, "collects", user, "teacher", str(teacher, "user_id"), "1".equals(r.get("status")));
             return okMsg(null, "1".equals(r.get("status")) ? "收藏成功" : "已取消收藏");
         });
         api.route("/teacher/get-class-list", r -> {
-            JsonObject teacher = find(list(data, "teachers"), "user_id", r.get("teacher_id"));
-            return teacher == null ? fail(400, "老师不存在") : ok(page(ids(teacher, "classes"), r));
+            JsonObject teacher = teacher(data, r.get("teacher_id"));
+            return teacher == null ? fail(400, "老师不存在") : ok(page(classes(data, teacher), r));
         });
         mine(api, "/user/get-teacher-collect-list", (r, user) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement id : ids(user, "collect_teachers")) {
-                JsonObject teacher = find(list(data, "teachers"), "user_id", id.getAsString());
+            for (String id : CommonServiceEndpoints.markedIds(data, "collects", user, "teacher")) {
+                JsonObject teacher = teacher(data, id);
                 if (teacher != null) {
-                    list.add(smallClass(teacher));
+                    list.add(smallClass(data, teacher));
                 }
             }
             return ok(page(list, r));
@@ -84,7 +88,7 @@ final class UserServiceEndpoints {
         mine(api, "/v3-study/my-course", (r, user) -> {
             String date = empty(r.get("specific_date")) ? today() : r.get("specific_date");
             JsonObject learn = new JsonObject();
-            learn.add("list", page(filter(lessons(data, user), l -> str(l, "start_time").startsWith(date)), r));
+            learn.add("list", page(filter(lessons(data, user), l -> dateOf(startOf(l)).equals(date)), r));
             JsonArray week = new JsonArray();
             Calendar day = calendar(date);
             for (int i = 0; i < 7; i++) {
@@ -144,7 +148,7 @@ final class UserServiceEndpoints {
         mine(api, "/v3-member/my-members", (r, user) -> {
             JsonObject info = copy(data.getAsJsonObject("member_cards"));
             String until = str(user, "member_until");
-            boolean member = !empty(until) && until.compareTo(today()) >= 0;
+            boolean member = member(user);
             info.addProperty("status", member ? 1 : 0);
             info.addProperty("due_date", member ? until : "");
             info.addProperty("tips", member ? "会员有效期至" + until : "开通会员，享会员价课程与免费题库");
@@ -170,18 +174,24 @@ final class UserServiceEndpoints {
         mine(api, "/v3-integral/get-integral", (r, user) -> {
             JsonObject answer = new JsonObject();
             JsonObject u = new JsonObject();
-            String until = str(user, "member_until");
-            boolean member = !empty(until) && until.compareTo(today()) >= 0;
+            boolean member = member(user);
             u.addProperty("tips", member ? "会员完成任务获得双倍积分" : "开通会员，任务积分翻倍");
             u.addProperty("status", member ? 1 : 0);
             u.addProperty("score", str(user, "integral"));
             answer.add("user", u);
             JsonArray tasks = new JsonArray();
+            // the tasks, each once a day; frequency: how many times it can still be done today
             for (JsonElement e : list(data, "integral_tasks")) {
-                JsonObject task = copy(e.getAsJsonObject());
-                JsonObject done = user.has("tasks_done") ? user.getAsJsonObject("tasks_done") : new JsonObject();
-                String key = today() + ":" + str(task, "name");
-                task.addProperty("frequency", Math.max(0, task.get("times").getAsInt() - (done.has(key) ? done.get(key).getAsInt() : 0)));
+                JsonObject held = e.getAsJsonObject();
+                JsonObject task = new JsonObject();
+                int points = number(str(held, "integral"), 0);
+                task.addProperty("name", str(held, "title"));
+                task.addProperty("desc", str(held, "name"));
+                task.addProperty("times", 1);
+                task.addProperty("ordinary", points);
+                task.addProperty("member", points * 2);
+                task.addProperty("frequency", filter(list(data, "finished_tasks"), f -> is(f, "user_id", str(user, "id"))
+                        && is(f, "name", str(held, "name")) && is(f, "date", today())).size() > 0 ? 0 : 1);
                 tasks.add(task);
             }
             answer.add("list", tasks);
@@ -189,18 +199,15 @@ final class UserServiceEndpoints {
         });
         mine(api, "/user/get-my-course-ware", (r, user) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : CommonServiceEndpoints.mine(data, "course_orders", user)) {
+            for (JsonElement e : CommonServiceEndpoints.paidOrders(data, user, "1")) {
                 JsonObject order = e.getAsJsonObject();
-                if (!is(order, "status", "1")) {
-                    continue;
-                }
-                for (JsonElement w : filter(list(data, "coursewares"), c -> is(c, "class_id", str(order, "course_id")))) {
+                for (JsonElement w : filter(list(data, "coursewares"), c -> is(c, "course_id", str(order, "course_id")))) {
                     JsonObject ware = w.getAsJsonObject();
                     JsonObject item = new JsonObject();
                     item.addProperty("name", str(ware, "name"));
-                    item.addProperty("img_url", str(order, "cover_plan"));
+                    item.addProperty("img_url", str(order, "cover"));
                     item.addProperty("class_courseware", str(ware, "url"));
-                    item.addProperty("create_time", str(ware, "create_time"));
+                    item.addProperty("create_time", str(order, "created_time"));
                     list.add(item);
                 }
             }
@@ -212,8 +219,8 @@ final class UserServiceEndpoints {
                 (empty(r.get("type_id")) || is(s, "type_id", r.get("type_id"))) && (empty(r.get("area_id")) || is(s, "area_id", r.get("area_id")))))));
         mine(api, "/user/get-news-collect-list", (r, user) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement id : ids(user, "collect_news")) {
-                JsonObject news = find(list(data, "news"), "id", id.getAsString());
+            for (String id : CommonServiceEndpoints.markedIds(data, "collects", user, "news")) {
+                JsonObject news = find(list(data, "news"), "id", id);
                 if (news != null) {
                     list.add(pick(news, "id", "title", "desc", "banner"));
                 }
@@ -234,9 +241,15 @@ final class UserServiceEndpoints {
         JsonArray list = new JsonArray();
         for (JsonElement e : list(data, "teachers")) {
             JsonObject teacher = e.getAsJsonObject();
-            if ((empty(country) || is(teacher, "country", country))
-                    && matches(ids(teacher, "grade_ids"), grades) && matches(ids(teacher, "subject_ids"), subjects)) {
-                list.add(smallClass(teacher));
+            JsonObject profile = profile(data, teacher);
+            JsonArray gradeIds = new JsonArray();
+            for (JsonElement c : filter(list(data, "courses"), c -> is(c, "teacher_id", str(teacher, "id")))) {
+                gradeIds.add(str(c.getAsJsonObject(), "grade"));
+            }
+            JsonArray subjectIds = new JsonArray();
+            subjectIds.add(str(teacher, "subject_id"));
+            if ((empty(country) || is(profile, "country", country)) && matches(gradeIds, grades) && matches(subjectIds, subjects)) {
+                list.add(smallClass(data, teacher));
             }
         }
         return list;
@@ -255,42 +268,134 @@ final class UserServiceEndpoints {
         return false;
     }
 
-    static JsonObject smallClass(JsonObject teacher) {
-        return pick(teacher, "user_id", "name", "head_pic", "sell_num", "subjects", "subject", "tag");
+    /** The teacher by the user_id the app shows, or by id. */
+    static JsonObject teacher(JsonObject data, String id) {
+        JsonObject teacher = find(list(data, "teachers"), "user_id", id);
+        return teacher != null ? teacher : find(list(data, "teachers"), "id", id);
+    }
+
+    private static JsonObject profile(JsonObject data, JsonObject teacher) {
+        JsonObject profile = find(list(data, "teacher_profiles"), "teacher_id", str(teacher, "id"));
+        return profile == null ? new JsonObject() : profile;
+    }
+
+    /** The teacher in the SmallClassesBean shape. */
+    static JsonObject smallClass(JsonObject data, JsonObject teacher) {
+        JsonObject out = pick(teacher, "user_id", "name", "head_pic");
+        JsonObject profile = profile(data, teacher);
+        out.addProperty("sell_num", profile.has("sell_num") ? str(profile, "sell_num") : "0");
+        JsonArray subjects = new JsonArray();
+        JsonObject subject = new JsonObject();
+        subject.addProperty("name", CommonServiceEndpoints.nameOf(data, "subjects", str(teacher, "subject_id")));
+        subjects.add(subject);
+        out.add("subjects", subjects);
+        out.add("subject", subjects);
+        out.add("tag", profile.has("tag") ? profile.get("tag") : new JsonArray());
+        return out;
+    }
+
+    /** The teacher's courses and video classes, as LittleClassInfoBean.ClassBean. */
+    private static JsonArray classes(JsonObject data, JsonObject teacher) {
+        JsonArray list = new JsonArray();
+        for (JsonElement c : filter(list(data, "courses"), c -> is(c, "teacher_id", str(teacher, "id")))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("class_id", str(c.getAsJsonObject(), "id"));
+            item.addProperty("class_type", "2");
+            item.addProperty("title", str(c.getAsJsonObject(), "title"));
+            list.add(item);
+        }
+        for (JsonElement c : filter(list(data, "video_classes"), c -> is(c, "teacher_id", str(teacher, "id")))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("class_id", str(c.getAsJsonObject(), "id"));
+            item.addProperty("class_type", "1");
+            item.addProperty("title", str(c.getAsJsonObject(), "title"));
+            list.add(item);
+        }
+        return list;
     }
 
     private static JsonElement teacherInfo(JsonObject data, ApiStandIn.Request r) {
-        JsonObject teacher = find(list(data, "teachers"), "user_id", r.get("id"));
+        JsonObject teacher = teacher(data, r.get("id"));
         if (teacher == null) {
             return fail(400, "老师不存在");
         }
-        JsonObject info = pick(teacher, "user_id", "name", "head_pic", "banner", "intro_video", "sell_num", "teach_special", "teach_experience",
-                "ability_1", "ability_2", "ability_3", "ability_4", "ability_5", "subject", "subjects", "tag");
-        info.add("class", ids(teacher, "classes"));
-        JsonObject user = r.user();
-        info.addProperty("is_collect", user != null && ids(user, "collect_teachers").contains(new JsonPrimitive(r.get("id"))) ? "1" : "0");
-        // the comments on the teacher's classes
-        JsonArray comments = filter(list(data, "video_class_comments"), c -> is(c, "teacher_id", r.get("id")));
+        JsonObject info = smallClass(data, teacher);
+        for (String name : new String[]{"banner", "intro_video", "ability_1", "ability_2", "ability_3", "ability_4", "ability_5"}) {
+            info.add(name, teacher.get(name));
+        }
+        JsonObject profile = profile(data, teacher);
+        info.addProperty("teach_special", profile.has("teach_special") ? str(profile, "teach_special") : str(teacher, "intro"));
+        info.addProperty("teach_experience", profile.has("teach_experience") ? str(profile, "teach_experience") : str(teacher, "intro"));
+        info.add("class", classes(data, teacher));
+        info.addProperty("is_collect", CommonServiceEndpoints.marked(data, "collects", r.user(), "teacher", str(teacher, "user_id")) ? "1" : "0");
+        // the comments on the teacher's classes, the newest shown
+        JsonArray comments = filter(list(data, "comments"), c -> is(c, "teacher_id", str(teacher, "id")));
         info.addProperty("comment_num", String.valueOf(comments.size()));
         if (comments.size() > 0) {
-            info.add("comment", comments.get(comments.size() - 1));
+            JsonObject c = comments.get(comments.size() - 1).getAsJsonObject();
+            JsonObject comment = CommonServiceEndpoints.pick(c, "id", "class_id", "user_id", "content", "created_time");
+            JsonObject author = find(list(data, "users"), "id", str(c, "user_id"));
+            comment.addProperty("class_type", "2");
+            comment.addProperty("user_nickname", str(author, "nickname"));
+            comment.addProperty("user_avatar", str(author, "avatar"));
+            comment.addProperty("like_num", String.valueOf(c.has("likes") ? c.getAsJsonArray("likes").size() : 0));
+            comment.addProperty("is_like", r.user() != null && c.has("likes") && c.getAsJsonArray("likes").contains(r.user().get("id")) ? "1" : "0");
+            info.add("comment", comment);
         }
         return ok(info);
     }
 
-    /** The user's lessons (my_courses), in start order. */
+    /** The lessons of the courses the user bought, in start order, as NewIndextodayclassBean. */
     static JsonArray lessons(JsonObject data, JsonObject user) {
-        JsonArray list = CommonServiceEndpoints.mine(data, "my_courses", user);
-        java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
-        list.forEach(sorted::add);
-        sorted.sort((a, b) -> str(a.getAsJsonObject(), "start_time").compareTo(str(b.getAsJsonObject(), "start_time")));
+        java.util.List<JsonObject> sorted = new java.util.ArrayList<>();
+        for (JsonElement o : CommonServiceEndpoints.paidOrders(data, user, "1")) {
+            JsonObject order = o.getAsJsonObject();
+            JsonObject course = find(list(data, "courses"), "id", str(order, "course_id"));
+            if (course != null) {
+                for (JsonElement l : filter(list(data, "lessons"), l -> is(l, "course_id", str(course, "id")))) {
+                    sorted.add(lessonBean(data, l.getAsJsonObject(), course, order));
+                }
+            }
+        }
+        sorted.sort(java.util.Comparator.comparingLong(l -> Long.parseLong(str(l, "start_time"))));
         JsonArray out = new JsonArray();
         sorted.forEach(out::add);
         return out;
     }
 
+    /** A lesson of a bought course as NewIndextodayclassBean (my_course_id: the order's id). */
+    static JsonObject lessonBean(JsonObject data, JsonObject lesson, JsonObject course, JsonObject order) {
+        JsonArray all = filter(list(data, "lessons"), l -> is(l, "course_id", str(course, "id")));
+        int done = filter(all, l -> "2".equals(lessonStatus(l))).size();
+        JsonObject bean = pick(lesson, "id", "name", "class_time", "meeting_room_number", "rtmp", "recorded_video", "live_video_url_list");
+        bean.addProperty("type", "1");
+        bean.addProperty("title", str(course, "title"));
+        bean.addProperty("status", lessonStatus(lesson));
+        bean.addProperty("start_time", String.valueOf(startOf(lesson)));
+        bean.addProperty("done_class_time", String.valueOf(done));
+        bean.addProperty("undone_class_time", String.valueOf(all.size() - done));
+        bean.addProperty("now_date_time", String.valueOf(System.currentTimeMillis() / 1000));
+        for (String name : new String[]{"cover_plan", "img_url", "banner"}) {
+            bean.addProperty(name, str(course, "cover_plan"));
+        }
+        bean.addProperty("subject_name", CommonServiceEndpoints.nameOf(data, "subjects", str(course, "subject")));
+        bean.addProperty("course_id", str(course, "id"));
+        bean.addProperty("live_class_id", str(course, "id"));
+        bean.addProperty("catalog_id", str(lesson, "id"));
+        bean.addProperty("order_id", str(order, "id"));
+        bean.addProperty("my_course_status", "1");
+        bean.addProperty("total_class_time", String.valueOf(all.size()));
+        bean.addProperty("have_been_in_class", String.valueOf(done));
+        bean.addProperty("rest_of_class_time", String.valueOf(all.size() - done));
+        return bean;
+    }
+
+    static boolean member(JsonObject user) {
+        return user.has("is_member") && user.get("is_member").getAsInt() == 1;
+    }
+
     private static int lessonsOn(JsonObject data, JsonObject user, String date) {
-        return filter(lessons(data, user), l -> !is(l, "status", "3") && str(l, "start_time").startsWith(date)).size();
+        return filter(lessons(data, user), l -> dateOf(Long.parseLong(str(l, "start_time"))).equals(date)).size();
     }
 
     private static Calendar calendar(String date) {
