@@ -44,43 +44,37 @@ final class LearnServiceEndpoints {
         });
         api.route("/video-class/get-video-class-courseware-list", r -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : filter(list(data, "coursewares"), c -> is(c, "class_id", r.get("class_id")))) {
+            for (JsonElement e : filter(list(data, "coursewares"), c -> is(c, "course_id", r.get("class_id")))) {
                 JsonObject item = pick(e.getAsJsonObject(), "id", "name", "url");
                 item.addProperty("status", "0");
                 list.add(item);
             }
             return ok(list);
         });
+        // the courses bought, each with its next lesson (or its last)
         mine(api, "/v3-study/my-courses", (r, user) -> {
             Map<String, JsonObject> courses = new LinkedHashMap<>();
             for (JsonElement e : UserServiceEndpoints.lessons(data, user)) {
                 JsonObject lesson = e.getAsJsonObject();
-                JsonObject course = courses.computeIfAbsent(str(lesson, "course_id"), id -> {
-                    JsonObject c = copy(lesson);
-                    c.addProperty("total_class_time", "0");
-                    c.addProperty("have_been_in_class", "0");
-                    return c;
-                });
-                if (is(lesson, "status", "3")) {
-                    continue;
-                }
-                course.addProperty("total_class_time", String.valueOf(Integer.parseInt(str(course, "total_class_time")) + 1));
-                if (is(lesson, "status", "1")) {
-                    course.addProperty("have_been_in_class", String.valueOf(Integer.parseInt(str(course, "have_been_in_class")) + 1));
+                JsonObject held = courses.get(str(lesson, "course_id"));
+                if (held == null || "2".equals(str(held, "status"))) {
+                    courses.put(str(lesson, "course_id"), lesson);
                 }
             }
             JsonArray list = new JsonArray();
-            for (JsonObject course : courses.values()) {
-                course.addProperty("rest_of_class_time", String.valueOf(Integer.parseInt(str(course, "total_class_time"))
-                        - Integer.parseInt(str(course, "have_been_in_class"))));
-                course.addProperty("now_date_time", now());
-                list.add(course);
-            }
+            courses.values().forEach(list::add);
             return ok(list);
         });
-        api.route("/v3-study/recommend", r -> ok(page(filter(list(data, "courses"), c -> !is(c, "id", r.get("catalogue_id"))), r)));
+        api.route("/v3-study/recommend", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement c : filter(list(data, "courses"), c -> !is(c, "id", r.get("catalogue_id")) && is(c, "recommend", "1"))) {
+                list.add(audition(data, r.user(), c.getAsJsonObject()));
+            }
+            return ok(page(list, r));
+        });
+        // changing, cancelling and adding lessons are applications the teacher answers ("applications")
         mine(api, "/v3-study/changing-classes", (r, user) -> {
-            JsonObject lesson = lesson(data, user, r.get("my_course_id"), r.get("catalogue_id"));
+            JsonObject lesson = lesson(data, user, r.get("catalogue_id"));
             if (lesson == null) {
                 return fail(400, "课程不存在");
             }
@@ -90,50 +84,31 @@ final class LearnServiceEndpoints {
             if (empty(r.get("now_start_time"))) {
                 return fail(400, "请选择上课时间");
             }
-            lesson.addProperty("start_time", r.get("now_start_time"));
-            lesson.addProperty("remark", r.get("remark"));
-            return okMsg(null, "调课成功");
+            apply(data, user, 2, lesson, r.get("now_start_time"), r.get("remark"));
+            return okMsg(null, "调课申请已提交");
         });
         mine(api, "/v3-study/cancel", (r, user) -> {
-            JsonObject lesson = lesson(data, user, r.get("my_course_id"), r.get("catalogue_id"));
+            JsonObject lesson = lesson(data, user, r.get("catalogue_id"));
             if (lesson == null) {
                 return fail(400, "课程不存在");
             }
             if (!is(lesson, "status", "0")) {
                 return fail(400, "该课时不能取消");
             }
-            lesson.addProperty("status", "3");
-            lesson.addProperty("my_course_status", "3");
-            lesson.addProperty("remark", r.get("remark"));
-            return okMsg(null, "已取消");
+            apply(data, user, 3, lesson, "", r.get("remark"));
+            return okMsg(null, "取消申请已提交");
         });
         mine(api, "/v3-study/add-classes", (r, user) -> {
-            JsonObject order = null;
-            for (JsonElement e : CommonServiceEndpoints.mine(data, "course_orders", user)) {
-                if (is(e.getAsJsonObject(), "course_id", r.get("live_id")) && is(e.getAsJsonObject(), "status", "1")) {
-                    order = e.getAsJsonObject();
-                }
-            }
+            JsonObject order = CommonServiceEndpoints.paidOrder(data, user, "1", r.get("live_id"));
             if (order == null) {
                 return fail(400, "请先购买该课程");
             }
             if (empty(r.get("class_time"))) {
                 return fail(400, "请选择上课时间");
             }
-            JsonArray lessons = filter(CommonServiceEndpoints.mine(data, "my_courses", user), l -> is(l, "course_id", r.get("live_id")));
-            JsonObject lesson = lessons.size() > 0 ? copy(lessons.get(0).getAsJsonObject()) : new JsonObject();
-            lesson.addProperty("id", nextId(list(data, "my_courses"), "id"));
-            lesson.add("user_id", user.get("id"));
-            lesson.addProperty("course_id", r.get("live_id"));
-            lesson.addProperty("live_class_id", r.get("live_id"));
-            lesson.addProperty("title", str(order, "title"));
-            lesson.addProperty("name", "第" + (lessons.size() + 1) + "课时");
-            lesson.addProperty("status", "0");
-            lesson.addProperty("my_course_status", "0");
-            lesson.addProperty("start_time", r.get("class_time"));
-            lesson.addProperty("remark", r.get("remark"));
-            list(data, "my_courses").add(lesson);
-            return okMsg(null, "约课成功");
+            JsonArray lessons = filter(UserServiceEndpoints.lessons(data, user), l -> is(l, "course_id", r.get("live_id")));
+            apply(data, user, 1, lessons.get(0).getAsJsonObject(), r.get("class_time"), r.get("remark"));
+            return okMsg(null, "加课申请已提交");
         });
         mine(api, "/v3-study/save-chat", (r, user) -> {
             if (empty(r.get("meeting_room_number")) || empty(r.get("content"))) {
@@ -148,7 +123,7 @@ final class LearnServiceEndpoints {
             return ok(null);
         });
         mine(api, "/v3-study/judge", (r, user) -> ok(filter(UserServiceEndpoints.lessons(data, user),
-                l -> is(l, "live_class_id", r.get("live_class_id")))));
+                l -> is(l, "course_id", r.get("live_class_id")))));
         mine(api, "/v3-user/subject-setting", (r, user) -> {
             if (empty(r.get("subject_id"))) {
                 return fail(400, "请选择科目");
@@ -163,15 +138,11 @@ final class LearnServiceEndpoints {
             }
             JsonObject out = copy(course);
             JsonObject user = r.user();
-            boolean bought = user != null && filter(CommonServiceEndpoints.mine(data, "course_orders", user),
-                    o -> is(o, "course_id", r.get("course_id")) && is(o, "status", "1")).size() > 0;
-            out.addProperty("is_purchase", bought ? 1 : 0);
-            out.addProperty("is_want_to_learn", user != null && ids(user, "want_to_learn_courses").contains(new JsonPrimitive(r.get("course_id"))) ? "1" : "0");
-            for (String name : new String[]{"price", "total_price", "member_price", "total_member_price"}) {
-                if (out.has(name)) {
-                    out.addProperty(name, str(out, name));
-                }
-            }
+            out.addProperty("is_purchase", CommonServiceEndpoints.paidOrder(data, user, "1", r.get("course_id")) != null ? 1 : 0);
+            out.addProperty("is_want_to_learn", CommonServiceEndpoints.marked(data, "wants", user, "course", r.get("course_id")) ? "1" : "0");
+            out.addProperty("is_member", user != null && UserServiceEndpoints.member(user) ? 1 : 0);
+            out.addProperty("subject_name", CommonServiceEndpoints.nameOf(data, "subjects", str(course, "subject")));
+            out.addProperty("create_time", str(course, "created_time"));
             return ok(out);
         });
         mine(api, "/v3-user/write-questionnaire", (r, user) -> {
@@ -196,27 +167,76 @@ final class LearnServiceEndpoints {
                 d -> empty(r.get("grade_id")) || is(d, "grade_id", r.get("grade_id"))))));
         mine(api, "/v3-user/all-orders", (r, user) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : reversed(CommonServiceEndpoints.mine(data, "course_orders", user))) {
-                list.add(order(e.getAsJsonObject()));
+            for (JsonElement e : reversed(CommonServiceEndpoints.mine(data, "orders", user))) {
+                list.add(order(data, e.getAsJsonObject()));
             }
             return ok(page(list, r));
         });
         mine(api, "/v3-user/order-details", (r, user) -> {
-            JsonObject order = find(CommonServiceEndpoints.mine(data, "course_orders", user), "order_id", r.get("order_id"));
-            return order == null ? fail(400, "订单不存在") : ok(order(order));
+            JsonObject order = find(CommonServiceEndpoints.mine(data, "orders", user), "id", r.get("order_id"));
+            return order == null ? fail(400, "订单不存在") : ok(order(data, order));
         });
     }
 
-    private static JsonObject order(JsonObject order) {
-        return pick(order, "order_id", "order_no", "course_id", "type", "title", "cover_plan", "total_class_time", "status", "money",
-                "pay_amount", "preferential_amount", "created_time");
+    /** A held order as AllOrderEntity. */
+    private static JsonObject order(JsonObject data, JsonObject order) {
+        JsonObject out = pick(order, "course_id", "type", "title", "status", "created_time");
+        out.addProperty("order_id", str(order, "id"));
+        out.addProperty("order_no", str(order, "order_sn"));
+        out.addProperty("cover_plan", str(order, "cover"));
+        out.addProperty("total_class_time", String.valueOf("1".equals(str(order, "type"))
+                ? filter(list(data, "lessons"), l -> is(l, "course_id", str(order, "course_id"))).size() : 0));
+        out.addProperty("money", str(order, "price"));
+        out.addProperty("pay_amount", str(order, "price"));
+        out.addProperty("preferential_amount", "0.00");
+        return out;
     }
 
-    /** The user's lesson by my_course_id, else by catalogue id. */
-    private static JsonObject lesson(JsonObject data, JsonObject user, String myCourseId, String catalogueId) {
-        JsonArray mine = CommonServiceEndpoints.mine(data, "my_courses", user);
-        JsonObject lesson = find(mine, "id", myCourseId);
-        return lesson != null ? lesson : find(mine, "catalog_id", catalogueId);
+    /** The user's lesson of a bought course by its id (the catalogue id). */
+    private static JsonObject lesson(JsonObject data, JsonObject user, String catalogueId) {
+        return find(UserServiceEndpoints.lessons(data, user), "id", catalogueId);
+    }
+
+    /** Files an application (1 add, 2 change, 3 cancel) for a lesson of a bought course. */
+    private static void apply(JsonObject data, JsonObject user, int type, JsonObject lesson, String time, String remark) {
+        JsonObject application = new JsonObject();
+        String stamp = String.valueOf(System.currentTimeMillis() / 1000);
+        application.addProperty("id", nextId(list(data, "applications"), "id"));
+        application.add("user_id", user.get("id"));
+        application.addProperty("type", type);
+        application.addProperty("status", "0");
+        application.addProperty("course_id", str(lesson, "course_id"));
+        application.addProperty("catalogue_id", str(lesson, "id"));
+        application.addProperty("title", str(lesson, "title"));
+        application.addProperty("banner", str(lesson, "cover_plan"));
+        application.addProperty("total_class_time", str(lesson, "total_class_time"));
+        application.addProperty("have_been_in_class", str(lesson, "have_been_in_class"));
+        application.addProperty("remark", "");
+        application.addProperty("info", remark == null ? "" : remark);
+        application.addProperty("class_time", str(lesson, "class_time"));
+        application.addProperty("now_start_time", time);
+        application.addProperty("create_time", stamp);
+        application.addProperty("update_time", stamp);
+        list(data, "applications").add(application);
+    }
+
+    /** A held course as FreeAuditionEntity. */
+    static JsonObject audition(JsonObject data, JsonObject user, JsonObject course) {
+        JsonObject out = pick(course, "id", "open_type", "course_type", "title", "cover_plan", "cover", "live_type", "promotional_video",
+                "class_hour", "teacher_salary", "created_time", "grade", "subject", "sold_out");
+        out.addProperty("class_id", str(course, "id"));
+        out.addProperty("price", Double.parseDouble(str(course, "price")));
+        out.addProperty("member_price", Double.parseDouble(str(course, "member_price")));
+        out.addProperty("total_price", Double.parseDouble(str(course, "price")));
+        out.addProperty("total_member_price", Double.parseDouble(str(course, "member_price")));
+        JsonObject teacher = find(list(data, "teachers"), "id", str(course, "teacher_id"));
+        out.addProperty("teacher_name", teacher == null ? "" : str(teacher, "name"));
+        out.addProperty("subject_name", CommonServiceEndpoints.nameOf(data, "subjects", str(course, "subject")));
+        out.addProperty("grade_name", CommonServiceEndpoints.nameOf(data, "grades", str(course, "grade")));
+        out.addProperty("sales_volume", str(course, "buy_num"));
+        out.addProperty("is_whether", Double.parseDouble(str(course, "price")) <= 0 ? 0 : 1);
+        out.addProperty("is_purchase", CommonServiceEndpoints.paidOrder(data, user, "1", str(course, "id")) != null ? 1 : 0);
+        return out;
     }
 
     private LearnServiceEndpoints() {

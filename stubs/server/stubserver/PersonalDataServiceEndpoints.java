@@ -70,7 +70,10 @@ final class PersonalDataServiceEndpoints {
             // month comes as "2024-5" or "2024-05"
             String[] month = (empty(r.get("month")) ? today().substring(0, 7) : r.get("month")).split("-");
             JsonArray list = new JsonArray();
-            for (JsonElement e : CommonServiceEndpoints.mine(data, "sign_in_records", user)) {
+            for (JsonElement e : CommonServiceEndpoints.mine(data, "sign_records", user)) {
+                if (!e.getAsJsonObject().has("date")) {
+                    continue;
+                }
                 String[] date = str(e.getAsJsonObject(), "date").split("-");
                 if (month.length > 1 && number(date[0], -1) == number(month[0], -2) && number(date[1], -1) == number(month[1], -2)) {
                     list.add(CommonServiceEndpoints.pick(e.getAsJsonObject(), "date", "score"));
@@ -199,8 +202,8 @@ final class PersonalDataServiceEndpoints {
         });
         mine(api, "/v3-my-question-bank/book-collection", (r, user) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement id : ids(user, "want_to_learn_books")) {
-                JsonObject book = find(list(data, "books"), "id", id.getAsString());
+            for (String id : CommonServiceEndpoints.markedIds(data, "wants", user, "book")) {
+                JsonObject book = find(list(data, "books"), "id", id);
                 if (book != null) {
                     list.add(workbook(data, book));
                 }
@@ -209,52 +212,59 @@ final class PersonalDataServiceEndpoints {
         });
         mine(api, "/user/get-live-class-buy-list", (r, user) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : reversed(filter(CommonServiceEndpoints.mine(data, "course_orders", user), o -> is(o, "status", "1") && is(o, "type", "1")))) {
+            for (JsonElement e : CommonServiceEndpoints.paidOrders(data, user, "1")) {
                 JsonObject order = e.getAsJsonObject();
-                if (sent(r, "is_today", "1") && !lessonToday(data, user, str(order, "course_id"))) {
+                JsonArray lessons = filter(list(data, "lessons"), l -> is(l, "course_id", str(order, "course_id")));
+                if (sent(r, "is_today", "1") && filter(lessons, l -> CommonServiceEndpoints.dateOf(CommonServiceEndpoints.startOf(l)).equals(today())).size() == 0) {
                     continue;
                 }
-                if (!empty(r.get("is_over")) && !is(order, "live_status", r.get("is_over"))) {
+                boolean over = lessons.size() > 0 && filter(lessons, l -> !"2".equals(CommonServiceEndpoints.lessonStatus(l))).size() == 0;
+                if (!empty(r.get("is_over")) && over != sent(r, "is_over", "1")) {
                     continue;
                 }
-                list.add(bought(order));
+                list.add(bought(order, find(list(data, "courses"), "id", str(order, "course_id"))));
             }
             return ok(page(list, r));
         });
         mine(api, "/user/get-video-class-buy-list", (r, user) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : reversed(filter(CommonServiceEndpoints.mine(data, "course_orders", user), o -> is(o, "status", "1") && is(o, "type", "2")))) {
-                list.add(bought(e.getAsJsonObject()));
+            for (JsonElement e : CommonServiceEndpoints.paidOrders(data, user, "video")) {
+                list.add(bought(e.getAsJsonObject(), find(list(data, "video_classes"), "id", str(e.getAsJsonObject(), "course_id"))));
             }
             return ok(page(list, r));
         });
-        mine(api, "/user/get-live-class-collect-list", (r, user) -> ok(page(collected(data, user, "collect_live_classes", "live_classes"), r)));
-        mine(api, "/user/get-video-class-collect-list", (r, user) -> ok(page(collected(data, user, "collect_video_classes", "video_classes"), r)));
+        mine(api, "/user/get-live-class-collect-list", (r, user) -> ok(page(collected(data, user, "live", "courses"), r)));
+        mine(api, "/user/get-video-class-collect-list", (r, user) -> ok(page(collected(data, user, "video", "video_classes"), r)));
         mine(api, "/user/get-want-to-learn-lists", (r, user) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement id : ids(user, "want_to_learn_courses")) {
-                JsonObject course = find(list(data, "courses"), "id", id.getAsString());
+            for (String id : CommonServiceEndpoints.markedIds(data, "wants", user, "course")) {
+                JsonObject course = find(list(data, "courses"), "id", id);
                 if (course != null) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("id", str(course, "id"));
-                    item.addProperty("title", str(course, "title"));
-                    item.addProperty("cover_plan", str(course, "cover_plan"));
-                    item.addProperty("price", str(course, "price"));
-                    list.add(item);
+                    list.add(CommonServiceEndpoints.pick(course, "id", "title", "cover_plan", "price"));
                 }
             }
             return ok(list);
         });
-        mine(api, "/v3-user/get-want-to-learn-lists", (r, user) -> ok(page(courses(data, ids(user, "want_to_learn_courses")), r)));
-        mine(api, "/v3-user/get-course-collection", (r, user) -> ok(page(courses(data, ids(user, "collect_courses")), r)));
+        mine(api, "/v3-user/get-want-to-learn-lists", (r, user) ->
+                ok(page(courses(data, user, CommonServiceEndpoints.markedIds(data, "wants", user, "course")), r)));
+        mine(api, "/v3-user/get-course-collection", (r, user) ->
+                ok(page(courses(data, user, CommonServiceEndpoints.markedIds(data, "collects", user, "live")), r)));
         mine(api, "/v3-study/get-directory", (r, user) -> {
-            JsonObject lesson = find(CommonServiceEndpoints.mine(data, "my_courses", user), "id", r.get("my_course_id"));
-            if (lesson == null) {
+            // my_course_id: the id of the paid order of the course
+            JsonObject order = find(CommonServiceEndpoints.paidOrders(data, user, "1"), "id", r.get("my_course_id"));
+            if (order == null) {
                 return fail(400, "课程不存在");
             }
+            JsonArray lessons = filter(UserServiceEndpoints.lessons(data, user), l -> is(l, "course_id", str(order, "course_id")));
             JsonObject directory = new JsonObject();
-            directory.add("list", filter(CommonServiceEndpoints.mine(data, "my_courses", user), l -> is(l, "course_id", str(lesson, "course_id"))));
-            directory.add("catalog", lesson);
+            directory.add("list", lessons);
+            JsonObject next = null;
+            for (JsonElement l : lessons) {
+                if (next == null && !"2".equals(str(l.getAsJsonObject(), "status"))) {
+                    next = l.getAsJsonObject();
+                }
+            }
+            directory.add("catalog", next != null ? next : lessons.size() > 0 ? lessons.get(lessons.size() - 1) : null);
             return ok(directory);
         });
     }
@@ -320,34 +330,29 @@ final class PersonalDataServiceEndpoints {
         return okMsg(null, "操作成功");
     }
 
-    private static boolean lessonToday(JsonObject data, JsonObject user, String courseId) {
-        return filter(CommonServiceEndpoints.mine(data, "my_courses", user),
-                l -> is(l, "course_id", courseId) && str(l, "start_time").startsWith(today())).size() != 0;
-    }
-
-    private static JsonObject bought(JsonObject order) {
-        JsonObject item = new JsonObject();
-        item.addProperty("class_id", str(order, "course_id"));
-        item.addProperty("title", str(order, "title"));
-        item.addProperty("banner", str(order, "cover_plan"));
-        item.addProperty("money", str(order, "pay_amount"));
-        item.addProperty("currency", "CNY");
-        item.addProperty("order_no", str(order, "order_no"));
-        return item;
+    private static JsonObject bought(JsonObject order, JsonObject item) {
+        JsonObject out = new JsonObject();
+        out.addProperty("class_id", str(order, "course_id"));
+        out.addProperty("title", str(order, "title"));
+        out.addProperty("banner", str(order, "cover"));
+        out.addProperty("money", str(order, "price"));
+        out.addProperty("currency", item == null ? "0" : str(item, "currency"));
+        out.addProperty("order_no", str(order, "order_sn"));
+        return out;
     }
 
     /** The user's collected classes of one kind, in the CollectLiveBean shape. */
-    private static JsonArray collected(JsonObject data, JsonObject user, String ids, String classes) {
+    private static JsonArray collected(JsonObject data, JsonObject user, String kind, String classes) {
         JsonArray list = new JsonArray();
-        for (JsonElement id : ids(user, ids)) {
-            JsonObject c = find(list(data, classes), "id", id.getAsString());
+        for (String id : CommonServiceEndpoints.markedIds(data, "collects", user, kind)) {
+            JsonObject c = find(list(data, classes), "id", id);
             if (c != null) {
                 JsonObject item = new JsonObject();
                 item.addProperty("class_id", str(c, "id"));
                 item.addProperty("title", str(c, "title"));
                 item.addProperty("banner", str(c, c.has("banner") ? "banner" : "cover_plan"));
                 item.addProperty("money", str(c, c.has("money") ? "money" : "price"));
-                item.addProperty("currency", c.has("currency") ? str(c, "currency") : "CNY");
+                item.addProperty("currency", str(c, "currency"));
                 item.addProperty("order_no", "");
                 list.add(item);
             }
@@ -355,13 +360,13 @@ final class PersonalDataServiceEndpoints {
         return list;
     }
 
-    /** The held courses the ids name, in the FreeAuditionEntity shape. */
-    static JsonArray courses(JsonObject data, JsonArray ids) {
+    /** The courses the ids name, in the FreeAuditionEntity shape. */
+    static JsonArray courses(JsonObject data, JsonObject user, java.util.List<String> ids) {
         JsonArray list = new JsonArray();
-        for (JsonElement id : ids) {
-            JsonObject course = find(list(data, "courses"), "id", id.getAsString());
+        for (String id : ids) {
+            JsonObject course = find(list(data, "courses"), "id", id);
             if (course != null) {
-                list.add(course);
+                list.add(LearnServiceEndpoints.audition(data, user, course));
             }
         }
         return list;
