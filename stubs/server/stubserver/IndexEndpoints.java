@@ -1267,7 +1267,7 @@ final class IndexEndpoints {
             wx.addProperty("sign", "unsigned");
             pay.add("wx_info", wx);
         }
-        pay.add("live_class_id", order.get("id"));
+        pay.add("live_class_id", order.get("course_id"));
         return pay;
     }
 
