@@ -34,6 +34,14 @@ final class Endpoints {
         api.route("/setting/get-guide-banner", r -> ok(data.get("guide_banners")));
         api.route("/user/get-version-updating", r -> ok(data.get("versions")));
         IndexEndpoints.register(api);
+        CommonServiceEndpoints.register(api);
+        LoginServiceEndpoints.register(api);
+        PersonalDataServiceEndpoints.register(api);
+        UserServiceEndpoints.register(api);
+        OrderServiceEndpoints.register(api);
+        LearnServiceEndpoints.register(api);
+        ExerciseServiceEndpoints.register(api);
+        UploadServiceEndpoints.register(api);
     }
 
     private Endpoints() {
