@@ -83,14 +83,16 @@ public class StartTest {
     }
 
     @Test
-    public void aReturningUserGoesStraightToTheMainScreen() {
+    public void aReturningUserGoesStraightToTheMainScreenAndIsRecorded() {
         SharedPreferenceUtilss.saveShowDialog(true);
         SharedPreferenceUtilss.saveFirstTime("2");
         User user = new User();
         user.setAccess_token("token-student-1");
         LoginUserInfoUtils.setLoginUserInfoBean(user);
+        int before = logins();
 
         Activity launch = Driver.launch();
+        Driver.until("the login record", () -> logins() == before + 1);
         Driver.wait(Duration.ofSeconds(5));
         assertEquals(MainActivity.class, Driver.follow(launch).getClass());
     }
@@ -121,6 +123,11 @@ public class StartTest {
         Driver.idle();
         assertTrue(registered.isFinishing());
         assertFalse(unregistered.isFinishing());
+    }
+
+    private static int logins() {
+        com.google.gson.JsonObject user = api.data.getAsJsonArray("users").get(0).getAsJsonObject();
+        return user.has("login_count") ? user.get("login_count").getAsInt() : 0;
     }
 
     /** The enter button of the last intro page, the only one shown. */

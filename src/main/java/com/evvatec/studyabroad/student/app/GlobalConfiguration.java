@@ -12,13 +12,15 @@ import me.jessyan.art.integration.ConfigModule;
 
 /**
  * The app's configuration of the framework: the API server and the app's lifecycle hooks.
+ * The app's HTTP handler sees every request and answer.
  * The server is Api.APP_DOMAIN unless the system property "api.domain" names another.
  */
 public final class GlobalConfiguration implements ConfigModule {
 
     @Override
     public void applyOptions(Context context, GlobalConfigModule options) {
-        options.baseurl(System.getProperty("api.domain", Api.APP_DOMAIN));
+        options.baseurl(System.getProperty("api.domain", Api.APP_DOMAIN))
+                .globalHttpHandler(new GlobalHttpHandlerImpl(context));
     }
 
     @Override
