@@ -179,6 +179,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The RecyclerView this adapter is bound or attached to; null before that. */
+    public RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);

@@ -159,5 +159,9 @@ class IntegralTaskUtil private constructor() {
         }
         return singleton
       }
+
+    /** The same instance, in the call form some Kotlin callers use. */
+    @JvmName("instanceForKotlin")
+    fun getInstance(): IntegralTaskUtil? = instance
   }
 }

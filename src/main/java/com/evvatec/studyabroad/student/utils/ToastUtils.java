@@ -1,6 +1,7 @@
 package com.evvatec.studyabroad.student.utils;
 
 import android.content.Context;
+import android.support.annotation.StringRes;
 import android.widget.Toast;
 
 /**
@@ -18,5 +19,12 @@ public class ToastUtils {
         }
         toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         toast.show();
+    }
+
+    public static void showShort(Context context, @StringRes int messageId) {
+        if (context == null) {
+            return;
+        }
+        showShort(context, context.getString(messageId));
     }
 }

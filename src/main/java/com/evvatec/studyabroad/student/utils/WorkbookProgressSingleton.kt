@@ -7,6 +7,9 @@ class WorkbookProgressSingleton private constructor() {
      */
     var id: String? = null
 
+    /** Setter form that QuestionBankRecommendationAdapter uses. */
+    @JvmName("setIdForKotlin") fun setId(id: String?) { this.id = id }
+
     companion object {
 
         /**
@@ -26,5 +29,9 @@ class WorkbookProgressSingleton private constructor() {
                 }
                 return singleton
             }
+
+        /** The same instance, in the call form some Kotlin callers use. */
+        @JvmName("instanceForKotlin")
+        fun getInstance(): WorkbookProgressSingleton? = instance
     }
 }

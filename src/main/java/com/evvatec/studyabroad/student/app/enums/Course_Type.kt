@@ -8,6 +8,9 @@ enum class Course_Type(val type :Int){
     加课申请(1),
     取消申请(3);
 
+    /** Getter form that some Kotlin callers use. */
+    @JvmName("typeForKotlin") fun getType() = type
+
     companion object{
         fun getByValue(value : Int?):Course_Type{
             for(type in values()){

@@ -93,7 +93,7 @@ class DailyPracticeEntity {
              * Unlike the other lists this starts empty rather than null, so a freshly built bean
              * can be iterated without a null check.
              */
-            var short_answer_question_picture: List<String> = ArrayList()
+            var short_answer_question_picture: MutableList<String> = ArrayList()
             var fill_in_the_blank: String? = null   // 填空题回答
             var answers: List<String>? = null
 

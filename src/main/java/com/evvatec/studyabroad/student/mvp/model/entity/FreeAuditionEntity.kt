@@ -37,6 +37,9 @@ class FreeAuditionEntity : MultiItemEntity{
     var subject_name : String ?= null
     var is_whether : Int = 0
 
+    /** Call form that TeacherDetailsCourseListAdapter uses. */
+    @JvmName("whether") fun is_whether() = is_whether
+
     //直播进度
     var schedule : Double = 0.0
 

@@ -27,6 +27,8 @@ class MyMemberInfoEntity {
      * This Int flag defaults to 0. It is a separate field from automatic_renewal, which is a
      * Double.
      */
-    var is_automatic_renewal:Int = 0
+    private var is_automatic_renewal:Int = 0
+
+    fun is_automatic_renewal() = is_automatic_renewal
 
 }

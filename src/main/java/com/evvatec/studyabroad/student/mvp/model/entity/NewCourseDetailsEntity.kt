@@ -62,5 +62,10 @@ class NewCourseDetailsEntity {
          */
         var is_member : Int = 0
         var is_purchase : Int = 0
+
+        /** Getter forms that AttendClassActivity uses. */
+        @JvmName("idForKotlin") fun getId() = id
+        @JvmName("openTypeForKotlin") fun getOpen_type() = open_type
+        @JvmName("coverPlanForKotlin") fun getCover_plan() = cover_plan
     }
 }

@@ -29,6 +29,10 @@ class SubjectAcquisitionBookEntity {
     var tag: List<TagBean>? = null
     var sales_volume: String? = null
 
+    /** Call forms that QuestionBankRecommendationAdapter uses. */
+    @JvmName("whether") fun is_whether() = is_whether
+    @JvmName("purchase") fun is_purchase() = is_purchase
+
     class TagBean {
         /**
          * id : 1

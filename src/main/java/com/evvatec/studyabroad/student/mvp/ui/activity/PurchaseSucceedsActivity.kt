@@ -98,7 +98,7 @@ class PurchaseSucceedsActivity : BaseActivity<PurchaseSucceedsPresenter>(), IVie
                         override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                             val file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
                             // Success is judged by whether the saved file exists.
-                            ToastUtils.showShort(this@PurchaseSucceedsActivity, if (file.exists()) "保存成功" else "保存失败")
+                            ToastUtils.showShort(this@PurchaseSucceedsActivity, if (file!!.exists()) "保存成功" else "保存失败")
                         }
                     })
                 } else
