@@ -405,6 +405,6 @@ public class QuestionBankMainFragment extends BaseFragment<QuestionBankMainPrese
     }
 
     private void CustomerService(final String type) {
-        CustomerServiceDialog.Companion_2.showDialog(getActivity(), true, null);
+        CustomerServiceDialog.Companion.showDialog(getActivity(), true, null);
     }
 }
