@@ -71,7 +71,7 @@ public class PresentClassActivity extends BaseActivity<PresentClassPresenter> im
         is_question_bank = getIntent().getBooleanExtra("is_Question_Bank", false);
         geade_id = getIntent().getStringExtra("geade_id");
 
-        RefreshUtils.INSTANCE.initGrid(present_class_rv, 3);
+        RefreshUtils.INSTANCE.initGrid(this, present_class_rv, 3, 8);
         mAdapter = new BaseQuickAdapter<GeadeBean, BaseViewHolder>(R.layout.item_present_class) {
             @Override
             protected void convert(BaseViewHolder helper, GeadeBean item) {
