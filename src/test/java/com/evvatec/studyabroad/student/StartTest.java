@@ -1,6 +1,7 @@
 package com.evvatec.studyabroad.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.evvatec.studyabroad.student.mvp.model.entity.User;
 import com.evvatec.studyabroad.student.mvp.ui.activity.GuidePageActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.InputSchoolInformationActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.MainActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.PrivacyActivity;
 import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
@@ -24,9 +26,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import org.simple.eventbus.EventBus;
 
 import stubserver.ApiStandIn;
 
@@ -78,14 +83,16 @@ public class StartTest {
     }
 
     @Test
-    public void aReturningUserGoesStraightToTheMainScreen() {
+    public void aReturningUserGoesStraightToTheMainScreenAndIsRecorded() {
         SharedPreferenceUtilss.saveShowDialog(true);
         SharedPreferenceUtilss.saveFirstTime("2");
         User user = new User();
         user.setAccess_token("token-student-1");
         LoginUserInfoUtils.setLoginUserInfoBean(user);
+        int before = logins();
 
         Activity launch = Driver.launch();
+        Driver.until("the login record", () -> logins() == before + 1);
         Driver.wait(Duration.ofSeconds(5));
         assertEquals(MainActivity.class, Driver.follow(launch).getClass());
     }
@@ -100,6 +107,27 @@ public class StartTest {
         } finally {
             api.data.getAsJsonArray("agreements").add(agreement);
         }
+    }
+
+    @Test
+    public void anEventReachesARegisteredScreenByItsTagOnly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputSchoolInformationActivity.class);
+        Activity registered = Driver.open(intent);
+        Activity unregistered = Robolectric.buildActivity(InputSchoolInformationActivity.class, intent).get();
+
+        EventBus.getDefault().post("", "other");
+        Driver.idle();
+        assertFalse(registered.isFinishing());
+
+        EventBus.getDefault().post("", "main");
+        Driver.idle();
+        assertTrue(registered.isFinishing());
+        assertFalse(unregistered.isFinishing());
+    }
+
+    private static int logins() {
+        com.google.gson.JsonObject user = api.data.getAsJsonArray("users").get(0).getAsJsonObject();
+        return user.has("login_count") ? user.get("login_count").getAsInt() : 0;
     }
 
     /** The enter button of the last intro page, the only one shown. */
