@@ -13,6 +13,10 @@ import com.evvatec.studyabroad.student.dialog.VersionsDetectionDialog;
 import com.evvatec.studyabroad.student.mvp.model.entity.TabEntity;
 import com.evvatec.studyabroad.student.mvp.model.entity.VersionsBean;
 import com.evvatec.studyabroad.student.mvp.presenter.MainPresenter;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.IndexFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.LearnFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.MainQuestionBankFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.NewIndexFragment;
 import com.evvatec.studyabroad.student.utils.SystemManager;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -47,6 +51,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IView {
     @Override
     public void initData(Bundle savedInstanceState) {
         main_tab = findViewById(R.id.main_tab);
+        addTab("首页", NewIndexFragment.newInstance(main_tab));
+        addTab("课程", IndexFragment.newInstance());
+        addTab("学习", LearnFragment.newInstance("0"));
+        addTab("题库", MainQuestionBankFragment.newInstance());
         main_tab.setTabData(mTabEntities);
         main_tab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
