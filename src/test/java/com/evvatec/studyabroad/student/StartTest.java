@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,10 @@ import com.evvatec.studyabroad.student.mvp.ui.activity.GuidePageActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.InputSchoolInformationActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.MainActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.PrivacyActivity;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.IndexFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.LearnFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.MainQuestionBankFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.NewIndexFragment;
 import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
 import com.evvatec.studyabroad.student.utils.SharedPreferenceUtilss;
 
@@ -80,6 +86,14 @@ public class StartTest {
         Activity main = Driver.follow(guide);
         assertEquals(MainActivity.class, main.getClass());
         Driver.shot(main, "4-main");
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(0);
+        Class<?>[] screens = {NewIndexFragment.class, IndexFragment.class, LearnFragment.class, MainQuestionBankFragment.class};
+        for (int i = 0; i < screens.length; i++) {
+            tabs.getChildAt(i).performClick();
+            Driver.idle();
+            assertEquals(screens[i], shownFragment((FragmentActivity) main).getClass());
+            Driver.shot(main, "5-tab-" + (i + 1));
+        }
     }
 
     @Test
@@ -123,6 +137,15 @@ public class StartTest {
         Driver.idle();
         assertTrue(registered.isFinishing());
         assertFalse(unregistered.isFinishing());
+    }
+
+    private static Fragment shownFragment(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no screen shown");
     }
 
     private static int logins() {
