@@ -493,6 +493,7 @@ final class IndexEndpoints {
             for (JsonObject held : filter(list("user_coupons"), u -> same(u, "user_id", user) && matches(r, "status", u, "status"))) {
                 JsonObject bean = couponBean(find("coupons", str(held, "coupon_id")), user);
                 bean.add("id", held.get("id"));
+                bean.add("status", held.get("status")); // the held coupon's: 0 to use, 1 used, 2 expired
                 bean.add("start_time", held.get("start_time"));
                 bean.add("end_time", held.get("end_time"));
                 mine.add(bean);

@@ -157,12 +157,13 @@ final class UserServiceEndpoints {
         });
         mine(api, "/v3-member/submit-member-order", (r, user) -> {
             String[] cards = {"monthly_card", "season_card", "half_year_card", "annual_card", "automatic_renewal"};
-            int card = number(r.get("card_type"), 0);
-            if (card < 1 || card > cards.length) {
+            // the app names the card (Card_Type): "monthly_card" ... "automatic_renewal"
+            int card = java.util.Arrays.asList(cards).indexOf(r.get("card_type"));
+            if (card < 0) {
                 return fail(400, "请选择会员卡");
             }
-            String money = str(data.getAsJsonObject("member_cards"), cards[card - 1]);
-            return OrderServiceEndpoints.unpaid(data, user, "member", r.get("pay_type"), money, "会员卡-" + cards[card - 1]);
+            String money = str(data.getAsJsonObject("member_cards"), cards[card]);
+            return OrderServiceEndpoints.unpaid(data, user, "member", r.get("pay_type"), money, "会员卡-" + cards[card]);
         });
         mine(api, "/v3-member/rescission-contract", (r, user) -> {
             if (!user.has("automatic_renewal") || user.get("automatic_renewal").getAsInt() == 0) {
