@@ -149,7 +149,7 @@ final class UserServiceEndpoints {
             JsonObject info = copy(data.getAsJsonObject("member_cards"));
             String until = str(user, "member_until");
             boolean member = member(user);
-            info.addProperty("status", member ? 1 : 0);
+            info.addProperty("status", member ? 2 : 0); // the app takes 2 as a member
             info.addProperty("due_date", member ? until : "");
             info.addProperty("tips", member ? "会员有效期至" + until : "开通会员，享会员价课程与免费题库");
             info.addProperty("is_automatic_renewal", user.has("automatic_renewal") ? user.get("automatic_renewal").getAsInt() : 0);
@@ -177,22 +177,23 @@ final class UserServiceEndpoints {
             JsonObject u = new JsonObject();
             boolean member = member(user);
             u.addProperty("tips", member ? "会员完成任务获得双倍积分" : "开通会员，任务积分翻倍");
-            u.addProperty("status", member ? 1 : 0);
+            u.addProperty("status", member ? 2 : 0); // the app takes 2 as a member
             u.addProperty("score", str(user, "integral"));
             answer.add("user", u);
             JsonArray tasks = new JsonArray();
-            // the tasks, each once a day; frequency: how many times it can still be done today
+            // the tasks by the name the app knows them by (IntegralTask_Type), each once a day:
+            // times, how many times it was done today; frequency, how many times it can be
             for (JsonElement e : list(data, "integral_tasks")) {
                 JsonObject held = e.getAsJsonObject();
                 JsonObject task = new JsonObject();
                 int points = number(str(held, "integral"), 0);
-                task.addProperty("name", str(held, "title"));
-                task.addProperty("desc", str(held, "name"));
-                task.addProperty("times", 1);
+                task.addProperty("name", str(held, "name"));
+                task.addProperty("desc", str(held, "title"));
+                task.addProperty("times", filter(list(data, "finished_tasks"), f -> is(f, "user_id", str(user, "id"))
+                        && is(f, "name", str(held, "name")) && is(f, "date", today())).size());
                 task.addProperty("ordinary", points);
                 task.addProperty("member", points * 2);
-                task.addProperty("frequency", filter(list(data, "finished_tasks"), f -> is(f, "user_id", str(user, "id"))
-                        && is(f, "name", str(held, "name")) && is(f, "date", today())).size() > 0 ? 0 : 1);
+                task.addProperty("frequency", 1);
                 tasks.add(task);
             }
             answer.add("list", tasks);

@@ -1,6 +1,7 @@
 package com.evvatec.studyabroad.student.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,13 +10,17 @@ import android.widget.TextView;
 
 import com.evvatec.studyabroad.student.Driver;
 import com.evvatec.studyabroad.student.R;
+import com.evvatec.studyabroad.student.mvp.ui.activity.IntegralTaskActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.SignActivity;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
-/** The daily sign-in: today's cell signs in once, for points, and finishes the sign-in task. */
-public class SignTest extends JobTest {
+/**
+ * Points: the daily sign-in (today's cell signs in once, for points, and finishes the sign-in
+ * task) and the points tasks.
+ */
+public class PointsTest extends JobTest {
 
     @Test
     public void tappingTodaySignsInForPointsAndFinishesTheTask() {
@@ -47,6 +52,25 @@ public class SignTest extends JobTest {
         Driver.until("the refusal", () -> "今天已签到".equals(Driver.toast()));
         assertEquals(points, integral());
         assertEquals(records, api.data.getAsJsonArray("sign_records").size());
+    }
+
+    @Test
+    public void theTasksShowWhatIsDoneTodayAndLeadToTheTask() {
+        Activity tasks = open(IntegralTaskActivity.class);
+        TextView signIn = tasks.findViewById(R.id.tv_go_Points_for_sign_in);
+        Driver.until("the tasks", () -> "去完成".contentEquals(signIn.getText()));
+        assertEquals("200", ((TextView) tasks.findViewById(R.id.user_score)).getText().toString());
+        assertEquals("今日未完成", ((TextView) tasks.findViewById(R.id.tv_Points_for_sign_in2)).getText().toString());
+
+        signIn.performClick();
+        Activity sign = Driver.follow(tasks);
+        assertEquals(SignActivity.class, sign.getClass());
+        Driver.until("the month's records", () -> ((TextView) sign.findViewById(R.id.sign_num)).length() > 0);
+        todayCell(sign).performClick();
+
+        Driver.until("the task done", () -> "已完成".contentEquals(signIn.getText()));
+        assertFalse(signIn.isEnabled());
+        assertEquals("210", ((TextView) tasks.findViewById(R.id.user_score)).getText().toString());
     }
 
     private static Activity openSign() {

@@ -1,0 +1,62 @@
+package com.evvatec.studyabroad.student.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evvatec.studyabroad.student.Driver;
+import com.evvatec.studyabroad.student.R;
+import com.evvatec.studyabroad.student.mvp.adapter.bean.SubjectBean;
+import com.evvatec.studyabroad.student.mvp.ui.activity.LearnDetailActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.SearchNewActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The course search: by keyword, or within the subject it was opened from. */
+public class SearchTest extends JobTest {
+
+    @Test
+    public void aKeywordFindsItsCourseWhichOpensItsDetails() {
+        Activity search = openSearch(new SubjectBean(-1, "", "", false)); // the home screen's search box
+        RecyclerView results = search.findViewById(R.id.search_rv);
+        Driver.until("all courses", () -> rows(results) == 3);
+
+        EditText keyword = search.findViewById(R.id.search_et);
+        keyword.setText("英语");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Driver.until("the match", () -> rows(results) == 1 && results.getChildCount() == 1);
+        assertEquals("初二英语口语试听课", ((TextView) results.getChildAt(0).findViewById(R.id.item_course_rv_name)).getText().toString());
+
+        results.getChildAt(0).performClick();
+        Intent details = shadowOf(search).getNextStartedActivity();
+        assertEquals(LearnDetailActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("2", details.getStringExtra("id"));
+        assertTrue(details.getBooleanExtra("new", false));
+    }
+
+    @Test
+    public void openedFromASubjectItListsThatSubjectsCoursesOnly() {
+        Activity search = openSearch(new SubjectBean(4, "物理", "", false));
+        RecyclerView results = search.findViewById(R.id.search_rv);
+        Driver.until("the subject's courses", () -> rows(results) == 1 && results.getChildCount() == 1);
+        assertEquals("高一物理力学测试课", ((TextView) results.getChildAt(0).findViewById(R.id.item_course_rv_name)).getText().toString());
+        assertEquals("物理", ((TextView) search.findViewById(R.id.my_Subject).findViewById(R.id.tv_value)).getText().toString());
+    }
+
+    private static Activity openSearch(SubjectBean subject) {
+        return Driver.open(new Intent(RuntimeEnvironment.getApplication(), SearchNewActivity.class).putExtra("subject", subject));
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+}
