@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,6 +58,12 @@ public abstract class JobTest {
         User user = new User();
         user.setAccess_token("token-student-1");
         LoginUserInfoUtils.setLoginUserInfoBean(user);
+    }
+
+    /** ButterKnife takes taps again only once the main looper has run after the last one. */
+    @After
+    public void letTheLastTapSettle() {
+        Driver.idle();
     }
 
     protected static Activity open(Class<? extends Activity> screen, Object... extras) {

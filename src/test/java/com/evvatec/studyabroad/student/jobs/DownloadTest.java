@@ -1,0 +1,100 @@
+package com.evvatec.studyabroad.student.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evvatec.studyabroad.student.Driver;
+import com.evvatec.studyabroad.student.R;
+import com.evvatec.studyabroad.student.mvp.ui.activity.CourseDownloadActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.DownloadManageActivity;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.DownloadVideoFragment;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Downloading a video class's lessons, and the download manager that lists them. */
+public class DownloadTest extends JobTest {
+    private static final long CLIP = new File("stubs/server/files/lesson.avi").length();
+
+    @Test
+    public void theChosenLessonsAreFetchedAndListedAsDownloaded() throws IOException {
+        Activity choose = openCourseDownload();
+        choose.findViewById(R.id.activity_course_download_all).performClick();
+        choose.findViewById(R.id.to_download_tv).performClick();
+
+        Activity manager = Driver.follow(choose);
+        assertEquals(DownloadManageActivity.class, manager.getClass());
+        File folder = new File(Environment.getExternalStorageDirectory(), "LiuxueDownload");
+        Driver.until("the lesson on disk", () -> new File(folder, "1.1 段落中心句.mp4").length() == CLIP);
+
+        RecyclerView sections = videoPage(manager).getView().findViewById(R.id.download_rv);
+        Driver.until("the finished section", () -> Collections.singletonList("2").equals(data(sections)));
+    }
+
+    @Test
+    public void aLessonAlreadyDownloadedIsNotFetchedAgain() throws IOException {
+        Activity first = openCourseDownload();
+        first.findViewById(R.id.activity_course_download_all).performClick();
+        first.findViewById(R.id.to_download_tv).performClick();
+        shadowOf(first).getNextStartedActivity();
+
+        Activity again = openCourseDownload();
+        again.findViewById(R.id.activity_course_download_all).performClick();
+        ShadowToast.reset();
+        again.findViewById(R.id.to_download_tv).performClick();
+        assertEquals("该课程已下载....", Driver.toast());
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    /** As a video class's page opens it (the free class 2): with the class as the server describes it. */
+    private static Activity openCourseDownload() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HttpURLConnection http = (HttpURLConnection) new URL(api.baseUrl() + "/video-class/get-video-class-info").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.setRequestProperty("access-token", "token-student-1");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write("id=2".getBytes(StandardCharsets.UTF_8));
+        }
+        String info;
+        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            info = new JsonParser().parse(in).getAsJsonObject().get("data").toString();
+        }
+        return Driver.open(new Intent(RuntimeEnvironment.getApplication(), CourseDownloadActivity.class).putExtra("download", info));
+    }
+
+    private static Fragment videoPage(Activity manager) {
+        for (Fragment page : ((FragmentActivity) manager).getSupportFragmentManager().getFragments()) {
+            if (page instanceof DownloadVideoFragment) {
+                return page;
+            }
+        }
+        throw new AssertionError("no video page");
+    }
+
+    private static Object data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+}
