@@ -26,6 +26,7 @@ import me.jessyan.art.mvp.IPresenter;
 import org.simple.eventbus.EventBus;
 
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
     protected P mPresenter;
     protected Context mContext;
     protected Dialog loadingDialog;
