@@ -367,6 +367,7 @@ public class IntegralShopCourseLiveDetailActivity extends BaseActivity<IntegralS
             @Override
             public boolean onPreDraw() {
                 // 移除观察者
+                vto = activity_live_detail_doodle_rl.getViewTreeObserver(); // the one taken before attaching is dead by now
                 if (vto.isAlive()) {
                     vto.removeOnPreDrawListener(this);
                 }

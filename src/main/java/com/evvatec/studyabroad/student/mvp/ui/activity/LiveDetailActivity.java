@@ -249,6 +249,7 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                vto = activity_live_detail_doodle_rl.getViewTreeObserver(); // the one taken before attaching is dead by now
                 if (vto.isAlive()) {
                     vto.removeOnPreDrawListener(this);
                 }
