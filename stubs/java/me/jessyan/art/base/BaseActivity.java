@@ -27,6 +27,7 @@ import org.simple.eventbus.EventBus;
 
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
     protected P mPresenter;
+    protected final String TAG = this.getClass().getSimpleName();
     protected Context mContext;
     protected Dialog loadingDialog;
 

@@ -21,6 +21,7 @@ import com.evvatec.studyabroad.student.mvp.ui.activity.PrivacyActivity;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.IndexFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.LearnFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.MainQuestionBankFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.MineFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.NewIndexFragment;
 import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
 import com.evvatec.studyabroad.student.utils.SharedPreferenceUtilss;
@@ -87,7 +88,7 @@ public class StartTest {
         assertEquals(MainActivity.class, main.getClass());
         Driver.shot(main, "4-main");
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(0);
-        Class<?>[] screens = {NewIndexFragment.class, IndexFragment.class, LearnFragment.class, MainQuestionBankFragment.class};
+        Class<?>[] screens = {NewIndexFragment.class, IndexFragment.class, LearnFragment.class, MainQuestionBankFragment.class, MineFragment.class};
         for (int i = 0; i < screens.length; i++) {
             tabs.getChildAt(i).performClick();
             Driver.idle();

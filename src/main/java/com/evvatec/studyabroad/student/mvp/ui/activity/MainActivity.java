@@ -16,6 +16,7 @@ import com.evvatec.studyabroad.student.mvp.presenter.MainPresenter;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.IndexFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.LearnFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.MainQuestionBankFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.MineFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.NewIndexFragment;
 import com.evvatec.studyabroad.student.utils.SystemManager;
 import com.flyco.tablayout.CommonTabLayout;
@@ -55,6 +56,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IView {
         addTab("课程", IndexFragment.newInstance());
         addTab("学习", LearnFragment.newInstance("0"));
         addTab("题库", MainQuestionBankFragment.newInstance());
+        addTab("我的", MineFragment.newInstance("0"));
         main_tab.setTabData(mTabEntities);
         main_tab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
