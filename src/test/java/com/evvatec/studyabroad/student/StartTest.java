@@ -114,13 +114,20 @@ public class StartTest {
 
     @Test
     public void anErrorAnswerShowsItsMessage() {
-        com.google.gson.JsonElement agreement = api.data.getAsJsonArray("agreements").remove(0);
+        com.google.gson.JsonArray agreements = api.data.getAsJsonArray("agreements");
+        com.google.gson.JsonElement agreement = null;
+        for (com.google.gson.JsonElement each : agreements) {
+            if ("3".equals(each.getAsJsonObject().get("type").getAsString())) {
+                agreement = each;
+            }
+        }
+        agreements.remove(agreement);
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyActivity.class).putExtra("commonNum", "3");
             Driver.open(intent);
             Driver.until("the server's message", () -> "没有该协议".equals(Driver.toast()));
         } finally {
-            api.data.getAsJsonArray("agreements").add(agreement);
+            agreements.add(agreement);
         }
     }
 
