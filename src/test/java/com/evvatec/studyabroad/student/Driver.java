@@ -13,11 +13,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evvatec.studyabroad.student.mvp.model.entity.User;
+import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +69,29 @@ public final class Driver {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
         return open(next);
+    }
+
+    /** Taps the view and lets what it starts run (ButterKnife takes one tap at a time). */
+    public static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * Signs in as the app's password sign-in does: asks the server (the stand-in api.domain names)
+     * for the account and saves the User it answers as the signed-in user.
+     */
+    public static User signIn(String account, String password) {
+        RequestBody form = new FormBody.Builder().add("account", account).add("password", password).build();
+        Request request = new Request.Builder().url(System.getProperty("api.domain") + "/login/login").post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();
+            User user = new Gson().fromJson(answer.get("data"), User.class);
+            LoginUserInfoUtils.setLoginUserInfoBean(user);
+            return user;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs what is due on the main looper. */
