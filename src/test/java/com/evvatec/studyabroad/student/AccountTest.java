@@ -70,7 +70,8 @@ public class AccountTest {
         int forced = MyApplication.ISOUT;
 
         Driver.launch();
-        Driver.until("the forced sign-out", () -> !LoginUserInfoUtils.isLogin());
+        Driver.until("the login screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertFalse(LoginUserInfoUtils.isLogin());
         assertEquals(forced + 1, MyApplication.ISOUT);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
