@@ -28,7 +28,6 @@ import org.simple.eventbus.EventBus;
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
     protected final String TAG = getClass().getSimpleName();
     protected P mPresenter;
-    protected final String TAG = this.getClass().getSimpleName();
     protected Context mContext;
     protected Dialog loadingDialog;
 
