@@ -22,7 +22,7 @@ public class ChatClient extends WebSocketClient {
   public WebsocketStatus websocketStatus;
 
   private ChatClient() {
-    super(URI.create(Api.APP_SOCKET_DOMAIN));
+    super(URI.create(System.getProperty("api.socket", Api.APP_SOCKET_DOMAIN)));
   }
 
 
