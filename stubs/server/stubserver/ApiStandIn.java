@@ -31,13 +31,15 @@ import java.util.function.Function;
  * so a later read shows them. Endpoints that act for the signed-in user answer 401 when the
  * access-token header is unknown. Files under stubs/server/files are served at /files/, uploads
  * (kept under target/uploads) at /uploads/.
- * Runs and tests start it and point the app at it with the setting api.domain.
+ * Runs and tests start it and point the app at it with the setting api.domain; it also starts the
+ * class chat socket stand-in (ChatSocketStandIn) and sets api.socket to it.
  */
 public class ApiStandIn {
     static final Path HOME = Paths.get("stubs", "server");
 
     public final JsonObject data;
     private final HttpServer server;
+    private final ChatSocketStandIn chat = new ChatSocketStandIn();
     private final Map<String, Function<Request, JsonElement>> routes = new HashMap<>();
     /** The last SMS code issued for each phone number, where a test or a try can read it. */
     public final Map<String, String> smsCodes = new HashMap<>();
@@ -50,15 +52,17 @@ public class ApiStandIn {
         Endpoints.register(this);
     }
 
-    /** Starts the server and sets api.domain to it; returns its base URL. */
+    /** Starts the server and the chat socket, sets api.domain and api.socket; returns the base URL. */
     public String start() {
         server.start();
         System.setProperty("api.domain", baseUrl());
+        System.setProperty("api.socket", chat.open());
         return baseUrl();
     }
 
     public void stop() {
         server.stop(0);
+        chat.close();
     }
 
     public String baseUrl() {
