@@ -80,6 +80,7 @@ public class StartTest {
         assertEquals(3, pager.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
             pager.setCurrentItem(i, false);
+            Driver.until("the intro image", () -> shownImage(pager) != null);
             Driver.shot(guide, "3-intro-" + (i + 1));
         }
         visibleEnter(pager).performClick();
@@ -145,6 +146,16 @@ public class StartTest {
         Driver.idle();
         assertTrue(registered.isFinishing());
         assertFalse(unregistered.isFinishing());
+    }
+
+    private static Object shownImage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.widget.ImageView image = pager.getChildAt(i).findViewById(R.id.image);
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return image.getDrawable();
+            }
+        }
+        return null;
     }
 
     private static Fragment shownFragment(FragmentActivity activity) {
