@@ -1,6 +1,6 @@
 /*
- * Stands in for the log helper android.log.L that ships inside the Nemo conference SDK, which no
- * registry serves. Its calls write to the Android log under the given tag.
+ * Stands in for the logging class the Nemo conference SDK ships (android.log.L), which no
+ * registry serves: the calls the app makes, written to the platform log.
  */
 package android.log;
 
@@ -11,11 +11,11 @@ public final class L {
     private L() {
     }
 
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
     }
 
-    public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,11 @@ import com.evvatec.studyabroad.student.mvp.ui.activity.GuidePageActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.InputSchoolInformationActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.MainActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.PrivacyActivity;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.IndexFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.LearnFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.MainQuestionBankFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.MineFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.NewIndexFragment;
 import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
 import com.evvatec.studyabroad.student.utils.SharedPreferenceUtilss;
 
@@ -73,6 +80,7 @@ public class StartTest {
         assertEquals(3, pager.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
             pager.setCurrentItem(i, false);
+            Driver.until("the intro image", () -> shownImage(pager) != null);
             Driver.shot(guide, "3-intro-" + (i + 1));
         }
         visibleEnter(pager).performClick();
@@ -80,6 +88,14 @@ public class StartTest {
         Activity main = Driver.follow(guide);
         assertEquals(MainActivity.class, main.getClass());
         Driver.shot(main, "4-main");
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(0);
+        Class<?>[] screens = {NewIndexFragment.class, IndexFragment.class, LearnFragment.class, MainQuestionBankFragment.class, MineFragment.class};
+        for (int i = 0; i < screens.length; i++) {
+            tabs.getChildAt(i).performClick();
+            Driver.idle();
+            assertEquals(screens[i], shownFragment((FragmentActivity) main).getClass());
+            Driver.shot(main, "5-tab-" + (i + 1));
+        }
     }
 
     @Test
@@ -99,13 +115,20 @@ public class StartTest {
 
     @Test
     public void anErrorAnswerShowsItsMessage() {
-        com.google.gson.JsonElement agreement = api.data.getAsJsonArray("agreements").remove(0);
+        com.google.gson.JsonArray agreements = api.data.getAsJsonArray("agreements");
+        com.google.gson.JsonElement agreement = null;
+        for (com.google.gson.JsonElement each : agreements) {
+            if ("3".equals(each.getAsJsonObject().get("type").getAsString())) {
+                agreement = each;
+            }
+        }
+        agreements.remove(agreement);
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyActivity.class).putExtra("commonNum", "3");
             Driver.open(intent);
             Driver.until("the server's message", () -> "没有该协议".equals(Driver.toast()));
         } finally {
-            api.data.getAsJsonArray("agreements").add(agreement);
+            agreements.add(agreement);
         }
     }
 
@@ -123,6 +146,25 @@ public class StartTest {
         Driver.idle();
         assertTrue(registered.isFinishing());
         assertFalse(unregistered.isFinishing());
+    }
+
+    private static Object shownImage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.widget.ImageView image = pager.getChildAt(i).findViewById(R.id.image);
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return image.getDrawable();
+            }
+        }
+        return null;
+    }
+
+    private static Fragment shownFragment(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no screen shown");
     }
 
     private static int logins() {

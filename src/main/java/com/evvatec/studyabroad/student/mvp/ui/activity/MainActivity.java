@@ -13,6 +13,11 @@ import com.evvatec.studyabroad.student.dialog.VersionsDetectionDialog;
 import com.evvatec.studyabroad.student.mvp.model.entity.TabEntity;
 import com.evvatec.studyabroad.student.mvp.model.entity.VersionsBean;
 import com.evvatec.studyabroad.student.mvp.presenter.MainPresenter;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.IndexFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.LearnFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.MainQuestionBankFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.MineFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.NewIndexFragment;
 import com.evvatec.studyabroad.student.utils.SystemManager;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -47,6 +52,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IView {
     @Override
     public void initData(Bundle savedInstanceState) {
         main_tab = findViewById(R.id.main_tab);
+        addTab("首页", NewIndexFragment.newInstance(main_tab));
+        addTab("课程", IndexFragment.newInstance());
+        addTab("学习", LearnFragment.newInstance("0"));
+        addTab("题库", MainQuestionBankFragment.newInstance());
+        addTab("我的", MineFragment.newInstance("0"));
         main_tab.setTabData(mTabEntities);
         main_tab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
