@@ -396,6 +396,7 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
                 // isAlive is checked first because removing a listener from a ViewTreeObserver
                 // that is no longer alive throws IllegalStateException. Returning true lets the
                 // frame that triggered the callback still draw.
+                vto = activity_live_detail_doodle_rl.getViewTreeObserver(); // the one taken before attaching is dead by now
                 if (vto.isAlive()) {
                     vto.removeOnPreDrawListener(this);
                 }
