@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IView {
         }
         for (VersionsBean bean : versions) {
             if (TextUtils.equals("1", bean.getId())
-                    && isOlder(SystemManager.getVersionName(this), bean.getVersions())) {
+                    && SettingActivity.compareVersion(SystemManager.getVersionName(this), bean.getVersions()) < 0) {
                 new VersionsDetectionDialog(this, "发现新版本啦" + bean.getVersions(), false, () -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=com.evvatec.studyabroad.student"));
@@ -144,17 +144,5 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IView {
                 }).show();
             }
         }
-    }
-
-    /** Whether the dotted version a is older than b, segment by segment. */
-    private static boolean isOlder(String a, String b) {
-        String[] as = a.split("\\."), bs = b.split("\\.");
-        for (int i = 0; i < Math.max(as.length, bs.length); i++) {
-            int x = i < as.length ? Integer.parseInt(as[i]) : 0, y = i < bs.length ? Integer.parseInt(bs[i]) : 0;
-            if (x != y) {
-                return x < y;
-            }
-        }
-        return false;
     }
 }
