@@ -141,7 +141,10 @@ final class UserServiceEndpoints {
         });
         mine(api, "/user/get-trial-date", (r, user) -> {
             JsonObject trial = new JsonObject();
-            trial.addProperty("expire_date", str(user, "trial_expire") == null ? "" : str(user, "trial_expire"));
+            String end = str(user, "trial_expire");
+            long left = empty(end) ? 0 : java.time.temporal.ChronoUnit.DAYS.between(
+                    java.time.LocalDate.parse(today()), java.time.LocalDate.parse(end));
+            trial.addProperty("expire_date", String.valueOf(Math.max(0, left)));
             return ok(trial);
         });
         api.route("/setting/get-home-video", r -> ok(data.get("home_video")));

@@ -8,6 +8,7 @@ package org.simple.eventbus;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -105,14 +106,7 @@ public class EventBus {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new RuntimeException("subscriber for tag " + tag + " failed", cause);
+            Log.e("EventBus", "subscriber for tag " + tag + " failed", e.getCause());
         }
     }
 

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evvatec.studyabroad.student.Driver;
+import com.evvatec.studyabroad.student.R;
+import com.evvatec.studyabroad.student.mvp.ui.activity.MainActivity;
 import com.evvatec.studyabroad.student.mvp.model.entity.User;
 import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
 import com.google.gson.JsonObject;
@@ -77,6 +80,16 @@ public abstract class JobTest {
             }
         }
         return Driver.open(intent);
+    }
+
+    /**
+     * The main screen the start leaves the signed-in user on, with the given tab tapped in its tab
+     * bar (0 首页, 1 课程, 2 学习, 3 题库, 4 我的).
+     */
+    protected static Activity mainScreen(int tab) {
+        Activity main = Driver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Driver.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(0)).getChildAt(tab));
+        return main;
     }
 
     /** The view with the id in a dialog that shows, or null. */
