@@ -520,7 +520,7 @@ final class IndexEndpoints {
         }));
         api.route("/v3-user/get-traffic-alert", user((r, user) -> ok(user.has("is_traffic_alert") ? user.get("is_traffic_alert") : new JsonPrimitive(0))));
         api.route("/v3-user/set-traffic-alert", user((r, user) -> {
-            if (!"0".equals(r.get("is_traffic_alert")) && !"1".equals(r.get("is_traffic_alert"))) {
+            if (!"1".equals(r.get("is_traffic_alert")) && !"2".equals(r.get("is_traffic_alert"))) { // 1 on, 2 off
                 return fail(400, "参数错误");
             }
             user.addProperty("is_traffic_alert", Integer.parseInt(r.get("is_traffic_alert")));

@@ -176,8 +176,11 @@ final class PersonalDataServiceEndpoints {
             return setPayPassword(user, r.get("password"), r.get("confirm_pass"));
         });
         mine(api, "/user/check-pay-password", (r, user) -> {
+            if (empty(str(user, "pay_password")) || !is(user, "pay_password", r.get("pay_password"))) {
+                return fail(400, "支付密码错误");
+            }
             JsonObject answer = new JsonObject();
-            answer.addProperty("is_check", !empty(str(user, "pay_password")) && is(user, "pay_password", r.get("pay_password")) ? 1 : 0);
+            answer.addProperty("is_check", 1);
             return ok(answer);
         });
         mine(api, "/user/set-user-address-info", (r, user) -> {

@@ -2,8 +2,11 @@ package com.evvatec.studyabroad.student.utils;
 
 import android.content.Context;
 
+import org.simple.eventbus.EventBus;
+
 /**
- * Signing out: forgets the signed-in user, the questionnaire and the student info.
+ * Signing out: forgets the signed-in user, the questionnaire and the student info, and tells the
+ * 我的 tab (tag isLogin) to show 登录/注册 again.
  */
 public class LoginUtils {
 
@@ -13,5 +16,6 @@ public class LoginUtils {
                 .remove("StudentInfoBean")
                 .remove("WriteQuestionnaireBean")
                 .apply();
+        EventBus.getDefault().post("", "isLogin");
     }
 }

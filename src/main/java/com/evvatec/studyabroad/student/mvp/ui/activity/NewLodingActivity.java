@@ -436,14 +436,15 @@ public class NewLodingActivity extends BaseActivity<NewLodingPresenter> implemen
 
     /**
      * Both login paths send SystemManager.getIMEI, so the phone-state permission is checked first.
-     * type 1 runs the password login and any other value starts WeChat authorization. The outcome
-     * of a fresh request arrives in onPermissionsGranted or onPermissionsDenied.
+     * type 1 runs the password login and any other value starts WeChat authorization. A fresh
+     * request is made with the type as its request code, so onPermissionsGranted continues the
+     * sign-in the user chose.
      */
     private void requestReadPhonePermissions(int type) {
         String[] perms = {Manifest.permission.READ_PHONE_STATE};
         if (!EasyPermissions.hasPermissions(this, perms)) {
             // Request one permission
-            EasyPermissions.requestPermissions(this, "登录需要获取手机状态的权限", REQUEST_READ_PHONE_PERMISSIONS, perms);
+            EasyPermissions.requestPermissions(this, "登录需要获取手机状态的权限", type, perms);
         } else {
             if (type == 1)
                 beginLogin();
@@ -543,7 +544,7 @@ public class NewLodingActivity extends BaseActivity<NewLodingPresenter> implemen
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        beginLogin();
+        requestReadPhonePermissions(requestCode);
     }
 
     @Override
