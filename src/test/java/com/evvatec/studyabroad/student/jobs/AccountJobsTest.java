@@ -1,13 +1,16 @@
 package com.evvatec.studyabroad.student.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,6 +106,29 @@ public class AccountJobsTest extends JobTest {
 
         Driver.until("the new avatar", () -> user().get("avatar").getAsString().contains("/uploads/"));
         Driver.until("the saved user", () -> LoginUserInfoUtils.getLoginUserInfoBean().getAvatar().contains("/uploads/"));
+    }
+
+    @Test
+    public void aWrongPaymentPasswordIsRefusedWithTheServersMessage() {
+        Activity main = mainScreen(4);
+        Driver.until("the user", () -> "小明".equals(text(main, R.id.nick_name_tv)));
+        Driver.tap(main.findViewById(R.id.My_member));
+        Activity member = Driver.follow(main);
+        RecyclerView cards = member.findViewById(R.id.rv_huiyuan);
+        Driver.until("the cards", () -> cards.getChildCount() > 0);
+        cards.getChildAt(0).performClick();
+        Driver.tap(member.findViewById(R.id.tv_Open_now));
+        Activity pay = Driver.follow(member);
+        ((RecyclerView) pay.findViewById(R.id.rv_pay_type)).getChildAt(0).performClick(); // 余额支付
+        ((CheckBox) pay.findViewById(R.id.check_kaitong)).setChecked(true);
+        Driver.tap(pay.findViewById(R.id.To_pay));
+        for (int i = 0; i < 6; i++) {
+            Driver.tap(shown(R.id.input_1));
+        }
+        Driver.tap(shown(R.id.confirm));
+
+        Driver.until("the refusal", () -> "支付密码错误".equals(Driver.toast()));
+        assertFalse(api.data.has("pay_orders") && api.data.getAsJsonArray("pay_orders").size() > 0);
     }
 
     private static String text(Activity activity, int id) {
