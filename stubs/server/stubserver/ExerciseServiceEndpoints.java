@@ -97,7 +97,7 @@ final class ExerciseServiceEndpoints {
             info.addProperty("accuracy", percent(answered - wrong, answered));
             info.addProperty("error_rate", percent(wrong, answered));
             info.addProperty("time_consuming", record == null ? "00:00:00" : elapsed(record));
-            info.addProperty("answer_time", minutes * 60);
+            info.addProperty("answer_time", minutes);
             JsonObject directory = new JsonObject();
             directory.add("info", info);
             directory.add("catalogue", catalogue);
@@ -132,7 +132,9 @@ final class ExerciseServiceEndpoints {
         });
         mine(api, "/v3-my-question-bank/get-chapter-title", (r, user) -> {
             JsonObject chapter = find(chapters(data, r.get("book_id")), "id", r.get("book_chapter_id"));
-            return chapter == null ? fail(400, "章节不存在") : ok(chapterPaper(data, chapter, null));
+            JsonObject record = lastRecord(data, user, r.get("book_id"));
+            return chapter == null ? fail(400, "章节不存在")
+                    : ok(chapterPaper(data, chapter, record != null && is(record, "status", "1") ? record : null));
         });
         mine(api, "/v3-my-question-bank/submit-workbook-answers", (r, user) -> {
             JsonObject record = myRecord(data, user, r.get("answer_book_record_id"), "book");
@@ -228,7 +230,7 @@ final class ExerciseServiceEndpoints {
             JsonObject result = result(data, user, record);
             daily.addProperty("id", str(record, "id"));
             daily.add("user_id", user.get("id"));
-            daily.addProperty("status", number(str(record, "status"), 0));
+            daily.addProperty("status", "1".equals(str(record, "status")) ? 3 : 0);
             daily.addProperty("created_time", str(record, "start_time"));
             daily.addProperty("start_time", str(record, "start_time"));
             daily.addProperty("end_time", str(record, "end_time"));
@@ -634,14 +636,14 @@ final class ExerciseServiceEndpoints {
         JsonArray list = new JsonArray();
         for (JsonElement t : topics) {
             JsonObject topic = t.getAsJsonObject();
-            JsonObject item = pick(topic, "title", "topic_type");
+            JsonObject item = pick(topic, "title", "topic_type", "picture");
             item.addProperty("topic_management_id", str(topic, "id"));
             item.addProperty("miss", ids(topic, "missed_by").size());
             JsonArray subjects = new JsonArray();
             double total = 0;
             for (JsonElement s : topic.getAsJsonArray("subject")) {
                 JsonObject held = s.getAsJsonObject();
-                JsonObject subject = pick(held, "id", "question_type", "description", "fraction");
+                JsonObject subject = pick(held, "id", "question_type", "description", "fraction", "describe_picture");
                 subject.addProperty("topic_meanagement_id", str(topic, "id"));
                 total += Double.parseDouble(str(held, "fraction"));
                 JsonArray options = new JsonArray();
@@ -657,6 +659,9 @@ final class ExerciseServiceEndpoints {
                 subject.add("answer", options);
                 if (record != null) {
                     subject.addProperty("analysis", str(held, "analysis"));
+                    if (held.has("subject_picture")) {
+                        subject.add("subject_picture", held.get("subject_picture"));
+                    }
                     StringBuilder right = new StringBuilder();
                     for (JsonElement id : held.getAsJsonArray("right")) {
                         right.append(right.length() == 0 ? "" : ",").append(id.getAsString());
