@@ -55,7 +55,9 @@ public class QuestionBankTest extends JobTest {
         assertEquals("1", record.get("status").getAsString());
         assertEquals(1, record.getAsJsonObject("answers").getAsJsonObject("5001").get("is_exactness").getAsInt());
 
-        Driver.tap(shown(R.id.quit_img));
+        Driver.tap(shown(R.id.analysis_tv));
+        Driver.until("the analysis", () -> question(practice).findViewById(R.id.view_resolution).getVisibility() == View.VISIBLE);
+        assertEquals("回答正确", text(question(practice), R.id.Reply));
         practice.finish();
         Driver.idle();
         View entry = main.findViewById(R.id.daily_practice_rl);
@@ -132,6 +134,8 @@ public class QuestionBankTest extends JobTest {
                 && question(practice).findViewById(R.id.view_resolution).getVisibility() == View.VISIBLE);
         assertEquals("正确答案：A", text(question(practice), R.id.correct_answer));
         assertEquals("回答错误", text(question(practice), R.id.Reply));
+        // the analysis's own picture
+        assertEquals(1, ((RecyclerView) question(practice).findViewById(R.id.rv_content)).getAdapter().getItemCount());
     }
 
     @Test
