@@ -2,7 +2,6 @@ package com.evvatec.studyabroad.student.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +21,7 @@ import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.ui.activity.ChoosePracticeActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.ImageLookActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.MyQuestionBankActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.WrongTopicSetActivity;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.QuestionBankMainFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.WrongTopicSetFragment;
 import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
@@ -95,7 +95,7 @@ public class QuestionBankTest extends JobTest {
         assertEquals("共3题", wrong.getText().toString());
 
         Driver.tap(bank.findViewById(R.id.wrong_topic_set_rl));
-        assertEquals("WrongTopicSetActivity", shadowOf(bank).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(WrongTopicSetActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
