@@ -118,8 +118,9 @@ final class CommonServiceEndpoints {
             list(data, "news_comments").remove(comment);
             return okMsg(null, "删除成功");
         });
+        // 使用指南 always asks for type "0": every type
         api.route("/content/get-problem-list", r -> ok(page(filter(list(data, "problems"), p ->
-                (empty(r.get("type")) || is(p, "type", r.get("type")))
+                (empty(r.get("type")) || "0".equals(r.get("type")) || is(p, "type", r.get("type")))
                         && (empty(r.get("search")) || str(p, "title").contains(r.get("search")))), r)));
         api.route("/content/problem-info", r -> {
             JsonObject problem = find(list(data, "problems"), "id", r.get("id"));

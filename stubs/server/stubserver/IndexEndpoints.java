@@ -183,15 +183,10 @@ final class IndexEndpoints {
             bean.add("imgs", ware.get("imgs"));
             return ok(bean);
         });
+        // the unread course notices (the message hub's 课程通知)
         api.route("/user/get-course-information-num", user((r, user) -> {
-            int num = 0;
-            for (JsonObject ware : list("coursewares")) {
-                if (bought(user, "1", str(ware, "course_id"))) {
-                    num++;
-                }
-            }
             JsonObject bean = new JsonObject();
-            bean.addProperty("num", num);
+            bean.addProperty("num", PersonalDataServiceEndpoints.unread(data, user, "2"));
             return ok(bean);
         }));
         api.route("/video-class/collect-live-class", user((r, user) ->

@@ -128,7 +128,17 @@ final class LearnServiceEndpoints {
             if (empty(r.get("subject_id"))) {
                 return fail(400, "请选择科目");
             }
-            user.addProperty("subject_id", r.get("subject_id"));
+            // the app sends the chosen ids as a JSON array ("[1,3]"); get-subject reads them as subject_ids
+            JsonElement ids;
+            try {
+                ids = new com.google.gson.JsonParser().parse(r.get("subject_id"));
+            } catch (RuntimeException e) {
+                return fail(400, "参数错误");
+            }
+            if (!ids.isJsonArray()) {
+                return fail(400, "参数错误");
+            }
+            user.add("subject_ids", ids);
             return okMsg(null, "设置成功");
         });
         api.route("/v3-study/get-course-introduction", r -> {

@@ -87,10 +87,11 @@ final class PersonalDataServiceEndpoints {
         // the app sends its page number as "id"
         mine(api, "/user/get-wallet-record", (r, user) -> ok(page(reversed(CommonServiceEndpoints.mine(data, "wallet_records", user)),
                 r.get("id"), r.get("limit"))));
+        // "type" names the channel: "0" the platform's notices, "2" the user's course notices
         mine(api, "/user/get-system-msg-list", (r, user) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : reversed(CommonServiceEndpoints.mine(data, "messages", user))) {
-                if (empty(r.get("type")) || is(e.getAsJsonObject(), "type", r.get("type"))) {
+                if (empty(r.get("type")) || is(e.getAsJsonObject(), "channel", r.get("type"))) {
                     list.add(message(e.getAsJsonObject()));
                 }
             }
@@ -101,12 +102,12 @@ final class PersonalDataServiceEndpoints {
             if (msg == null) {
                 return fail(400, "消息不存在");
             }
-            msg.addProperty("unread", "0");
+            msg.addProperty("unread", "1");
             return ok(message(msg));
         });
         mine(api, "/user/get-unread-system-msg-count", (r, user) -> {
             JsonObject count = new JsonObject();
-            count.addProperty("total", String.valueOf(filter(CommonServiceEndpoints.mine(data, "messages", user), m -> is(m, "unread", "1")).size()));
+            count.addProperty("total", String.valueOf(unread(data, user, "0")));
             return ok(count);
         });
         mine(api, "/user/del-system-msg", (r, user) -> {
@@ -119,7 +120,7 @@ final class PersonalDataServiceEndpoints {
         });
         mine(api, "/user/del-system-msg-batch", (r, user) -> batch(data, user, r, msg -> list(data, "messages").remove(msg)));
         mine(api, "/user/read-system-msg-batch", (r, user) -> batch(data, user, r, msg -> {
-            msg.addProperty("unread", "0");
+            msg.addProperty("unread", "1");
             return true;
         }));
         mine(api, "/user/change-mobile-check", (r, user) -> {
@@ -301,11 +302,17 @@ final class PersonalDataServiceEndpoints {
         return msg != null && is(msg, "user_id", str(user, "id")) ? msg : null;
     }
 
+    /** How many of the user's messages in the channel are unread ("unread" "0", as the app reads it). */
+    static int unread(JsonObject data, JsonObject user, String channel) {
+        return filter(CommonServiceEndpoints.mine(data, "messages", user), m -> is(m, "channel", channel) && is(m, "unread", "0")).size();
+    }
+
     /** The MessageListBean shape of a held message. */
     private static JsonObject message(JsonObject msg) {
         JsonObject out = copy(msg);
         out.remove("user_id");
-        out.addProperty("unread_num", "1".equals(str(msg, "unread")) ? "1" : "0");
+        out.remove("channel");
+        out.addProperty("unread_num", "0".equals(str(msg, "unread")) ? "1" : "0");
         return out;
     }
 

@@ -212,7 +212,9 @@ final class UserServiceEndpoints {
                     item.addProperty("name", str(ware, "name"));
                     item.addProperty("img_url", str(order, "cover"));
                     item.addProperty("class_courseware", str(ware, "url"));
-                    item.addProperty("create_time", str(order, "created_time"));
+                    // MyCoursewareAdapter prints it as it comes: a date text
+                    String bought = str(order, "created_time");
+                    item.addProperty("create_time", bought.matches("\\d+") ? CommonServiceEndpoints.dateOf(Long.parseLong(bought)) : bought);
                     list.add(item);
                 }
             }

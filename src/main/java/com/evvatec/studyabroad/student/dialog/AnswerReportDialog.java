@@ -17,6 +17,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.evvatec.studyabroad.student.utils.AlbumUtils;
 import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.app.enums.DailyPractice_Type;
 import com.evvatec.studyabroad.student.app.enums.IntegralTask_Type;
@@ -352,7 +353,7 @@ public class AnswerReportDialog extends Dialog {
         Save_to_phone.setOnClickListener(v -> {
             // save_view is rendered to a JPEG at click time. Success is judged by whether the
             // returned file exists.
-            ToastUtils.showShort(getContext(), ImageUtils.save2Album(ImageUtils.view2Bitmap(save_view), Bitmap.CompressFormat.JPEG).exists() ? "保存成功" : "保存失败");
+            ToastUtils.showShort(getContext(), AlbumUtils.save2Album(ImageUtils.view2Bitmap(save_view), Bitmap.CompressFormat.JPEG).exists() ? "保存成功" : "保存失败");
         });
         // Each share renders save_view again at click time and always reports the 分享每日一练 task
         // type, whichever type opened the dialog.

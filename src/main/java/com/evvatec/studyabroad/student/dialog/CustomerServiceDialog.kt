@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ImageUtils
+import com.evvatec.studyabroad.student.utils.AlbumUtils
 import com.evvatec.studyabroad.student.R
 import com.evvatec.studyabroad.student.utils.ToastUtils
 import com.evvatec.studyabroad.student.utils.Utils
@@ -58,7 +59,7 @@ class CustomerServiceDialog(context: Context?) : Dialog(context!!, R.style.utils
         save.setOnClickListener {
             // The image is rendered from the view as currently laid out and saved as JPEG. A null
             // or missing file counts as failure.
-            val file = ImageUtils.save2Album(ImageUtils.view2Bitmap(img_11), Bitmap.CompressFormat.JPEG)
+            val file = AlbumUtils.save2Album(ImageUtils.view2Bitmap(img_11), Bitmap.CompressFormat.JPEG)
             ToastUtils.showShort(context, if (file != null && file.exists()) "保存成功" else "保存失败")
         }
 

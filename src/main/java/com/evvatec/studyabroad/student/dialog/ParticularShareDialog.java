@@ -18,6 +18,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.evvatec.studyabroad.student.utils.AlbumUtils;
 import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.app.enums.IntegralTask_Type;
 import com.evvatec.studyabroad.student.mvp.model.IndexRepository;
@@ -94,7 +95,7 @@ public class ParticularShareDialog extends Dialog {
         // end up in the JPEG.
         save_img.setOnClickListener(v -> {
             Bitmap bitmap = ImageUtils.view2Bitmap(save_ll);
-            File file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
+            File file = AlbumUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
             ToastUtils.showShort(getContext(), file.exists() ? "保存成功" : "保存失败");
         });
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.evvatec.studyabroad.student.utils.AlbumUtils;
 import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.utils.GlideUtils;
 import com.evvatec.studyabroad.student.utils.ToastUtils;
@@ -57,7 +58,7 @@ public class SeeTeacherDialog extends Dialog {
             // a URL was set, and null counts as empty.
             if (!TextUtils.isEmpty(url)) {
                 Bitmap bitmap = ImageUtils.view2Bitmap(ll_save_bitmap);
-                File file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
+                File file = AlbumUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
                 ToastUtils.showShort(getContext(), file.exists() ? "保存成功" : "保存失败");
             } else {
                 ToastUtils.showShort(getContext(), "老师暂无二维码");

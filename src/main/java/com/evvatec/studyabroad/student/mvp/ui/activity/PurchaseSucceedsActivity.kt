@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ImageUtils
+import com.evvatec.studyabroad.student.utils.AlbumUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -96,7 +97,7 @@ class PurchaseSucceedsActivity : BaseActivity<PurchaseSucceedsPresenter>(), IVie
                 if (purchasesucceedsentity != null && !TextUtils.isEmpty(purchasesucceedsentity!!.qr_code)) {
                     Glide.with(this@PurchaseSucceedsActivity).asBitmap().load(purchasesucceedsentity!!.qr_code).into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
-                            val file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
+                            val file = AlbumUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG)
                             // Success is judged by whether the saved file exists.
                             ToastUtils.showShort(this@PurchaseSucceedsActivity, if (file!!.exists()) "保存成功" else "保存失败")
                         }

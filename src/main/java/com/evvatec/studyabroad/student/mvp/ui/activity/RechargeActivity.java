@@ -1,5 +1,6 @@
 package com.evvatec.studyabroad.student.mvp.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -62,7 +63,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         recharge_money_ll = findViewById(R.id.recharge_money_ll);
         wechat_iv = findViewById(R.id.wechat_iv);
         ali_iv = findViewById(R.id.ali_iv);
-        for (int viewId : new int[]{R.id.back_iv, R.id.wechat_ll, R.id.ali_ll, R.id.recharge_tv}) {
+        for (int viewId : new int[]{R.id.back_iv, R.id.wechat_ll, R.id.ali_ll, R.id.recharge_tv, R.id.right_tv}) {
             findViewById(viewId).setOnClickListener(this::onClick);
         }
         msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
@@ -86,6 +87,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             case R.id.ali_ll://支付宝
                 pay_type = "1";
                 chooseType(1);
+                break;
+            case R.id.right_tv://明细
+                startActivity(new Intent(this, WaltRecordActivity.class));
                 break;
             case R.id.recharge_tv:
                 if (TextUtils.isEmpty(money)) {
