@@ -128,6 +128,8 @@ public class MineJobsTest extends JobTest {
     @Test
     public void aboutUsShowsTheServersText() {
         Activity main = mainScreen(4);
+        TextView name = main.findViewById(R.id.nick_name_tv);
+        Driver.until("the user", () -> "小明".contentEquals(name.getText()));
         Driver.tap(main.findViewById(R.id.mine_setting_iv));
         Activity settings = Driver.follow(main);
         Driver.tap(settings.findViewById(R.id.activity_set_about_us_rl));
