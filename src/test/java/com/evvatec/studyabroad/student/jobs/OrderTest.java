@@ -39,8 +39,9 @@ public class OrderTest extends JobTest {
         Activity details = Driver.follow(all);
         assertEquals(OrderDetailsActivity.class, details.getClass());
         TextView pay = details.findViewById(R.id.tv_go_to_pay);
-        Driver.until("the order's details", () -> "去支付".contentEquals(pay.getText()));
-        assertEquals("SA2024050100003", ((TextView) details.findViewById(R.id.order_no)).getText().toString());
+        TextView number = details.findViewById(R.id.order_no);
+        Driver.until("the order's details", () -> "SA2024050100003".contentEquals(number.getText()));
+        assertEquals("去支付", pay.getText().toString());
         assertEquals("¥199.00", ((TextView) details.findViewById(R.id.all_price)).getText().toString());
 
         pay.performClick();
