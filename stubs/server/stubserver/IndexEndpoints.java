@@ -58,7 +58,7 @@ final class IndexEndpoints {
         api.route("/setting/get-live-class-category", r -> ok(data.get("live_categories")));
         api.route("/v3-index/get-grade-subjects", r -> {
             JsonObject grade = find("grades", r.get("grade"));
-            return grade == null ? fail(400, "没有该年级") : ok(subjectsOf(grade, null));
+            return grade == null ? fail(400, "没有该年级") : ok(subjectsOf(grade, grade.getAsJsonArray("subject_ids")));
         });
         api.route("/v3-user/get-subject", user((r, user) -> {
             JsonObject grade = find("grades", str(user, "grade_id"));

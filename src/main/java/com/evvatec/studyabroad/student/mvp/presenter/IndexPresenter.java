@@ -2,12 +2,15 @@ package com.evvatec.studyabroad.student.mvp.presenter;
 
 import com.evvatec.studyabroad.student.mvp.adapter.bean.GeadeBean;
 import com.evvatec.studyabroad.student.mvp.model.IndexRepository;
+import com.evvatec.studyabroad.student.mvp.model.MineRepository;
 import com.evvatec.studyabroad.student.mvp.model.entity.BaseJson;
 import com.evvatec.studyabroad.student.mvp.model.entity.PopUpCouponEntity;
 import com.evvatec.studyabroad.student.mvp.model.entity.SubjectEntity;
+import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
 
 import java.util.List;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import me.jessyan.art.di.component.AppComponent;
@@ -19,18 +22,28 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
  * Home page frame: the grades (what 10), a grade's subject tabs (what 11) and the pop-up coupon
- * (what 12).
+ * (what 12). For a signed-in user the student's info is fetched and saved before the grades are
+ * handed over, since the view picks the student's grade from it.
  */
 public class IndexPresenter extends BasePresenter<IndexRepository> {
     private RxErrorHandler mErrorHandler;
+    private final MineRepository mine;
 
     public IndexPresenter(AppComponent appComponent) {
         super(appComponent.repositoryManager().createRepository(IndexRepository.class));
         this.mErrorHandler = appComponent.rxErrorHandler();
+        this.mine = appComponent.repositoryManager().createRepository(MineRepository.class);
     }
 
     public void get_grade_list(Message msg) {
-        mModel.get_grade_list().subscribeOn(Schedulers.io())
+        Observable<BaseJson<List<GeadeBean>>> grades = !LoginUserInfoUtils.isLogin() ? mModel.get_grade_list()
+                : mine.get_student_info().flatMap(info -> {
+                    if (info.isSuccess()) {
+                        LoginUserInfoUtils.setStudentInfoBean(info.getData());
+                    }
+                    return mModel.get_grade_list();
+                });
+        grades.subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe((l) -> {
                     addDispose(l);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -194,7 +195,7 @@ public class BannerDetailActivity extends BaseActivity<BannerDetailPresenter> im
     private void openSharePopupWindow() {
         // The launcher icon is written to the fixed path that beginShare passes as the share
         // image. If the file already exists, it is reused as it is.
-        saveMyBitmap("/sdcard/liuxue.png", BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        saveMyBitmap(Environment.getExternalStorageDirectory() + "/liuxue.png", BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         // An existing popup is reused only while it is hidden. If it is already showing, a new one
         // is built and shown.
         if (null != sharePopupWindow && !sharePopupWindow.isShowing()) {
@@ -293,7 +294,7 @@ public class BannerDetailActivity extends BaseActivity<BannerDetailPresenter> im
             // "null".
             oks.setTitleUrl("" + shearBean.getUrl());
             oks.setText("快去注册使用吧!");
-            oks.setImagePath("/sdcard/liuxue.png");
+            oks.setImagePath(Environment.getExternalStorageDirectory() + "/liuxue.png");
             oks.setUrl("" + shearBean.getUrl());
             //启动分享
             oks.setCallback(new OneKeyShareCallback());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -240,7 +241,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
 
         // beginShare attaches the image at this path, so it must exist first. saveMyBitmap writes
         // only when the file is absent, so an existing file there is shared as it is.
-        saveMyBitmap("/sdcard/liuxue.png", BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        saveMyBitmap(Environment.getExternalStorageDirectory() + "/liuxue.png", BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
 
         // A popup built earlier is shown again rather than built anew.
         if (sharePopupWindow != null && !sharePopupWindow.isShowing()) {
@@ -367,7 +368,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
             oks.setText("快去注册使用吧!");
 
             // This path must match the one written in openSharePopupWindow.
-            oks.setImagePath("/sdcard/liuxue.png");
+            oks.setImagePath(Environment.getExternalStorageDirectory() + "/liuxue.png");
             oks.setUrl(shearBean.getUrl()+"");
 
             oks.setCallback(new OneKeyShareCallback());

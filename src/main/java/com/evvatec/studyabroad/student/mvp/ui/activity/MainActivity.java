@@ -33,7 +33,7 @@ import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.Preconditions;
 
 /**
- * The main screen: a bottom tab bar switching the top-level fragments. At start it asks the
+ * The main screen: a bottom tab bar switching the top-level fragments, all added at start. At start it asks the
  * server for the current version and offers the update when this one is older.
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements IView {
@@ -68,9 +68,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IView {
             public void onTabReselect(int position) {
             }
         });
-        if (!fragments.isEmpty()) {
-            showFragment(0);
+        // Every tab starts with the screen: the 我的 tab fetches the student's info, the 课程 tab
+        // picks the grade the 题库 tab takes, whichever tab is opened first.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.add(R.id.main_container, fragment).hide(fragment);
         }
+        transaction.commitNowAllowingStateLoss();
+        showFragment(0);
         mPresenter.getVersionUpdating(Message.obtain(this, "msg"));
     }
 
