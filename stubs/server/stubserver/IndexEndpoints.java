@@ -808,7 +808,8 @@ final class IndexEndpoints {
         bean.add("class_time", lesson.get("class_time"));
         bean.addProperty("done_class_time", String.valueOf(done));
         bean.addProperty("undone_class_time", String.valueOf(lessons.size() - done));
-        bean.addProperty("now_date_time", String.valueOf(now()));
+        bean.addProperty("now_date_time", lesson.has("start_time") ? java.time.Instant.ofEpochSecond(Long.parseLong(str(lesson, "start_time")))
+                .atZone(ZONE).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")) : ""); // shown as it is
         bean.add("cover_plan", course.get("cover_plan"));
         bean.add("img_url", course.get("cover_plan"));
         bean.add("banner", course.get("cover_plan"));
@@ -992,6 +993,7 @@ final class IndexEndpoints {
         JsonObject details = new JsonObject();
         copy(open, details, "number_appointments", "no_broadcast", "teacher_salary", "id", "price", "member_price", "title",
                 "intro", "start_time", "open_type", "cover_plan", "class_hour");
+        details.addProperty("start_time", CommonServiceEndpoints.dateOf(Long.parseLong(str(open, "start_time")))); // a date, or 1970-01-01 unset
         details.add("create_time", open.get("created_time"));
         details.add("update_time", open.get("created_time"));
         details.addProperty("status", status(open));
