@@ -60,6 +60,8 @@ public class HomeTabTest extends JobTest {
         Driver.until("the student's grade", () -> "高一".contentEquals(grade.getText()));
         ViewGroup subjects = (ViewGroup) ((ViewGroup) in(main, IndexFragment.class, R.id.tl_2)).getChildAt(0);
         Driver.until("the grade's subjects", () -> subjects.getChildCount() == 7);
+        RecyclerView free = (RecyclerView) in(main, IndexFragment.class, R.id.free_lessons_recycler);
+        Driver.until("the grade's free course", () -> free.getChildCount() == 1);
         tab(main, 3);
         assertEquals("高一", ((TextView) in(main, MainQuestionBankFragment.class, R.id.tiku_text)).getText().toString());
     }
@@ -129,6 +131,13 @@ public class HomeTabTest extends JobTest {
         Activity main = mainScreen(1);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) in(main, IndexFragment.class, R.id.tl_2)).getChildAt(0);
         Driver.until("the first grade's subjects", () -> tabs.getChildCount() == 5);
+        RecyclerView trial = (RecyclerView) in(main, IndexFragment.class, R.id.audition_recycler);
+        RecyclerView free = (RecyclerView) in(main, IndexFragment.class, R.id.free_lessons_recycler);
+        Driver.until("the grade's trial and free courses", () -> trial.getChildCount() == 1 && free.getChildCount() == 1);
+        assertEquals("初一语文阅读试听课", ((TextView) trial.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("初一数学入门测试课", ((TextView) free.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+        Driver.tap(trial.getChildAt(0));
+        assertEquals("4", shadowOf(main).getNextStartedActivity().getStringExtra("course_id"));
 
         Driver.tap(in(main, IndexFragment.class, R.id.message_rl));
         Activity setting = Driver.follow(main);
@@ -149,6 +158,9 @@ public class HomeTabTest extends JobTest {
         Driver.until("the grade's tabs", () -> tabs.getChildCount() == 7);
         assertEquals("高一", ((TextView) in(main, IndexFragment.class, R.id.tv_grade)).getText().toString());
         assertEquals(3, user().get("grade_id").getAsInt());
+        Driver.until("the grade's courses", () -> free.getChildCount() == 1
+                && "高一物理力学测试课".contentEquals(((TextView) free.getChildAt(0).findViewById(R.id.name_tv)).getText()));
+        assertEquals(View.GONE, in(main, IndexFragment.class, R.id.cl_dzsticky).getVisibility());
     }
 
     private static String loaded(Activity banner) {

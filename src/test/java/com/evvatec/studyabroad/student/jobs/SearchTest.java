@@ -28,7 +28,7 @@ public class SearchTest extends JobTest {
     public void aKeywordFindsItsCourseWhichOpensItsDetails() {
         Activity search = openSearch(new SubjectBean(-1, "", "", false)); // the home screen's search box
         RecyclerView results = search.findViewById(R.id.search_rv);
-        Driver.until("all courses", () -> rows(results) == 3);
+        Driver.until("all courses", () -> rows(results) == 5);
 
         EditText keyword = search.findViewById(R.id.search_et);
         keyword.setText("英语");

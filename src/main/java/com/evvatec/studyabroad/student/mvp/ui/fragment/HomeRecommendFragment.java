@@ -199,6 +199,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeRecommendPresenter> 
         initListener();
         updateBanner();
         get_all_data();
+        set_GeadeBean(geadeBean);
     }
 
     private void get_all_data() {
@@ -245,7 +246,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeRecommendPresenter> 
     public void set_GeadeBean(GeadeBean geadeBean) {
         this.geadeBean = geadeBean;
         // The grade is stored before the null check. A grade set before the presenter exists is
-        // therefore still sent later, when the refresh listener calls this again.
+        // therefore sent when the page is created (initData), and again on each refresh.
         if (mPresenter == null || geadeBean == null) return;
         // Each grade change sends two requests. Type "1" is answered as what 4 (audition list) and
         // type "2" as what 5 (free list).
