@@ -577,6 +577,12 @@ final class IndexEndpoints {
         }
     }
 
+    /** Epoch seconds as the text a screen shows as it is ("" when there are none). */
+    private static String dateTime(String seconds) {
+        return blank(seconds) ? "" : java.time.Instant.ofEpochSecond(Long.parseLong(seconds)).atZone(ZONE)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+    }
+
     private static long now() {
         return System.currentTimeMillis() / 1000;
     }
@@ -808,8 +814,7 @@ final class IndexEndpoints {
         bean.add("class_time", lesson.get("class_time"));
         bean.addProperty("done_class_time", String.valueOf(done));
         bean.addProperty("undone_class_time", String.valueOf(lessons.size() - done));
-        bean.addProperty("now_date_time", lesson.has("start_time") ? java.time.Instant.ofEpochSecond(Long.parseLong(str(lesson, "start_time")))
-                .atZone(ZONE).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")) : ""); // shown as it is
+        bean.addProperty("now_date_time", dateTime(str(lesson, "start_time"))); // shown as it is
         bean.add("cover_plan", course.get("cover_plan"));
         bean.add("img_url", course.get("cover_plan"));
         bean.add("banner", course.get("cover_plan"));
@@ -970,6 +975,7 @@ final class IndexEndpoints {
         JsonObject item = new JsonObject();
         copy(open, item, "id", "open_type", "title", "cover_plan", "live_type", "class_hour", "teacher_salary",
                 "created_time", "grade", "subject", "number_appointments", "start_time");
+        item.addProperty("start_time", dateTime(str(open, "start_time"))); // shown as it is
         item.add("class_id", open.get("id"));
         item.add("cover", open.get("cover_plan"));
         item.addProperty("price", money(str(open, "price")));

@@ -22,6 +22,7 @@ import com.evvatec.studyabroad.student.Driver;
 import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.adapter.bean.SubjectBean;
 import com.evvatec.studyabroad.student.mvp.ui.activity.BannerDetailActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.NewCourseDetailsActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.SearchNewActivity;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.IndexFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.NewIndexFragment;
@@ -112,6 +113,20 @@ public class HomeTabTest extends JobTest {
         Activity banner = Driver.follow(main);
         assertEquals(BannerDetailActivity.class, banner.getClass());
         Driver.until("the banner's page", () -> loaded(banner).contains("数学、英语、物理小班直播课开课啦"));
+    }
+
+    @Test
+    public void theCoursesTabRecommendsOpenClassesWithTheirStartAndEachOpensItsPage() {
+        Activity main = mainScreen(1);
+        RecyclerView open = (RecyclerView) in(main, IndexFragment.class, R.id.open_recycler);
+        Driver.until("the open classes", () -> open.getChildCount() > 0);
+        View first = open.getChildAt(0);
+        assertEquals("留学规划公开课", ((TextView) first.findViewById(R.id.class_name)).getText().toString());
+        assertEquals(LocalDate.now().plusDays(1) + " 20:00", ((TextView) first.findViewById(R.id.time)).getText().toString());
+        Driver.tap(first.findViewById(R.id.ll_main));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewCourseDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("1", page.getStringExtra("course_id"));
     }
 
     @Test
