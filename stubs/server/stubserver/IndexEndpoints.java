@@ -58,7 +58,7 @@ final class IndexEndpoints {
         api.route("/setting/get-live-class-category", r -> ok(data.get("live_categories")));
         api.route("/v3-index/get-grade-subjects", r -> {
             JsonObject grade = find("grades", r.get("grade"));
-            return grade == null ? fail(400, "没有该年级") : ok(subjectsOf(grade, null));
+            return grade == null ? fail(400, "没有该年级") : ok(subjectsOf(grade, grade.getAsJsonArray("subject_ids")));
         });
         api.route("/v3-user/get-subject", user((r, user) -> {
             JsonObject grade = find("grades", str(user, "grade_id"));
@@ -572,6 +572,12 @@ final class IndexEndpoints {
         }
     }
 
+    /** Epoch seconds as the text a screen shows as it is ("" when there are none). */
+    private static String dateTime(String seconds) {
+        return blank(seconds) ? "" : java.time.Instant.ofEpochSecond(Long.parseLong(seconds)).atZone(ZONE)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+    }
+
     private static long now() {
         return System.currentTimeMillis() / 1000;
     }
@@ -803,7 +809,7 @@ final class IndexEndpoints {
         bean.add("class_time", lesson.get("class_time"));
         bean.addProperty("done_class_time", String.valueOf(done));
         bean.addProperty("undone_class_time", String.valueOf(lessons.size() - done));
-        bean.addProperty("now_date_time", String.valueOf(now()));
+        bean.addProperty("now_date_time", dateTime(str(lesson, "start_time"))); // shown as it is
         bean.add("cover_plan", course.get("cover_plan"));
         bean.add("img_url", course.get("cover_plan"));
         bean.add("banner", course.get("cover_plan"));
@@ -964,6 +970,7 @@ final class IndexEndpoints {
         JsonObject item = new JsonObject();
         copy(open, item, "id", "open_type", "title", "cover_plan", "live_type", "class_hour", "teacher_salary",
                 "created_time", "grade", "subject", "number_appointments", "start_time");
+        item.addProperty("start_time", dateTime(str(open, "start_time"))); // shown as it is
         item.add("class_id", open.get("id"));
         item.add("cover", open.get("cover_plan"));
         item.addProperty("price", money(str(open, "price")));
@@ -987,6 +994,7 @@ final class IndexEndpoints {
         JsonObject details = new JsonObject();
         copy(open, details, "number_appointments", "no_broadcast", "teacher_salary", "id", "price", "member_price", "title",
                 "intro", "start_time", "open_type", "cover_plan", "class_hour");
+        details.addProperty("start_time", CommonServiceEndpoints.dateOf(Long.parseLong(str(open, "start_time")))); // a date, or 1970-01-01 unset
         details.add("create_time", open.get("created_time"));
         details.add("update_time", open.get("created_time"));
         details.addProperty("status", status(open));
