@@ -259,7 +259,7 @@ final class IndexEndpoints {
         });
         api.route("/v3-teacher/get-class-list", r -> {
             JsonObject user = r.user();
-            String teacher = r.get("teacher_id");
+            String teacher = teacherKey(r.get("teacher_id"));
             if (blank(teacher) && user == null) {
                 return fail(401, "认证失败");
             }
@@ -332,7 +332,7 @@ final class IndexEndpoints {
 
         // Comments
         api.route("/video-class/get-video-class-comment-list", r -> {
-            String teacher = r.get("teacher_id");
+            String teacher = teacherKey(r.get("teacher_id"));
             String kind = blank(teacher) ? kind(r.get("class_type"), "1", "video", "2", "course") : null;
             return ok(page(comments(filter(list("comments"), c -> (kind == null || kind.equals(str(c, "kind")))
                     && matches(r, "class_id", c, "class_id") && (blank(teacher) || teacher.equals(teacherIdOf(c)))),
@@ -351,7 +351,7 @@ final class IndexEndpoints {
         });
         api.route("/v3-curriculum/get-video-class-comment-list", r -> {
             String kind = kind(r.get("class_type"), "4", "course", "3", "open", "5", "book");
-            String teacher = r.get("teacher_id");
+            String teacher = teacherKey(r.get("teacher_id"));
             return ok(page(comments(filter(list("comments"), c -> str(c, "kind").equals(kind)
                     && matches(r, "class_id", c, "class_id") && (blank(teacher) || teacher.equals(teacherIdOf(c)))),
                     r.get("class_type"), r.user()), r));
@@ -575,6 +575,11 @@ final class IndexEndpoints {
             long start = day.atTime(LocalTime.parse(str(item, "at"))).atZone(ZONE).toEpochSecond();
             item.addProperty("start_time", String.valueOf(start));
         }
+    }
+
+    /** Epoch seconds as the "yyyy-MM-dd HH:mm" text the app prints or parses; "" when there are none. */
+    private static String minute(String seconds) {
+        return blank(seconds) ? "" : MINUTE.format(java.time.Instant.ofEpochSecond(Long.parseLong(seconds)).atZone(ZONE));
     }
 
     private static long now() {
@@ -968,7 +973,8 @@ final class IndexEndpoints {
     private JsonObject openItem(JsonObject open, JsonObject user) {
         JsonObject item = new JsonObject();
         copy(open, item, "id", "open_type", "title", "cover_plan", "live_type", "class_hour", "teacher_salary",
-                "created_time", "grade", "subject", "number_appointments", "start_time");
+                "created_time", "grade", "subject", "number_appointments");
+        item.addProperty("start_time", minute(str(open, "start_time")));
         item.add("class_id", open.get("id"));
         item.add("cover", open.get("cover_plan"));
         item.addProperty("price", money(str(open, "price")));
@@ -991,7 +997,8 @@ final class IndexEndpoints {
         boolean member = member(user);
         JsonObject details = new JsonObject();
         copy(open, details, "number_appointments", "no_broadcast", "teacher_salary", "id", "price", "member_price", "title",
-                "intro", "start_time", "open_type", "cover_plan", "class_hour");
+                "intro", "open_type", "cover_plan", "class_hour");
+        details.addProperty("start_time", minute(str(open, "start_time")));
         details.add("create_time", open.get("created_time"));
         details.add("update_time", open.get("created_time"));
         details.addProperty("status", status(open));
@@ -1007,7 +1014,10 @@ final class IndexEndpoints {
         JsonArray beans = new JsonArray();
         for (JsonObject chapter : objects(level)) {
             JsonObject bean = new JsonObject();
-            copy(chapter, bean, "id", "pid", "name", "is_there", "open_class_id", "rtmp", "meeting_room_number", "start_time");
+            copy(chapter, bean, "id", "pid", "name", "is_there", "open_class_id", "rtmp", "meeting_room_number");
+            if (chapter.has("start_time")) {
+                bean.addProperty("start_time", minute(str(chapter, "start_time")));
+            }
             bean.add("catalog_id", chapter.get("id"));
             bean.addProperty("is_purchase", watchable ? 1 : 2);
             bean.addProperty("status", chapter.has("start_time") ? status(chapter) : "");
@@ -1126,6 +1136,12 @@ final class IndexEndpoints {
         return pairs[1];
     }
 
+    /** The teachers' id for the teacher_id the app sends: the teacher's user id, as its lists give it. */
+    private String teacherKey(String teacherId) {
+        JsonObject teacher = blank(teacherId) ? null : UserServiceEndpoints.teacher(data, teacherId);
+        return teacher == null ? teacherId : str(teacher, "id");
+    }
+
     private String teacherIdOf(JsonObject comment) {
         String list = "video".equals(str(comment, "kind")) ? "video_classes" : "open".equals(str(comment, "kind")) ? "open_classes"
                 : "course".equals(str(comment, "kind")) ? "courses" : null;
@@ -1167,6 +1183,7 @@ final class IndexEndpoints {
         comment.addProperty("id", nextId("comments"));
         comment.addProperty("kind", kind);
         comment.addProperty("class_id", classId);
+        comment.addProperty("teacher_id", teacherIdOf(comment));
         if (catalogue != null) {
             comment.addProperty("catalogue_id", catalogue);
         }
