@@ -30,6 +30,8 @@ public class CourseDetailTest extends JobTest {
         Activity course = courseOf(0); // 王老师: 初一数学思维直播课, not bought
         TextView price = course.findViewById(R.id.tv_course_price);
         Driver.until("the course", () -> "¥ 199.00".equals(price.getText().toString()));
+        Driver.until("the coupon", () -> "20".equals(((TextView) course.findViewById(R.id.tv_price)).getText().toString()));
+        assertEquals("¥ 199.00", price.getText().toString());
         assertEquals(View.VISIBLE, course.findViewById(R.id.cl_Price_details).getVisibility());
         TextView buy = course.findViewById(R.id.purchase_tv);
         assertEquals(View.VISIBLE, buy.getVisibility());
