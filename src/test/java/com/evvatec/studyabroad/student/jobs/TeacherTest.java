@@ -23,11 +23,14 @@ import com.evvatec.studyabroad.student.mvp.ui.activity.LearnDetailActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.MoreCoursesActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.PrimaryClassActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.PrimaryClassCommentActivity;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.HistoryCurriculumFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.StudentsCommentFragment;
 import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
 import com.evvatec.studyabroad.student.view.DZStickyNavLayouts;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 
@@ -61,6 +64,21 @@ public class TeacherTest extends JobTest {
         assertEquals("老师讲得很有耐心。", text(comments.getChildAt(0), R.id.content_tv));
         assertEquals("数轴那里终于懂了。", text(comments.getChildAt(1), R.id.content_tv));
         assertEquals("2024-05-03 21:00", text(comments.getChildAt(0), R.id.time_tv));
+    }
+
+    @Test
+    public void aFamousTeachersCoursesListHisOpenClassWithItsStartTime() {
+        Activity main = coursesTab();
+        RecyclerView top = main.findViewById(R.id.top_teacher_recycler);
+        Driver.until("the famous teachers row", () -> rows(top) == 3);
+        Driver.tap(row(top, 0));
+        Activity page = Driver.follow(main);
+        Driver.tap(page.findViewById(R.id.history_curriculum_btn));
+        RecyclerView courses = fragment(page, HistoryCurriculumFragment.class).getView().findViewById(R.id.recyclerView);
+        Driver.until("his course and open class", () -> rows(courses) == 2);
+        assertEquals("初一数学思维直播课", text(row(courses, 0), R.id.item_course_rv_name));
+        assertEquals("留学规划公开课", text(row(courses, 1), R.id.class_name));
+        assertEquals(LocalDate.now().plusDays(1) + " 20:00", text(row(courses, 1), R.id.time));
     }
 
     @Test
