@@ -39,18 +39,7 @@ public class TeacherTest extends JobTest {
 
     @Test
     public void theFamousTeachersListLeadsToATeachersPageWithItsStudentsComments() {
-        Activity main = coursesTab();
-        RecyclerView top = main.findViewById(R.id.top_teacher_recycler);
-        Driver.until("the famous teachers row", () -> rows(top) == 3);
-        // pulled past its end, the row opens the full list
-        top.scrollToPosition(2);
-        Driver.idle();
-        DZStickyNavLayouts pull = main.findViewById(R.id.famous_teacher_dzs);
-        pull.onNestedScrollAccepted(top, top, ViewCompat.SCROLL_AXIS_HORIZONTAL);
-        pull.onNestedPreScroll(top, 1000, 0, new int[2]);
-        pull.onStopNestedScroll(top);
-        Activity list = Driver.follow(main);
-        assertEquals(FamousTeacherListActivity.class, list.getClass());
+        Activity list = famousTeachers();
         RecyclerView teachers = list.findViewById(R.id.recyclerView);
         Driver.until("the teachers", () -> rows(teachers) == 3);
         assertEquals("王老师", text(row(teachers, 0), R.id.teacher_name));
@@ -64,6 +53,18 @@ public class TeacherTest extends JobTest {
         assertEquals("老师讲得很有耐心。", text(comments.getChildAt(0), R.id.content_tv));
         assertEquals("数轴那里终于懂了。", text(comments.getChildAt(1), R.id.content_tv));
         assertEquals("2024-05-03 21:00", text(comments.getChildAt(0), R.id.time_tv));
+    }
+
+    @Test
+    public void theFamousTeachersListIsFilteredByTheSubjectTapped() {
+        Activity list = famousTeachers();
+        RecyclerView teachers = list.findViewById(R.id.recyclerView);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.mTabLayout_2)).getChildAt(0);
+        Driver.until("all teachers and the subjects' tabs", () -> rows(teachers) == 3 && tabs.getChildCount() == 4);
+        assertEquals("英语", ((TextView) tabs.getChildAt(3)).getText().toString());
+        Driver.tap(tabs.getChildAt(3));
+        Driver.until("the English teacher", () -> rows(teachers) == 1);
+        assertEquals("李老师", text(row(teachers, 0), R.id.teacher_name));
     }
 
     @Test
@@ -150,6 +151,22 @@ public class TeacherTest extends JobTest {
         Intent details = shadowOf(more).getNextStartedActivity();
         assertEquals(LearnDetailActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("id"));
+    }
+
+    /** The famous teachers' list, opened by pulling the 课程 tab's row of famous teachers past its end. */
+    private static Activity famousTeachers() {
+        Activity main = coursesTab();
+        RecyclerView top = main.findViewById(R.id.top_teacher_recycler);
+        Driver.until("the famous teachers row", () -> rows(top) == 3);
+        top.scrollToPosition(2);
+        Driver.idle();
+        DZStickyNavLayouts pull = main.findViewById(R.id.famous_teacher_dzs);
+        pull.onNestedScrollAccepted(top, top, ViewCompat.SCROLL_AXIS_HORIZONTAL);
+        pull.onNestedPreScroll(top, 1000, 0, new int[2]);
+        pull.onStopNestedScroll(top);
+        Activity list = Driver.follow(main);
+        assertEquals(FamousTeacherListActivity.class, list.getClass());
+        return list;
     }
 
     /**
