@@ -18,6 +18,8 @@ import com.evvatec.studyabroad.student.mvp.ui.activity.NewCourseDetailsActivity;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.HistoryCurriculumFragment;
 import com.google.gson.JsonElement;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +38,17 @@ public class CourseDetailTest extends JobTest {
         TextView buy = course.findViewById(R.id.purchase_tv);
         assertEquals(View.VISIBLE, buy.getVisibility());
         assertEquals("立即购买", buy.getText().toString());
+    }
+
+    @Test
+    public void anOpenClassShowsItsStartTimeAndItsJoinButton() {
+        Activity open = courseOf(0, 1); // 王老师: 留学规划公开课, tomorrow 20:00
+        TextView start = open.findViewById(R.id.tv_first);
+        Driver.until("the open class", () -> (LocalDate.now().plusDays(1) + " 20:00").equals(start.getText().toString()));
+        assertEquals("¥ 0.00", ((TextView) open.findViewById(R.id.tv_course_price)).getText().toString());
+        TextView join = open.findViewById(R.id.purchase_tv);
+        assertEquals(View.VISIBLE, join.getVisibility());
+        assertEquals("立即加入", join.getText().toString());
     }
 
     @Test
@@ -87,6 +100,11 @@ public class CourseDetailTest extends JobTest {
 
     /** The detail page of the first course of the famous teacher at the position in the 课程 tab's row. */
     private static Activity courseOf(int teacher) {
+        return courseOf(teacher, 0);
+    }
+
+    /** The detail page of the teacher's course (or open class) at the position in his 历史课程. */
+    private static Activity courseOf(int teacher, int position) {
         Activity main = TeacherTest.coursesTab();
         RecyclerView top = main.findViewById(R.id.top_teacher_recycler);
         Driver.until("the famous teachers row", () -> TeacherTest.rows(top) == 3);
@@ -94,8 +112,8 @@ public class CourseDetailTest extends JobTest {
         Activity page = Driver.follow(main);
         Driver.tap(page.findViewById(R.id.history_curriculum_btn));
         RecyclerView courses = TeacherTest.fragment(page, HistoryCurriculumFragment.class).getView().findViewById(R.id.recyclerView);
-        Driver.until("the teacher's courses", () -> TeacherTest.rows(courses) > 0);
-        Driver.tap(TeacherTest.row(courses, 0).findViewById(R.id.ll_main));
+        Driver.until("the teacher's courses", () -> TeacherTest.rows(courses) > position);
+        Driver.tap(TeacherTest.row(courses, position).findViewById(R.id.ll_main));
         Activity course = Driver.follow(page);
         assertTrue(course instanceof NewCourseDetailsActivity);
         return course;
