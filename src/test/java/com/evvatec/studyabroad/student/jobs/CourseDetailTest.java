@@ -38,6 +38,14 @@ public class CourseDetailTest extends JobTest {
         TextView buy = course.findViewById(R.id.purchase_tv);
         assertEquals(View.VISIBLE, buy.getVisibility());
         assertEquals("立即购买", buy.getText().toString());
+
+        // buying offers the course and its class-hour options; the one chosen gives the price
+        Driver.tap(buy);
+        RecyclerView options = (RecyclerView) shown(R.id.rv_class_hour);
+        Driver.until("the course's options", () -> options.getAdapter().getItemCount() == 3 && options.getChildCount() == 3);
+        Driver.tap(options.getChildAt(2));
+        assertEquals("¥ 499.00", price.getText().toString());
+        assertEquals("20", ((TextView) course.findViewById(R.id.tv_price)).getText().toString());
     }
 
     @Test
