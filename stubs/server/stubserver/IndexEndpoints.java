@@ -254,7 +254,7 @@ final class IndexEndpoints {
         });
         api.route("/v3-teacher/get-class-list", r -> {
             JsonObject user = r.user();
-            String teacher = r.get("teacher_id");
+            String teacher = teacherKey(r.get("teacher_id"));
             if (blank(teacher) && user == null) {
                 return fail(401, "认证失败");
             }
@@ -327,7 +327,7 @@ final class IndexEndpoints {
 
         // Comments
         api.route("/video-class/get-video-class-comment-list", r -> {
-            String teacher = r.get("teacher_id");
+            String teacher = teacherKey(r.get("teacher_id"));
             String kind = blank(teacher) ? kind(r.get("class_type"), "1", "video", "2", "course") : null;
             return ok(page(comments(filter(list("comments"), c -> (kind == null || kind.equals(str(c, "kind")))
                     && matches(r, "class_id", c, "class_id") && (blank(teacher) || teacher.equals(teacherIdOf(c)))),
@@ -346,7 +346,7 @@ final class IndexEndpoints {
         });
         api.route("/v3-curriculum/get-video-class-comment-list", r -> {
             String kind = kind(r.get("class_type"), "4", "course", "3", "open", "5", "book");
-            String teacher = r.get("teacher_id");
+            String teacher = teacherKey(r.get("teacher_id"));
             return ok(page(comments(filter(list("comments"), c -> str(c, "kind").equals(kind)
                     && matches(r, "class_id", c, "class_id") && (blank(teacher) || teacher.equals(teacherIdOf(c)))),
                     r.get("class_type"), r.user()), r));
@@ -572,10 +572,9 @@ final class IndexEndpoints {
         }
     }
 
-    /** Epoch seconds as the text a screen shows as it is ("" when there are none). */
-    private static String dateTime(String seconds) {
-        return blank(seconds) ? "" : java.time.Instant.ofEpochSecond(Long.parseLong(seconds)).atZone(ZONE)
-                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+    /** Epoch seconds as the "yyyy-MM-dd HH:mm" text the app prints or parses; "" when there are none. */
+    private static String minute(String seconds) {
+        return blank(seconds) ? "" : MINUTE.format(java.time.Instant.ofEpochSecond(Long.parseLong(seconds)).atZone(ZONE));
     }
 
     private static long now() {
@@ -809,7 +808,7 @@ final class IndexEndpoints {
         bean.add("class_time", lesson.get("class_time"));
         bean.addProperty("done_class_time", String.valueOf(done));
         bean.addProperty("undone_class_time", String.valueOf(lessons.size() - done));
-        bean.addProperty("now_date_time", dateTime(str(lesson, "start_time"))); // shown as it is
+        bean.addProperty("now_date_time", minute(str(lesson, "start_time"))); // shown as it is
         bean.add("cover_plan", course.get("cover_plan"));
         bean.add("img_url", course.get("cover_plan"));
         bean.add("banner", course.get("cover_plan"));
@@ -969,8 +968,8 @@ final class IndexEndpoints {
     private JsonObject openItem(JsonObject open, JsonObject user) {
         JsonObject item = new JsonObject();
         copy(open, item, "id", "open_type", "title", "cover_plan", "live_type", "class_hour", "teacher_salary",
-                "created_time", "grade", "subject", "number_appointments", "start_time");
-        item.addProperty("start_time", dateTime(str(open, "start_time"))); // shown as it is
+                "created_time", "grade", "subject", "number_appointments");
+        item.addProperty("start_time", minute(str(open, "start_time")));
         item.add("class_id", open.get("id"));
         item.add("cover", open.get("cover_plan"));
         item.addProperty("price", money(str(open, "price")));
@@ -1010,7 +1009,10 @@ final class IndexEndpoints {
         JsonArray beans = new JsonArray();
         for (JsonObject chapter : objects(level)) {
             JsonObject bean = new JsonObject();
-            copy(chapter, bean, "id", "pid", "name", "is_there", "open_class_id", "rtmp", "meeting_room_number", "start_time");
+            copy(chapter, bean, "id", "pid", "name", "is_there", "open_class_id", "rtmp", "meeting_room_number");
+            if (chapter.has("start_time")) {
+                bean.addProperty("start_time", minute(str(chapter, "start_time")));
+            }
             bean.add("catalog_id", chapter.get("id"));
             bean.addProperty("is_purchase", watchable ? 1 : 2);
             bean.addProperty("status", chapter.has("start_time") ? status(chapter) : "");
@@ -1129,6 +1131,12 @@ final class IndexEndpoints {
         return pairs[1];
     }
 
+    /** The teachers' id for the teacher_id the app sends: the teacher's user id, as its lists give it. */
+    private String teacherKey(String teacherId) {
+        JsonObject teacher = blank(teacherId) ? null : UserServiceEndpoints.teacher(data, teacherId);
+        return teacher == null ? teacherId : str(teacher, "id");
+    }
+
     private String teacherIdOf(JsonObject comment) {
         String list = "video".equals(str(comment, "kind")) ? "video_classes" : "open".equals(str(comment, "kind")) ? "open_classes"
                 : "course".equals(str(comment, "kind")) ? "courses" : null;
@@ -1170,6 +1178,7 @@ final class IndexEndpoints {
         comment.addProperty("id", nextId("comments"));
         comment.addProperty("kind", kind);
         comment.addProperty("class_id", classId);
+        comment.addProperty("teacher_id", teacherIdOf(comment));
         if (catalogue != null) {
             comment.addProperty("catalogue_id", catalogue);
         }
