@@ -33,7 +33,8 @@ import static stubserver.ApiStandIn.ok;
  * Lessons and open classes hold their times as a day relative to the start ("day", "at"); the
  * stand-in turns them into start_time seconds when it starts, so "today" is the day it runs.
  * Purchases are the paid orders ("orders", status "1"); a buy or pay call makes an unpaid order
- * unless nothing is owed.
+ * unless nothing is owed. Balance payment (pay_type 0) is refused and leaves nothing bought;
+ * points (pay_type 3) buy at once when the user holds enough, else answer msg "460".
  */
 final class IndexEndpoints {
     private static final ZoneId ZONE = ZoneId.systemDefault();
@@ -421,6 +422,9 @@ final class IndexEndpoints {
             }
             if ("1".equals(str(order, "status"))) {
                 return fail(400, "订单已支付");
+            }
+            if ("0".equals(r.get("pay_type"))) {
+                return fail(400, OrderServiceEndpoints.BALANCE_UNPAID);
             }
             order.addProperty("pay_type", r.get("pay_type"));
             return ok(payRequest(order));
@@ -821,7 +825,7 @@ final class IndexEndpoints {
         bean.add("catalog_id", lesson.get("id"));
         bean.add("live_class_id", course.get("id"));
         bean.addProperty("order_id", order == null ? "" : str(order, "id"));
-        bean.addProperty("my_course_status", order == null ? "0" : "1");
+        bean.addProperty("my_course_status", UserServiceEndpoints.myCourseStatus(data, user == null ? null : str(user, "id"), str(lesson, "id")));
         bean.addProperty("total_class_time", String.valueOf(lessons.size()));
         bean.addProperty("have_been_in_class", String.valueOf(done));
         bean.addProperty("rest_of_class_time", String.valueOf(lessons.size() - done));
@@ -1236,6 +1240,14 @@ final class IndexEndpoints {
         if (bought(user, type, str(item, "id"))) {
             return fail(400, "已购买该课程");
         }
+        boolean points = "3".equals(payType);
+        int held = user.has("integral") ? user.get("integral").getAsInt() : 0;
+        if (points && Math.ceil(price) > held) {
+            return fail(400, "460");
+        }
+        if (price > 0 && "0".equals(payType)) {
+            return fail(400, OrderServiceEndpoints.BALANCE_UNPAID);
+        }
         JsonObject order = new JsonObject();
         String id = nextId("orders");
         order.addProperty("id", id);
@@ -1248,9 +1260,19 @@ final class IndexEndpoints {
         order.addProperty("cover", cover);
         order.addProperty("price", String.format(Locale.ROOT, "%.2f", price));
         order.addProperty("pay_type", payType == null ? "" : payType);
-        order.addProperty("status", price <= 0 ? "1" : "0");
+        order.addProperty("status", price <= 0 || points ? "1" : "0");
         order.addProperty("created_time", String.valueOf(now()));
         list("orders").add(order);
+        if (points) {
+            addPoints(user, -(int) Math.ceil(price));
+            JsonObject record = new JsonObject();
+            record.add("user_id", user.get("id"));
+            record.addProperty("type", "2");
+            record.addProperty("desc", "兑换" + title);
+            record.addProperty("score", "-" + (int) Math.ceil(price));
+            record.addProperty("created_time", CommonServiceEndpoints.now());
+            list("score_records").add(record);
+        }
         return ok(payRequest(order));
     }
 

@@ -211,13 +211,20 @@ final class LearnServiceEndpoints {
         application.addProperty("banner", str(lesson, "cover_plan"));
         application.addProperty("total_class_time", str(lesson, "total_class_time"));
         application.addProperty("have_been_in_class", str(lesson, "have_been_in_class"));
-        application.addProperty("remark", "");
-        application.addProperty("info", remark == null ? "" : remark);
-        application.addProperty("class_time", str(lesson, "class_time"));
-        application.addProperty("now_start_time", time);
+        application.addProperty("remark", remark == null ? "" : remark);
+        application.addProperty("info", "");
+        // the app reads both times as epoch seconds: an added lesson's time, a changed lesson's new time
+        application.addProperty("class_time", type == 1 ? seconds(time) : String.valueOf(CommonServiceEndpoints.startOf(lesson)));
+        application.addProperty("now_start_time", type == 2 ? seconds(time) : "");
         application.addProperty("create_time", stamp);
         application.addProperty("update_time", stamp);
         list(data, "applications").add(application);
+    }
+
+    /** The app's "yyyy-MM-dd HH:mm" text as epoch seconds. */
+    private static String seconds(String time) {
+        return String.valueOf(java.time.LocalDateTime.parse(time, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
+                .atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
     }
 
     /** A held course as FreeAuditionEntity. */

@@ -25,6 +25,8 @@ import static stubserver.PersonalDataServiceEndpoints.mine;
  * what the held data says was bought.
  */
 final class OrderServiceEndpoints {
+    /** The answer to a balance payment: the stand-in charges nothing, so the order stays unpaid. */
+    static final String BALANCE_UNPAID = "余额支付未完成，请选择其他支付方式";
 
     static void register(ApiStandIn api) {
         JsonObject data = api.data;
@@ -55,7 +57,7 @@ final class OrderServiceEndpoints {
                 JsonObject item = new JsonObject();
                 item.addProperty("title", str(order, "title"));
                 item.addProperty("img_url", str(order, "cover"));
-                item.addProperty("buy_time", str(order, "created_time"));
+                item.addProperty("buy_time", CommonServiceEndpoints.dateTime(str(order, "created_time")));
                 item.addProperty("price", str(order, "price"));
                 item.addProperty("class_hour", "1".equals(type) ? String.valueOf(lessons.size()) : "0");
                 item.addProperty("learn_num", course == null ? "0" : course.has("learn_num") ? str(course, "learn_num") : str(course, "buy_num"));
@@ -74,7 +76,7 @@ final class OrderServiceEndpoints {
      */
     static JsonElement unpaid(JsonObject data, JsonObject user, String kind, String payType, String money, String title) {
         if ("0".equals(payType)) {
-            return fail(400, "余额支付未完成，请选择其他支付方式");
+            return fail(400, BALANCE_UNPAID);
         }
         if (!"1".equals(payType) && !"2".equals(payType)) {
             return fail(400, "请选择支付方式");

@@ -388,11 +388,20 @@ final class UserServiceEndpoints {
         bean.addProperty("live_class_id", str(course, "id"));
         bean.addProperty("catalog_id", str(lesson, "id"));
         bean.addProperty("order_id", str(order, "id"));
-        bean.addProperty("my_course_status", "1");
+        bean.addProperty("my_course_status", myCourseStatus(data, str(order, "user_id"), str(lesson, "id")));
         bean.addProperty("total_class_time", String.valueOf(all.size()));
         bean.addProperty("have_been_in_class", String.valueOf(done));
         bean.addProperty("rest_of_class_time", String.valueOf(all.size() - done));
         return bean;
+    }
+
+    /**
+     * "0" for a lesson of the user's as planned (to come), "1" once the user applied to change or
+     * cancel it and the application was neither refused nor withdrawn.
+     */
+    static String myCourseStatus(JsonObject data, String userId, String lessonId) {
+        return filter(list(data, "applications"), a -> is(a, "user_id", userId) && is(a, "catalogue_id", lessonId)
+                && !is(a, "type", "1") && (is(a, "status", "0") || is(a, "status", "1"))).size() == 0 ? "0" : "1";
     }
 
     static boolean member(JsonObject user) {

@@ -2,8 +2,8 @@
  * Stands in for GSYVideoPlayer's StandardGSYVideoPlayer (com.shuyu.gsyvideoplayer.video), the
  * video player view. No picture is decoded here: the view shows the thumbnail, the title, a play
  * control, a seek bar and the fullscreen and back buttons, and runs a playback clock over the
- * clip's length (read from the clip's metadata where it can be; a stream of unknown length, such
- * as a live one, plays on without end). Start, pause, resume, seek, completion, fullscreen and
+ * clip's length (read from the clip's metadata where it can be, else from an AVI clip's own
+ * header; a stream of unknown length, such as a live one, plays on without end). Start, pause, resume, seek, completion, fullscreen and
  * errors reach the VideoAllCallBack in the order a player gives them, positions reach the
  * GSYVideoProgressListener, all on the main thread.
  */
@@ -35,6 +35,12 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -567,8 +573,8 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
                 retriever.setDataSource(getContext(), Uri.parse(url));
             }
             String length = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return length == null ? 0 : Long.parseLong(length.trim());
-        } catch (RuntimeException e) {
+            return length == null ? headerLength(url) : Long.parseLong(length.trim());
+        } catch (RuntimeException | IOException e) {
             return -1;
         } finally {
             try {
@@ -576,6 +582,28 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
             } catch (Exception ignored) {
             }
         }
+    }
+
+    /**
+     * The length in ms an AVI clip's main header gives (microseconds per frame times frames), 0
+     * for a clip of another kind.
+     */
+    private long headerLength(String url) throws IOException {
+        byte[] head = new byte[512];
+        int n = 0;
+        try (InputStream in = url.startsWith("http") ? new URL(url).openStream()
+                : getContext().getContentResolver().openInputStream(Uri.parse(url))) {
+            for (int r; n < head.length && (r = in.read(head, n, head.length - n)) > 0; ) {
+                n += r;
+            }
+        }
+        ByteBuffer bytes = ByteBuffer.wrap(head, 0, n).order(ByteOrder.LITTLE_ENDIAN);
+        String text = new String(head, 0, n, StandardCharsets.ISO_8859_1);
+        int avih = text.indexOf("avih");
+        if (n < 12 || !text.startsWith("RIFF") || !"AVI ".equals(text.substring(8, 12)) || avih < 0 || avih + 28 > n) {
+            return 0;
+        }
+        return (bytes.getInt(avih + 8) & 0xffffffffL) * (bytes.getInt(avih + 24) & 0xffffffffL) / 1000;
     }
 
     private static String time(long ms) {
