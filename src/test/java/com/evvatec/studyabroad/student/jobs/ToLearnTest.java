@@ -1,8 +1,10 @@
 package com.evvatec.studyabroad.student.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +37,7 @@ public class ToLearnTest extends JobTest {
         Driver.until("today's course card", () -> rows(cards) == 1 && cards.getChildCount() == 1);
         // of the user's courses only course 2 is paid for; its lesson is today
         assertEquals("初二英语口语试听课", text(cards.getChildAt(0), R.id.subject_name));
+        assertTrue(cards.getChildAt(0).getGlobalVisibleRect(new Rect()));
         assertEquals(7, rows(week));
         assertEquals(7, week.getChildCount());
         assertEquals("今日", text(week.getChildAt(0), R.id.time));
