@@ -78,7 +78,8 @@ public class PayTest extends JobTest {
         Activity details = Driver.follow(all);
         assertEquals(OrderDetailsActivity.class, details.getClass());
         TextView pay = details.findViewById(R.id.tv_go_to_pay);
-        Driver.until("the order's details", () -> "去支付".contentEquals(pay.getText()));
+        TextView number = details.findViewById(R.id.order_no);
+        Driver.until("the order's details", () -> "SA2024050100003".contentEquals(number.getText()));
         Driver.tap(pay);
         Activity payment = Driver.follow(details);
         assertEquals(NewPayActivity.class, payment.getClass());
