@@ -1263,7 +1263,7 @@ final class IndexEndpoints {
         order.addProperty("status", price <= 0 || points ? "1" : "0");
         order.addProperty("created_time", String.valueOf(now()));
         list("orders").add(order);
-        if (points) {
+        if (points && price > 0) {
             addPoints(user, -(int) Math.ceil(price));
             JsonObject record = new JsonObject();
             record.add("user_id", user.get("id"));

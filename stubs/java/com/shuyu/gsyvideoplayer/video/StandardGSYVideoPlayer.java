@@ -3,9 +3,9 @@
  * video player view. No picture is decoded here: the view shows the thumbnail, the title, a play
  * control, a seek bar and the fullscreen and back buttons, and runs a playback clock over the
  * clip's length (read from the clip's metadata where it can be, else from an AVI clip's own
- * header; a stream of unknown length, such as a live one, plays on without end). Start, pause, resume, seek, completion, fullscreen and
- * errors reach the VideoAllCallBack in the order a player gives them, positions reach the
- * GSYVideoProgressListener, all on the main thread.
+ * header; a stream of unknown length, such as a live one, plays on without end). Start, pause,
+ * resume, seek, completion, fullscreen and errors reach the VideoAllCallBack in the order a
+ * player gives them, positions reach the GSYVideoProgressListener, all on the main thread.
  */
 package com.shuyu.gsyvideoplayer.video;
 
