@@ -372,7 +372,9 @@ final class UserServiceEndpoints {
     static JsonObject lessonBean(JsonObject data, JsonObject lesson, JsonObject course, JsonObject order) {
         JsonArray all = filter(list(data, "lessons"), l -> is(l, "course_id", str(course, "id")));
         int done = filter(all, l -> "2".equals(lessonStatus(l))).size();
-        JsonObject bean = pick(lesson, "id", "name", "class_time", "meeting_room_number", "rtmp", "recorded_video", "live_video_url_list");
+        JsonObject bean = pick(lesson, "id", "name", "meeting_room_number", "rtmp", "recorded_video", "live_video_url_list");
+        // the app shows class_time as the lesson's class hours (课时); the data's minutes give its status
+        bean.addProperty("class_time", String.valueOf(Math.max(1, number(str(course, "class_hour"), 0) / Math.max(1, all.size()))));
         bean.addProperty("type", "1");
         bean.addProperty("title", str(course, "title"));
         bean.addProperty("status", lessonStatus(lesson));

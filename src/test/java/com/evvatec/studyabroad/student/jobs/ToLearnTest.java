@@ -37,6 +37,7 @@ public class ToLearnTest extends JobTest {
         Driver.until("today's course card", () -> rows(cards) == 1 && cards.getChildCount() == 1);
         // of the user's courses only course 2 is paid for; its lesson is today
         assertEquals("初二英语口语试听课", text(cards.getChildAt(0), R.id.subject_name));
+        assertEquals("1课时", text(cards.getChildAt(0), R.id.class_teacher));
         assertTrue(cards.getChildAt(0).getGlobalVisibleRect(new Rect()));
         assertEquals(7, rows(week));
         assertEquals(7, week.getChildCount());
