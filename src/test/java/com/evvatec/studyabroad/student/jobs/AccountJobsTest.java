@@ -75,7 +75,13 @@ public class AccountJobsTest extends JobTest {
         assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        Driver.until("the bind screen", () -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        Driver.until("the bind screen", () -> {
+            ShadowActivity.IntentForResult next = shadowOf(login).peekNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() == null) {
+                shadowOf(login).getNextStartedActivityForResult(); // the system's permission request
+            }
+            return next != null && next.intent.getComponent() != null;
+        });
         ShadowActivity.IntentForResult toBind = shadowOf(login).getNextStartedActivityForResult();
 
         Activity bind = Driver.open(toBind.intent);
