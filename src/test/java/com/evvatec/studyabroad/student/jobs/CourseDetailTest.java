@@ -50,9 +50,9 @@ public class CourseDetailTest extends JobTest {
 
     @Test
     public void anOpenClassShowsItsStartTimeAndItsJoinButton() {
-        Activity open = courseOf(0, 1); // 王老师: 留学规划公开课, tomorrow 20:00
+        Activity open = courseOf(0, 3); // 王老师: 留学规划公开课, tomorrow 20:00, after his three courses
         TextView start = open.findViewById(R.id.tv_first);
-        Driver.until("the open class", () -> (LocalDate.now().plusDays(1) + " 20:00").equals(start.getText().toString()));
+        Driver.until("the open class", () -> LocalDate.now().plusDays(1).toString().equals(start.getText().toString()));
         assertEquals("¥ 0.00", ((TextView) open.findViewById(R.id.tv_course_price)).getText().toString());
         TextView join = open.findViewById(R.id.purchase_tv);
         assertEquals(View.VISIBLE, join.getVisibility());

@@ -172,7 +172,7 @@ public class MineJobsTest extends JobTest {
         Activity mine = Driver.follow(main);
         assertEquals(MyCoursewareActivity.class, mine.getClass());
         RecyclerView grid = mine.findViewById(R.id.rv_Courseware);
-        Driver.until("the coursewares", () -> grid.getChildCount() == 1);
+        Driver.until("the coursewares", () -> grid.getChildCount() == 1 && grid.getChildAt(0).findViewById(R.id.tv_title_kejian) != null);
         TextView title = grid.getChildAt(0).findViewById(R.id.tv_title_kejian);
         assertEquals("口语练习单.pdf", title.getText().toString());
         assertTrue(title.getWidth() > 0 && title.getHeight() > 0);

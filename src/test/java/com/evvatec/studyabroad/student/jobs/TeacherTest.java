@@ -76,10 +76,10 @@ public class TeacherTest extends JobTest {
         Activity page = Driver.follow(main);
         Driver.tap(page.findViewById(R.id.history_curriculum_btn));
         RecyclerView courses = fragment(page, HistoryCurriculumFragment.class).getView().findViewById(R.id.recyclerView);
-        Driver.until("his course and open class", () -> rows(courses) == 2);
+        Driver.until("his courses and open class", () -> rows(courses) == 4);
         assertEquals("初一数学思维直播课", text(row(courses, 0), R.id.item_course_rv_name));
-        assertEquals("留学规划公开课", text(row(courses, 1), R.id.class_name));
-        assertEquals(LocalDate.now().plusDays(1) + " 20:00", text(row(courses, 1), R.id.time));
+        assertEquals("留学规划公开课", text(row(courses, 3), R.id.class_name));
+        assertEquals(LocalDate.now().plusDays(1) + " 20:00", text(row(courses, 3), R.id.time));
     }
 
     @Test
