@@ -39,7 +39,7 @@ public class ApiStandIn {
 
     public final JsonObject data;
     private final HttpServer server;
-    private final ChatSocketStandIn chat = new ChatSocketStandIn();
+    final ChatSocketStandIn chat = new ChatSocketStandIn();
     private final Map<String, Function<Request, JsonElement>> routes = new HashMap<>();
     /** The last SMS code issued for each phone number, where a test or a try can read it. */
     public final Map<String, String> smsCodes = new HashMap<>();

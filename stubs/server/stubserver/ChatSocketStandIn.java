@@ -19,7 +19,8 @@ import org.java_websocket.server.WebSocketServer;
  * WebSocket server on 127.0.0.1 that takes the JSON messages ChatClient sends ({type, room_id,
  * user_id, nickname}, a chat message with its content), answers login and the heartbeat ("pong"),
  * keeps who is in which room, and passes a room's chat (say) and the teacher's open, temporary and
- * close to the others in that room as {type, nickname, content}. ApiStandIn starts it and points
+ * close to the others in that room as {type, nickname, content}; a chat line the API stand-in takes
+ * (save-chat) goes to everyone in its room. ApiStandIn starts it and points
  * the app at it with the setting api.socket.
  */
 class ChatSocketStandIn extends WebSocketServer {
@@ -105,6 +106,19 @@ class ChatSocketStandIn extends WebSocketServer {
                     }
                 }
                 break;
+        }
+    }
+
+    /** Passes a chat line the API took (save-chat) to everyone in the room, the sender too. */
+    void say(String room, String nickname, String content) {
+        JsonObject out = new JsonObject();
+        out.addProperty("type", "say");
+        out.addProperty("nickname", nickname);
+        out.addProperty("content", content);
+        for (Map.Entry<WebSocket, JsonObject> member : members.entrySet()) {
+            if (member.getKey().isOpen() && text(member.getValue(), "room_id").equals(room)) {
+                member.getKey().send(out.toString());
+            }
         }
     }
 

@@ -668,7 +668,7 @@ final class IndexEndpoints {
         info.addProperty("is_collect", marked("collects", user, "live", str(course, "id")) ? "1" : "0");
         String live = liveStatus(course);
         info.addProperty("live_status", live);
-        info.addProperty("live_broadcast", live);
+        info.add("live_broadcast", course.get("live_broadcast"));
         info.addProperty("next_time", nextTime(lessons));
         info.add("publicity_video", course.get("promotional_video"));
         info.add("scale", course.get("people_num"));

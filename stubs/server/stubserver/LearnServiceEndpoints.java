@@ -120,6 +120,7 @@ final class LearnServiceEndpoints {
             chat.addProperty("content", r.get("content"));
             chat.addProperty("created_time", now());
             list(data, "chat_records").add(chat);
+            api.chat.say(r.get("meeting_room_number"), str(user, "nickname"), r.get("content"));
             return ok(null);
         });
         mine(api, "/v3-study/judge", (r, user) -> ok(filter(UserServiceEndpoints.lessons(data, user),

@@ -250,15 +250,17 @@ final class PersonalDataServiceEndpoints {
         mine(api, "/v3-user/get-course-collection", (r, user) ->
                 ok(page(courses(data, user, CommonServiceEndpoints.markedIds(data, "collects", user, "live")), r)));
         mine(api, "/v3-study/get-directory", (r, user) -> {
-            // my_course_id: the id of the paid order of the course
+            // my_course_id: a lesson of a paid course, as the lesson lists hand it out, or the id of the paid order of the course
+            JsonObject lesson = find(UserServiceEndpoints.lessons(data, user), "id", r.get("my_course_id"));
             JsonObject order = find(CommonServiceEndpoints.paidOrders(data, user, "1"), "id", r.get("my_course_id"));
-            if (order == null) {
+            if (lesson == null && order == null) {
                 return fail(400, "课程不存在");
             }
-            JsonArray lessons = filter(UserServiceEndpoints.lessons(data, user), l -> is(l, "course_id", str(order, "course_id")));
+            String course = str(lesson != null ? lesson : order, "course_id");
+            JsonArray lessons = filter(UserServiceEndpoints.lessons(data, user), l -> is(l, "course_id", course));
             JsonObject directory = new JsonObject();
             directory.add("list", lessons);
-            JsonObject next = null;
+            JsonObject next = lesson;
             for (JsonElement l : lessons) {
                 if (next == null && !"2".equals(str(l.getAsJsonObject(), "status"))) {
                     next = l.getAsJsonObject();

@@ -10,11 +10,14 @@ import com.ainemo.sdk.otf.ConnectNemoCallback;
 import com.ainemo.sdk.otf.LoginResponseData;
 import com.ainemo.sdk.otf.MakeCallResponse;
 import com.ainemo.sdk.otf.NemoSDK;
+import com.evvatec.studyabroad.student.app.enums.New_Course_Type;
 import com.evvatec.studyabroad.student.mvp.model.entity.User;
+import com.evvatec.studyabroad.student.mvp.ui.activity.AttendClassActivity;
 import com.evvatec.studyabroad.student.xyvideo.XyCallActivity;
 
 /**
- * Enters a live class held in a XiaoYu (Nemo) room: signs the user in to Nemo under their remark
+ * Enters a live class: an open class opens its stream with the class chat (AttendClassActivity);
+ * another class is held in a XiaoYu (Nemo) room: signs the user in to Nemo under their remark
  * (or mobile number), calls the room and opens the call screen with the camera and microphone
  * choices saved for XiaoYu. The course and catalogue ids and the stream address go along to the
  * call screen.
@@ -34,6 +37,19 @@ public class GoToXiaoYuNemoUtil {
         User user = LoginUserInfoUtils.getLoginUserInfoBean();
         if (user == null) {
             ToastUtils.showShort(context, "你暂未登录");
+            return;
+        }
+        if (course_type == New_Course_Type.公开课程.getType()) {
+            // an open class is watched as a stream, with the class chat in the room of its number
+            Intent intent = new Intent(context, AttendClassActivity.class);
+            intent.putExtra("course_id", course_id);
+            intent.putExtra("catalog_id", catalog_id);
+            intent.putExtra("conferenceid", conferenceid);
+            intent.putExtra("rtmp_url", rtmp);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
             return;
         }
         if (loadingDialog != null) {

@@ -215,7 +215,7 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopPresenter> im
                             int i = Integer.parseInt(trialDateBean.getExpire_date());
                             if (i > 0) {//未过体验时间
                                 if (TextUtils.equals("1", liveInfoBean.getLive_broadcast())) {
-                                    Intent attend_intent = new Intent(mContext, XiaoYuAttendActivity.class);
+                                    Intent attend_intent = new Intent(mContext, XiaoYuAttendSaveActivity.class);
                                     attend_intent.putExtra("id", liveInfoBean.getId());
                                     startActivity(attend_intent);
                                 } else {
@@ -234,7 +234,7 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopPresenter> im
                         }
                     } else {//已购买
                         if (TextUtils.equals("1", liveInfoBean.getLive_broadcast())) {
-                            Intent attend_intent = new Intent(mContext, XiaoYuAttendActivity.class);
+                            Intent attend_intent = new Intent(mContext, XiaoYuAttendSaveActivity.class);
                             attend_intent.putExtra("id", liveInfoBean.getId());
                             startActivity(attend_intent);
                         } else {

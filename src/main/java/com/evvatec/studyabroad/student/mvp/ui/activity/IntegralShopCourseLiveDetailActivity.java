@@ -811,7 +811,7 @@ public class IntegralShopCourseLiveDetailActivity extends BaseActivity<IntegralS
                         if (trialDateBean != null) {
                             if (Integer.parseInt(trialDateBean.getExpire_date()) > 0) {
                                 if (TextUtils.equals("1", tempInfoBean.getLive_broadcast())) {
-                                    Intent intent = new Intent(mContext, XiaoYuAttendActivity.class);
+                                    Intent intent = new Intent(mContext, XiaoYuAttendSaveActivity.class);
                                     intent.putExtra("id", tempInfoBean.getId());
                                     startActivity(intent);
                                 } else {
@@ -825,7 +825,7 @@ public class IntegralShopCourseLiveDetailActivity extends BaseActivity<IntegralS
                         }
                     } else {
                         if (TextUtils.equals("1", tempInfoBean.getLive_broadcast())) {
-                            Intent intent = new Intent(mContext, XiaoYuAttendActivity.class);
+                            Intent intent = new Intent(mContext, XiaoYuAttendSaveActivity.class);
                             intent.putExtra("id", tempInfoBean.getId());
                             startActivity(intent);
                         } else {

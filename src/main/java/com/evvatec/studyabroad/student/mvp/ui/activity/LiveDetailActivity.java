@@ -787,7 +787,7 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
                 LiveInfoBean data = (LiveInfoBean) message.obj;
                 if (data != null) {
                     if (TextUtils.equals("1", data.getLive_broadcast())) {
-                        Intent intent = new Intent(mContext, XiaoYuAttendActivity.class);
+                        Intent intent = new Intent(mContext, XiaoYuAttendSaveActivity.class);
                         intent.putExtra("id", data.getId());
                         startActivity(intent);
                     } else

@@ -198,11 +198,11 @@ public class MoreCoursesActivity extends BaseActivity<MoreCoursesPresenter> impl
                             // inside the trial. A non-numeric value throws NumberFormatException
                             // here.
                             if (Integer.parseInt(trialDateBean.getExpire_date()) > 0) {
-                                // live_broadcast "1" passes the id as-is to XiaoYuAttendActivity.
+                                // live_broadcast "1" passes the id as-is to XiaoYuAttendSaveActivity.
                                 // Any other value passes it as a string, with an empty next_time,
                                 // to LiveBuyDetailActivity.
                                 if (TextUtils.equals("1", liveInfoBean.getLive_broadcast())) {
-                                    Intent intent = new Intent(mContext, XiaoYuAttendActivity.class);
+                                    Intent intent = new Intent(mContext, XiaoYuAttendSaveActivity.class);
                                     intent.putExtra("id", liveInfoBean.getId());
                                     startActivity(intent);
                                 } else {
@@ -226,7 +226,7 @@ public class MoreCoursesActivity extends BaseActivity<MoreCoursesPresenter> impl
                         // Any is_buy other than "0" is routed the same way as the inside-trial
                         // case.
                         if (TextUtils.equals("1", liveInfoBean.getLive_broadcast())) {
-                            Intent intent = new Intent(mContext, XiaoYuAttendActivity.class);
+                            Intent intent = new Intent(mContext, XiaoYuAttendSaveActivity.class);
                             intent.putExtra("id", liveInfoBean.getId());
                             startActivity(intent);
                         } else {

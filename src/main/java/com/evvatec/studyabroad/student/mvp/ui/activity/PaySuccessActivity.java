@@ -83,7 +83,7 @@ public class PaySuccessActivity extends BaseActivity<PaySuccessPresenter> implem
                 // finish() does not end this method, so the attend screen is still started from
                 // this activity.
                 if(!TextUtils.isEmpty(class_id)){
-                    startActivity(new Intent(mContext, XiaoYuAttendActivity.class).putExtra("id",class_id));
+                    startActivity(new Intent(mContext, XiaoYuAttendSaveActivity.class).putExtra("id",class_id));
 
                 }
 

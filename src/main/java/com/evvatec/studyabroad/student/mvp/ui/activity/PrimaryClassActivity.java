@@ -590,7 +590,7 @@ public class PrimaryClassActivity extends BaseActivity<PrimaryClassPresenter> im
                 LiveInfoBean liveInfoBean=(LiveInfoBean) message.obj;
                 if (liveInfoBean!=null){
                     // Routing rule: a bought class, or an unbought one with a trial whose
-                    // expire_date is above 0, opens XiaoYuAttendActivity when live_broadcast is
+                    // expire_date is above 0, opens XiaoYuAttendSaveActivity when live_broadcast is
                     // "1" and LiveBuyDetailActivity otherwise. Any other unbought class opens
                     // LiveDetailActivity.
                     if ("0".equals(liveInfoBean.getIs_buy())){
@@ -598,7 +598,7 @@ public class PrimaryClassActivity extends BaseActivity<PrimaryClassPresenter> im
                             // expire_date must be a decimal integer string, or parseInt throws.
                             if (Integer.parseInt(trialDateBean.getExpire_date())>0){
                                 if (TextUtils.equals("1",liveInfoBean.getLive_broadcast())){
-                                    Intent intent=new Intent(mContext, XiaoYuAttendActivity.class);
+                                    Intent intent=new Intent(mContext, XiaoYuAttendSaveActivity.class);
                                     // Here the id goes in with its own type, while the other
                                     // targets receive it converted to a String with "" + id.
                                     intent.putExtra("id",liveInfoBean.getId());
@@ -614,7 +614,7 @@ public class PrimaryClassActivity extends BaseActivity<PrimaryClassPresenter> im
                         }
                     }else {
                         if (TextUtils.equals("1",liveInfoBean.getLive_broadcast())){
-                            Intent intent=new Intent(mContext, XiaoYuAttendActivity.class);
+                            Intent intent=new Intent(mContext, XiaoYuAttendSaveActivity.class);
                             intent.putExtra("id",liveInfoBean.getId());
                             startActivity(intent);
                         }else {

@@ -23,7 +23,7 @@ import com.evvatec.studyabroad.student.mvp.presenter.CollectLivePresenter;
 import com.evvatec.studyabroad.student.mvp.ui.activity.LearnDetailActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.LiveBuyDetailActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.LiveDetailActivity;
-import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendSaveActivity;
 import com.evvatec.studyabroad.student.utils.GlideUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -226,11 +226,11 @@ public class CollectLiveFragment extends BaseFragment<CollectLivePresenter> impl
                         if (trialDateBean!=null){
                             // A null or non-numeric expire_date throws NumberFormatException here.
                             if (Integer.parseInt(trialDateBean.getExpire_date())>0){
-                                // live_broadcast "1" opens XiaoYuAttendActivity with the raw id.
+                                // live_broadcast "1" opens XiaoYuAttendSaveActivity with the raw id.
                                 // Any other value opens LiveBuyDetailActivity with the id as a
                                 // string.
                                 if (TextUtils.equals("1",liveInfoBean.getLive_broadcast())){//小鱼直播
-                                    Intent intent = new Intent(mContext, XiaoYuAttendActivity.class);
+                                    Intent intent = new Intent(mContext, XiaoYuAttendSaveActivity.class);
                                     intent.putExtra("id",liveInfoBean.getId());
                                     startActivity(intent);
                                 }else {//其他第三方直播
@@ -244,7 +244,7 @@ public class CollectLiveFragment extends BaseFragment<CollectLivePresenter> impl
                         }
                     }else {
                         if (TextUtils.equals("1",liveInfoBean.getLive_broadcast())){//小鱼直播
-                            Intent intent = new Intent(mContext, XiaoYuAttendActivity.class);
+                            Intent intent = new Intent(mContext, XiaoYuAttendSaveActivity.class);
                             intent.putExtra("id",liveInfoBean.getId());
                             startActivity(intent);
                         }else {//其他第三方直播

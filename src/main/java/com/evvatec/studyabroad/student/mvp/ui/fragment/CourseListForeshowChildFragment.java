@@ -20,7 +20,7 @@ import com.evvatec.studyabroad.student.mvp.model.entity.TrialDateBean;
 import com.evvatec.studyabroad.student.mvp.presenter.CourseListLivePresenter;
 import com.evvatec.studyabroad.student.mvp.ui.activity.LiveBuyDetailActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.LiveDetailActivity;
-import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendSaveActivity;
 import com.evvatec.studyabroad.student.utils.GlideUtils;
 import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -227,11 +227,11 @@ public class CourseListForeshowChildFragment extends BaseFragment<CourseListLive
                     if("0".equals(liveBean.getIs_buy())){
                         if(trialDateBean != null ){
                             if(Integer.parseInt(trialDateBean.getExpire_date()) > 0 ){
-                                // Live_broadcast "1" opens XiaoYuAttendActivity with the raw id;
+                                // Live_broadcast "1" opens XiaoYuAttendSaveActivity with the raw id;
                                 // any other value opens LiveBuyDetailActivity with the id as a
                                 // string plus next_time.
                                 if(TextUtils.equals("1",liveBean.getLive_broadcast())){
-                                    Intent intent = new Intent(mContext ,XiaoYuAttendActivity.class);
+                                    Intent intent = new Intent(mContext ,XiaoYuAttendSaveActivity.class);
                                     intent.putExtra("id" ,liveBean.getId());
                                     startActivity(intent);
                                 }else {
@@ -244,7 +244,7 @@ public class CourseListForeshowChildFragment extends BaseFragment<CourseListLive
                         }
                     }else {
                         if(TextUtils.equals("1",liveBean.getLive_broadcast())){
-                            Intent intent = new Intent(mContext ,XiaoYuAttendActivity.class);
+                            Intent intent = new Intent(mContext ,XiaoYuAttendSaveActivity.class);
                             intent.putExtra("id" ,liveBean.getId());
                             startActivity(intent);
                         }else {

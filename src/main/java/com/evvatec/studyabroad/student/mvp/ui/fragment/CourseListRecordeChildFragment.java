@@ -23,7 +23,7 @@ import com.evvatec.studyabroad.student.mvp.model.entity.TrialDateBean;
 import com.evvatec.studyabroad.student.mvp.presenter.CourseListRecordeChildPresenter;
 import com.evvatec.studyabroad.student.mvp.ui.activity.LiveBuyDetailActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.LiveDetailActivity;
-import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendSaveActivity;
 import com.evvatec.studyabroad.student.utils.GlideUtils;
 import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -227,7 +227,7 @@ public class CourseListRecordeChildFragment extends BaseFragment<CourseListRecor
                             // same screens as a bought one.
                             if (Integer.parseInt(trialDateBean.getExpire_date()) > 0) {//求试听天数是不是大于0
                                 if (TextUtils.equals("1", dataBean.getLive_broadcast())) {//小鱼直播
-                                    Intent intent = new Intent(mContext, XiaoYuAttendActivity.class);
+                                    Intent intent = new Intent(mContext, XiaoYuAttendSaveActivity.class);
                                     // This id extra keeps whatever type getId() returns. The other
                                     // branches pass it as a String.
                                     intent.putExtra("id", dataBean.getId());
@@ -251,7 +251,7 @@ public class CourseListRecordeChildFragment extends BaseFragment<CourseListRecor
                         }
                     } else {//已购买
                         if (TextUtils.equals("1", dataBean.getLive_broadcast())) {//小鱼直播
-                            Intent intent = new Intent(mContext, XiaoYuAttendActivity.class);
+                            Intent intent = new Intent(mContext, XiaoYuAttendSaveActivity.class);
                             intent.putExtra("id", dataBean.getId());
                             startActivity(intent);
                         } else {

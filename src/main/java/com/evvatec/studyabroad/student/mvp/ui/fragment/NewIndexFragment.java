@@ -46,7 +46,7 @@ import com.evvatec.studyabroad.student.mvp.ui.activity.NewMssageActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.PrimaryClassActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.PrivacyActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.SearchNewActivity;
-import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendSaveActivity;
 import com.evvatec.studyabroad.student.mvp.ui.widget.BannerImageLoader;
 import com.evvatec.studyabroad.student.utils.GlideUtils;
 import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
@@ -574,7 +574,7 @@ public class NewIndexFragment extends BaseFragment<NewIndexFragmentPresenter> im
                 LiveInfoBean liveInfoBean = (LiveInfoBean) message.obj;
                 if (liveInfoBean != null) {
                     if (TextUtils.equals("1", liveInfoBean.getLive_broadcast())) {
-                        Intent intent = new Intent(mContext, XiaoYuAttendActivity.class);
+                        Intent intent = new Intent(mContext, XiaoYuAttendSaveActivity.class);
                         intent.putExtra("id", liveInfoBean.getId());
                         startActivity(intent);
                     } else {
