@@ -844,6 +844,22 @@ final class IndexEndpoints {
         return bean;
     }
 
+    /** The lessons of the open classes the user bought or wants, as today's lessons hand them out. */
+    static List<JsonObject> openLessons(JsonObject data, JsonObject user) {
+        IndexEndpoints index = new IndexEndpoints(data);
+        List<JsonObject> beans = new ArrayList<>();
+        for (JsonObject open : index.list("open_classes")) {
+            if (index.bought(user, "2", str(open, "id")) || index.marked("wants", user, "open", str(open, "id"))) {
+                for (JsonObject chapter : chapters(open)) {
+                    if (chapter.has("start_time")) {
+                        beans.add(index.chapterBean(chapter, open, user));
+                    }
+                }
+            }
+        }
+        return beans;
+    }
+
     /** Today's lessons of the courses the user bought and the open classes they bought or want. */
     private JsonArray todaysLessons(JsonObject user) {
         JsonArray beans = new JsonArray();
@@ -1007,7 +1023,11 @@ final class IndexEndpoints {
         JsonArray beans = new JsonArray();
         for (JsonObject chapter : objects(level)) {
             JsonObject bean = new JsonObject();
-            copy(chapter, bean, "id", "pid", "name", "is_there", "open_class_id", "rtmp", "meeting_room_number", "start_time");
+            copy(chapter, bean, "id", "pid", "name", "is_there", "open_class_id", "rtmp", "meeting_room_number");
+            if (chapter.has("start_time")) {
+                // the course detail reads a lesson's start as "yyyy-MM-dd HH:mm"
+                bean.addProperty("start_time", MINUTE.format(java.time.Instant.ofEpochSecond(Long.parseLong(str(chapter, "start_time"))).atZone(ZONE)));
+            }
             bean.add("catalog_id", chapter.get("id"));
             bean.addProperty("is_purchase", watchable ? 1 : 2);
             bean.addProperty("status", chapter.has("start_time") ? status(chapter) : "");

@@ -254,7 +254,18 @@ final class PersonalDataServiceEndpoints {
             JsonObject lesson = find(UserServiceEndpoints.lessons(data, user), "id", r.get("my_course_id"));
             JsonObject order = find(CommonServiceEndpoints.paidOrders(data, user, "1"), "id", r.get("my_course_id"));
             if (lesson == null && order == null) {
-                return fail(400, "课程不存在");
+                // a lesson of an open class the user bought or wants: the directory is that class's lessons
+                java.util.List<JsonObject> open = IndexEndpoints.openLessons(data, user);
+                JsonObject chapter = open.stream().filter(l -> is(l, "id", r.get("my_course_id"))).findFirst().orElse(null);
+                if (chapter == null) {
+                    return fail(400, "课程不存在");
+                }
+                JsonArray list = new JsonArray();
+                open.stream().filter(l -> is(l, "open_class_id", str(chapter, "open_class_id"))).forEach(list::add);
+                JsonObject directory = new JsonObject();
+                directory.add("list", list);
+                directory.add("catalog", chapter);
+                return ok(directory);
             }
             String course = str(lesson != null ? lesson : order, "course_id");
             JsonArray lessons = filter(UserServiceEndpoints.lessons(data, user), l -> is(l, "course_id", course));

@@ -1,0 +1,140 @@
+package com.evvatec.studyabroad.student.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvatec.studyabroad.student.Driver;
+import com.evvatec.studyabroad.student.R;
+import com.evvatec.studyabroad.student.mvp.adapter.bean.socket.ChatClient;
+import com.evvatec.studyabroad.student.mvp.ui.activity.AttendClassActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The open class's live stream with the class chat and its danmaku. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveClassTest extends JobTest {
+
+    @Test
+    public void chatLinesSentInTheOpenClassShowInTheChatAndAsDanmaku() {
+        Driver.signIn("86-13800000001", "123456");
+        // the user wants the open class, whose lesson started a minute ago
+        JsonObject want = new JsonObject();
+        want.addProperty("user_id", 1);
+        want.addProperty("kind", "open");
+        want.addProperty("id", "1");
+        api.data.getAsJsonArray("wants").add(want);
+        JsonObject lesson = openClass("1").getAsJsonArray("classify").get(0).getAsJsonObject();
+        lesson.addProperty("start_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
+
+        Activity main = mainScreen(1);
+        Driver.wait(Duration.ofSeconds(1));
+        RecyclerView today = main.findViewById(R.id.today_audition_recycler);
+        Driver.until("today's lessons", () -> today.getAdapter().getItemCount() == 2);
+        today.scrollToPosition(1);
+        Driver.until("the open class's lesson", () -> row(today, "留学规划公开课") != null);
+        Driver.tap(row(today, "留学规划公开课"));
+        Activity page = Driver.follow(main);
+        TextView room = page.findViewById(R.id.class_number_tv);
+        Driver.until("the room number", () -> "房间号：920101".contentEquals(room.getText()));
+        Driver.tap(page.findViewById(R.id.input_tv));
+        Activity live = Driver.follow(page);
+        assertEquals(AttendClassActivity.class, live.getClass());
+
+        Driver.tap(live.findViewById(R.id.img_Zoom_in));
+        RecyclerView chat = live.findViewById(R.id.rv_chat_with);
+        EditText field = live.findViewById(R.id.edit_send);
+        Driver.until("the chat room", LiveClassTest::joined);
+        int records = api.data.getAsJsonArray("chat_records").size();
+        send(field, "老师好");
+        Driver.until("the first line", () -> chat.getAdapter().getItemCount() == 1);
+        send(field, "听得很清楚");
+        Driver.until("the second line", () -> chat.getAdapter().getItemCount() == 2);
+        Driver.idle();
+        assertEquals("小明：老师好", ((TextView) chat.getChildAt(0).findViewById(R.id.user_conten)).getText().toString());
+        assertEquals("小明：听得很清楚", ((TextView) chat.getChildAt(1).findViewById(R.id.user_conten)).getText().toString());
+        assertEquals(2, api.data.getAsJsonArray("chat_records").size() - records);
+
+        // the lines fly in from the right edge of the video, as frames are drawn
+        DanmakuView danmaku = live.findViewById(R.id.mDanmakuView);
+        assertEquals(false, drawn(danmaku));
+        Driver.wait(Duration.ofMillis(500));
+        assertEquals(true, drawn(danmaku));
+
+        // back leaves the full view, then the class
+        Driver.tap(live.findViewById(R.id.back_iv));
+        Driver.tap(live.findViewById(R.id.back_iv));
+        assertEquals(true, live.isFinishing());
+    }
+
+    private static void send(EditText field, String line) {
+        field.setText(line);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Driver.idle();
+    }
+
+    private static boolean joined() {
+        return ChatClient.getInstance().isOpen();
+    }
+
+    /** Whether anything is drawn on the view. */
+    private static boolean drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        for (int x = 0; x < bitmap.getWidth(); x += 2) {
+            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+                if (bitmap.getPixel(x, y) != 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), title)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject openClass(String id) {
+        for (JsonElement open : api.data.getAsJsonArray("open_classes")) {
+            if (id.equals(((JsonObject) open).get("id").getAsString())) {
+                return (JsonObject) open;
+            }
+        }
+        throw new AssertionError("no open class " + id);
+    }
+}
