@@ -4,22 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.evvatec.studyabroad.student.Driver;
 import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendSaveActivity;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.LearnFragment;
 import com.evvatec.studyabroad.student.xyvideo.XyCallActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The XiaoYu lesson pages: today's lessons open them with their room and directory. */
 public class LessonTest extends JobTest {
@@ -60,6 +69,115 @@ public class LessonTest extends JobTest {
         TextView room = lesson.findViewById(R.id.class_number_tv);
         Driver.until("the room number", () -> "房间号：910201".contentEquals(room.getText()));
         assertEquals("口语试听：自我介绍", text(lesson.findViewById(R.id.catalogue_rv), 0, R.id.name_tv));
+    }
+
+    @Test
+    public void theLearnTabListsTheVideoCoursesByGradeAndSubject() {
+        View learn = learnTab();
+        RecyclerView courses = learn.findViewById(R.id.course_list_rv);
+        // the courses bought with money; the points mall's course is not among them
+        List<String> physics = Arrays.asList("高一物理力学精讲");
+        Driver.until("the video courses", () -> titles(courses).equals(physics));
+
+        grade(learn, "初一");
+        Driver.until("初一's courses", () -> titles(courses).isEmpty());
+        grade(learn, "高一");
+        Driver.until("高一's courses", () -> titles(courses).equals(physics));
+        assertEquals("高一", ((TextView) learn.findViewById(R.id.fragment_learn_all_course)).getText().toString());
+
+        ViewGroup subjects = (ViewGroup) ((ViewGroup) learn.findViewById(R.id.mTabLayout_2)).getChildAt(0);
+        Driver.tap(subjects.getChildAt(1));
+        Driver.until("高一's 语文 courses", () -> titles(courses).isEmpty());
+        Driver.tap(subjects.getChildAt(4));
+        Driver.until("高一's 物理 courses", () -> titles(courses).equals(physics));
+    }
+
+    private static void grade(View learn, String name) {
+        Driver.tap(learn.findViewById(R.id.fragment_learn_all_course));
+        RecyclerView grades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.course_rv);
+        Driver.tap(row(grades, name).findViewById(R.id.course));
+    }
+
+    @Test
+    public void buyingAnOlderVideoCourseShowsItsAgreementAndEndsUnpaid() {
+        Driver.signIn("86-13800000001", "123456");
+        View learn = learnTab();
+        RecyclerView courses = learn.findViewById(R.id.course_list_rv);
+        Driver.until("the video courses", () -> titles(courses).size() == 1);
+        Driver.tap(row(courses, "高一物理力学精讲"));
+        Activity main = (Activity) learn.getContext();
+        Activity detail = Driver.follow(main);
+        Driver.until("the course", () -> "高一物理力学精讲".contentEquals(((TextView) detail.findViewById(R.id.activity_learn_detail_title_tv)).getText()));
+        Driver.tap(detail.findViewById(R.id.to_buy_tv));
+        Activity buy = Driver.follow(detail);
+
+        Driver.tap(buy.findViewById(R.id.agreement_tv));
+        Activity agreement = Driver.follow(buy);
+        String terms = ((TextView) agreement.findViewById(R.id.content_tv)).getText().toString();
+        assertEquals(true, terms.contains("到2031年01月01日提供高一物理力学精讲课程"));
+
+        Driver.tap(buy.findViewById(R.id.commit_order_tv));
+        assertEquals("请同意相关协议", Driver.toast());
+        ((CompoundButton) buy.findViewById(R.id.item_courseware_rv_cb)).setChecked(true);
+        Driver.tap(buy.findViewById(R.id.commit_order_tv));
+        Activity pay = Driver.follow(buy);
+        Driver.tap(pay.findViewById(R.id.ali_ll));
+        Driver.tap(pay.findViewById(R.id.to_buy_tv));
+        Driver.until("Alipay's answer", () -> "支付失败".equals(Driver.toast()));
+        JsonObject order = last(api.data.getAsJsonArray("orders"));
+        assertEquals("video", order.get("type").getAsString());
+        assertEquals("1", order.get("course_id").getAsString());
+        assertEquals("59.00", order.get("price").getAsString());
+        assertEquals("0", order.get("status").getAsString());
+    }
+
+    /** The 学习 tab of the main screen. */
+    private static View learnTab() {
+        FragmentActivity main = (FragmentActivity) mainScreen(2);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LearnFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no 学习 tab");
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.item_index_child_course_rv_tv);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject last(JsonArray list) {
+        return list.get(list.size() - 1).getAsJsonObject();
     }
 
     /** Puts the lesson's start a minute ago, so it is on now. */
