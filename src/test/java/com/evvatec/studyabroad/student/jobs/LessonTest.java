@@ -9,7 +9,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvatec.studyabroad.student.Driver;
@@ -69,6 +71,19 @@ public class LessonTest extends JobTest {
         TextView room = lesson.findViewById(R.id.class_number_tv);
         Driver.until("the room number", () -> "房间号：910201".contentEquals(room.getText()));
         assertEquals("口语试听：自我介绍", text(lesson.findViewById(R.id.catalogue_rv), 0, R.id.name_tv));
+
+        // a comment on the lesson
+        Driver.tap(lesson.findViewById(R.id.comment_tv));
+        View comments = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText field = comments.findViewById(R.id.comment_et);
+        field.setText("老师讲得很清楚");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        RecyclerView list = comments.findViewById(R.id.catalogue_rv);
+        Driver.until("the comment", () -> list.getChildCount() > 0);
+        assertEquals("老师讲得很清楚", text(list, 0, R.id.content_tv));
+        JsonObject comment = last(api.data.getAsJsonArray("comments"));
+        assertEquals("201", comment.get("catalogue_id").getAsString());
+        assertEquals("老师讲得很清楚", comment.get("content").getAsString());
     }
 
     @Test
