@@ -1,6 +1,7 @@
 package com.evvatec.studyabroad.student.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -16,15 +17,23 @@ import com.evvatec.studyabroad.student.Driver;
 import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.adapter.bean.socket.ChatClient;
 import com.evvatec.studyabroad.student.mvp.ui.activity.AttendClassActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.LiveBuyDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The open class's live stream with the class chat and its danmaku. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +89,78 @@ public class LiveClassTest extends JobTest {
         Driver.tap(live.findViewById(R.id.back_iv));
         Driver.tap(live.findViewById(R.id.back_iv));
         assertEquals(true, live.isFinishing());
+    }
+
+    @Test
+    public void theNetEaseClassroomJoinsTheRoomAndTheBoardAndSendsATeamChatLine() {
+        Driver.signIn("86-13800000001", "123456");
+        // the course bought is held in the NetEase classroom; its lesson started a minute ago
+        find("courses", "2").addProperty("live_broadcast", "0");
+        find("lessons", "201").addProperty("start_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
+        List<IMMessage> team = new ArrayList<>();
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(team::addAll, true);
+
+        Activity main = mainScreen(0);
+        RecyclerView today = main.findViewById(R.id.today_course_recycler);
+        Driver.until("today's lessons", () -> today.getChildCount() > 0);
+        Driver.tap(today.getChildAt(0));
+        Driver.until("the course's live info", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity classroom = Driver.follow(main);
+        assertEquals(LiveBuyDetailActivity.class, classroom.getClass());
+        View start = classroom.findViewById(R.id.activity_live_detail_start_class_iv);
+        Driver.until("the lesson on now", start::isShown);
+
+        Driver.tap(start);
+        Driver.until("the rooms joined", () -> ShadowToast.showedToast("加入多人白板房间成功"));
+        assertEquals(View.VISIBLE, classroom.findViewById(R.id.activity_live_buy_detail_lianmai).getVisibility());
+
+        ViewGroup chat = classroom.findViewById(R.id.chat_rl);
+        EditText line = first(chat, EditText.class);
+        line.setText("老师好");
+        Driver.tap(withText(chat, "发送"));
+        Driver.until("the line in the team", () -> !team.isEmpty());
+        assertEquals("room-2", team.get(0).getSessionId());
+        assertEquals("老师好", team.get(0).getContent());
+        assertEquals(true, withText(chat, "老师好") != null);
+    }
+
+    private static JsonObject find(String list, String id) {
+        for (JsonElement item : api.data.getAsJsonArray(list)) {
+            if (id.equals(((JsonObject) item).get("id").getAsString())) {
+                return (JsonObject) item;
+            }
+        }
+        throw new AssertionError("no " + id + " in " + list);
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && !(view instanceof EditText) && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void send(EditText field, String line) {
