@@ -703,7 +703,8 @@ final class IndexEndpoints {
                 video.add("id", lesson.get("id"));
                 video.add("name", lesson.get("name"));
                 video.add("url", lesson.get("recorded_video"));
-                video.add("created_time", lesson.get("start_time"));
+                // shown as the recording's name: a date text
+                video.addProperty("created_time", MINUTE.format(java.time.Instant.ofEpochSecond(Long.parseLong(str(lesson, "start_time"))).atZone(ZONE)));
                 videos.add(video);
             }
             c.add("videosBeans", videos);

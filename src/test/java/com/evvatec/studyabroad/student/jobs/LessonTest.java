@@ -19,6 +19,7 @@ import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendSaveActivity;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.LearnFragment;
+import com.evvatec.studyabroad.student.view.CustomerPlayer;
 import com.evvatec.studyabroad.student.xyvideo.XyCallActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -36,9 +37,14 @@ import org.robolectric.RuntimeEnvironment;
 public class LessonTest extends JobTest {
 
     @Test
-    public void todaysLessonOnTheHomeTabOpensTheLivePageWithItsRoomAndDirectoryAndJoinsTheRoom() {
+    public void todaysLessonOnTheHomeTabOpensTheLivePageWithItsRoomDirectoryAndRecordingAndJoinsTheRoom() {
         Driver.signIn("86-13800000001", "123456");
-        onNow("201");
+        JsonObject lesson201 = onNow("201");
+        // an earlier broadcast of the lesson was recorded
+        JsonObject recording = new JsonObject();
+        recording.addProperty("play_url", "${base}/files/lesson.avi");
+        recording.addProperty("add_time", "2024-05-01 19:00");
+        lesson201.getAsJsonArray("live_video_url_list").add(recording);
         Activity main = mainScreen(0);
         RecyclerView today = main.findViewById(R.id.today_course_recycler);
         Driver.until("today's lessons", () -> today.getChildCount() > 0);
@@ -50,6 +56,14 @@ public class LessonTest extends JobTest {
         TextView room = lesson.findViewById(R.id.class_number_tv);
         Driver.until("the room number", () -> "房间号：910201".contentEquals(room.getText()));
         assertEquals("口语试听：自我介绍", text(lesson.findViewById(R.id.catalogue_rv), 0, R.id.name_tv));
+
+        // the lesson is on now and was recorded: the user looks at the recording
+        Driver.tap(((ViewGroup) lesson.findViewById(R.id.catalogue_rv)).getChildAt(0).findViewById(R.id.item_catalogue_rv_ll));
+        Driver.tap(Driver.dialog().findViewById(R.id.look_tv));
+        Driver.tap(lesson.findViewById(R.id.ok_btn_tv));
+        CustomerPlayer player = lesson.findViewById(R.id.video_player);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals("2024-05-01 19:00", player.getTitleTextView().getText().toString());
 
         Driver.tap(lesson.findViewById(R.id.input_tv));
         Driver.idle();
@@ -196,12 +210,14 @@ public class LessonTest extends JobTest {
     }
 
     /** Puts the lesson's start a minute ago, so it is on now. */
-    private static void onNow(String id) {
+    private static JsonObject onNow(String id) {
         for (JsonElement lesson : api.data.getAsJsonArray("lessons")) {
             if (id.equals(((JsonObject) lesson).get("id").getAsString())) {
                 ((JsonObject) lesson).addProperty("start_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
+                return (JsonObject) lesson;
             }
         }
+        throw new AssertionError("no lesson " + id);
     }
 
     private static String text(View list, int row, int id) {
