@@ -160,6 +160,31 @@ public class LessonTest extends JobTest {
         assertEquals("0", order.get("status").getAsString());
     }
 
+    @Test
+    public void anOlderVideoCoursePlaysItsTrialLessonButNotTheOthersUntilBought() {
+        View learn = learnTab();
+        RecyclerView courses = learn.findViewById(R.id.course_list_rv);
+        Driver.until("the video courses", () -> titles(courses).size() == 1);
+        Driver.tap(row(courses, "高一物理力学精讲"));
+        Activity detail = Driver.follow((Activity) learn.getContext());
+        Driver.until("the course", () -> "高一物理力学精讲".contentEquals(((TextView) detail.findViewById(R.id.activity_learn_detail_title_tv)).getText()));
+
+        Driver.tap(detail.findViewById(R.id.catalogue_tv));
+        RecyclerView chapters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.catalogue_rv);
+        Driver.until("the chapters", () -> chapters.getChildCount() > 0);
+        RecyclerView lessons = chapters.getChildAt(0).findViewById(R.id.course_download_child_rv);
+        if (!lessons.isShown()) {
+            Driver.tap(chapters.getChildAt(0).findViewById(R.id.type_tv));
+        }
+        Driver.tap(row(lessons, "1.1 重力").findViewById(R.id.item_catalogue_child_rv_ll));
+        CustomerPlayer player = detail.findViewById(R.id.video_player);
+        assertEquals("1.1 重力", player.getTitleTextView().getText().toString());
+        // the stand-in gives no address of a lesson that is neither bought nor a trial lesson
+        Driver.tap(row(lessons, "1.2 弹力").findViewById(R.id.item_catalogue_child_rv_ll));
+        assertEquals("该视频地址不存在", Driver.toast());
+        assertEquals("1.1 重力", player.getTitleTextView().getText().toString());
+    }
+
     /** The 学习 tab of the main screen. */
     private static View learnTab() {
         FragmentActivity main = (FragmentActivity) mainScreen(2);
