@@ -633,6 +633,12 @@ final class IndexEndpoints {
         return "";
     }
 
+    /** The next lesson's start as the live pages print it ("开播时间：", "上课时间:"). */
+    private String nextDate(List<JsonObject> lessons) {
+        String next = nextTime(lessons);
+        return next.isEmpty() ? "" : MINUTE.format(java.time.Instant.ofEpochSecond(Long.parseLong(next)).atZone(ZONE));
+    }
+
     private JsonArray liveBeans(List<JsonObject> courses) {
         JsonArray beans = new JsonArray();
         for (JsonObject course : courses) {
@@ -643,7 +649,7 @@ final class IndexEndpoints {
             bean.add("banner", course.get("cover_plan"));
             bean.add("money", course.get("price"));
             bean.add("learn_num", course.get("buy_num"));
-            bean.addProperty("next_time", nextTime(lessonsOf(course)));
+            bean.addProperty("next_time", nextDate(lessonsOf(course)));
             bean.addProperty("teacher_name", str(teacher, "name"));
             bean.addProperty("teacher_headpic", str(teacher, "head_pic"));
             beans.add(bean);
@@ -669,7 +675,7 @@ final class IndexEndpoints {
         String live = liveStatus(course);
         info.addProperty("live_status", live);
         info.add("live_broadcast", course.get("live_broadcast"));
-        info.addProperty("next_time", nextTime(lessons));
+        info.addProperty("next_time", nextDate(lessons));
         info.add("publicity_video", course.get("promotional_video"));
         info.add("scale", course.get("people_num"));
         info.addProperty("wy_room_id", "room-" + str(course, "id"));
