@@ -637,6 +637,12 @@ final class IndexEndpoints {
         return "";
     }
 
+    /** The next lesson's start as the live pages print it ("开播时间：", "上课时间:"). */
+    private String nextDate(List<JsonObject> lessons) {
+        String next = nextTime(lessons);
+        return next.isEmpty() ? "" : MINUTE.format(java.time.Instant.ofEpochSecond(Long.parseLong(next)).atZone(ZONE));
+    }
+
     private JsonArray liveBeans(List<JsonObject> courses) {
         JsonArray beans = new JsonArray();
         for (JsonObject course : courses) {
@@ -647,7 +653,7 @@ final class IndexEndpoints {
             bean.add("banner", course.get("cover_plan"));
             bean.add("money", course.get("price"));
             bean.add("learn_num", course.get("buy_num"));
-            bean.addProperty("next_time", nextTime(lessonsOf(course)));
+            bean.addProperty("next_time", nextDate(lessonsOf(course)));
             bean.addProperty("teacher_name", str(teacher, "name"));
             bean.addProperty("teacher_headpic", str(teacher, "head_pic"));
             beans.add(bean);
@@ -672,8 +678,8 @@ final class IndexEndpoints {
         info.addProperty("is_collect", marked("collects", user, "live", str(course, "id")) ? "1" : "0");
         String live = liveStatus(course);
         info.addProperty("live_status", live);
-        info.addProperty("live_broadcast", live);
-        info.addProperty("next_time", nextTime(lessons));
+        info.add("live_broadcast", course.get("live_broadcast"));
+        info.addProperty("next_time", nextDate(lessons));
         info.add("publicity_video", course.get("promotional_video"));
         info.add("scale", course.get("people_num"));
         info.addProperty("wy_room_id", "room-" + str(course, "id"));
@@ -707,7 +713,8 @@ final class IndexEndpoints {
                 video.add("id", lesson.get("id"));
                 video.add("name", lesson.get("name"));
                 video.add("url", lesson.get("recorded_video"));
-                video.add("created_time", lesson.get("start_time"));
+                // shown as the recording's name: a date text
+                video.addProperty("created_time", MINUTE.format(java.time.Instant.ofEpochSecond(Long.parseLong(str(lesson, "start_time"))).atZone(ZONE)));
                 videos.add(video);
             }
             c.add("videosBeans", videos);
@@ -846,6 +853,22 @@ final class IndexEndpoints {
         bean.add("course_id", JsonNull.INSTANCE);
         bean.add("live_class_id", JsonNull.INSTANCE);
         return bean;
+    }
+
+    /** The lessons of the open classes the user bought or wants, as today's lessons hand them out. */
+    static List<JsonObject> openLessons(JsonObject data, JsonObject user) {
+        IndexEndpoints index = new IndexEndpoints(data);
+        List<JsonObject> beans = new ArrayList<>();
+        for (JsonObject open : index.list("open_classes")) {
+            if (index.bought(user, "2", str(open, "id")) || index.marked("wants", user, "open", str(open, "id"))) {
+                for (JsonObject chapter : chapters(open)) {
+                    if (chapter.has("start_time")) {
+                        beans.add(index.chapterBean(chapter, open, user));
+                    }
+                }
+            }
+        }
+        return beans;
     }
 
     /** Today's lessons of the courses the user bought and the open classes they bought or want. */
