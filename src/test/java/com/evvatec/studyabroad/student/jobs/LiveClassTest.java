@@ -21,12 +21,20 @@ import com.evvatec.studyabroad.student.mvp.ui.activity.LiveBuyDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.evvatec.studyabroad.student.view.doodle.DoodleView;
+import com.evvatec.studyabroad.student.view.doodle.Transaction;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.rts.RTSManager2;
+import com.netease.nimlib.sdk.rts.model.RTSTunData;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
@@ -92,7 +100,7 @@ public class LiveClassTest extends JobTest {
     }
 
     @Test
-    public void theNetEaseClassroomJoinsTheRoomAndTheBoardAndSendsATeamChatLine() {
+    public void theNetEaseClassroomJoinsItsRoomsSendsATeamChatLineAndShowsTheTeachersStroke() {
         Driver.signIn("86-13800000001", "123456");
         // the course bought is held in the NetEase classroom; its lesson started a minute ago
         find("courses", "2").addProperty("live_broadcast", "0");
@@ -122,6 +130,31 @@ public class LiveClassTest extends JobTest {
         assertEquals("room-2", team.get(0).getSessionId());
         assertEquals("老师好", team.get(0).getContent());
         assertEquals(true, withText(chat, "老师好") != null);
+
+        // the teacher turns to the whiteboard and draws a stroke on it; it shows on the board
+        CustomNotification toBoard = new CustomNotification();
+        toBoard.setContent("{\"OpenVideo\":[]}");
+        NIMClient.getService(MsgService.class).sendCustomNotification(toBoard);
+        Driver.idle();
+        DoodleView board = classroom.findViewById(R.id.activity_live_detail_doodle_view);
+        assertEquals(false, inked(board.drawBitmap()));
+        byte[] stroke = Transaction.pack(Arrays.asList(new Transaction((byte) 1, "1", 0.1f, 0.1f, 0xFF0000, 6, "teacher1"),
+                new Transaction((byte) 2, "1", 0.5f, 0.5f, 0xFF0000, 6, "teacher1"),
+                new Transaction((byte) 3, "1", 0.5f, 0.5f, 0xFF0000, 6, "teacher1"))).getBytes(StandardCharsets.UTF_8);
+        RTSManager2.getInstance().sendData(new RTSTunData("lesson-201", null, stroke, stroke.length));
+        Driver.idle();
+        assertEquals(true, inked(board.drawBitmap()));
+    }
+
+    private static boolean inked(Bitmap bitmap) {
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) != 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static JsonObject find(String list, String id) {
