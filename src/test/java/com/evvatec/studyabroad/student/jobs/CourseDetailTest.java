@@ -29,7 +29,7 @@ public class CourseDetailTest extends JobTest {
 
     @Test
     public void theCoursesPriceShowsWithItsBuyButton() {
-        Activity course = courseOf(0); // 王老师: 初一数学思维直播课, not bought
+        Activity course = courseOf(0); // 王明: 初一数学思维直播课, not bought
         TextView price = course.findViewById(R.id.tv_course_price);
         Driver.until("the course", () -> "¥ 199.00".equals(price.getText().toString()));
         Driver.until("the coupon", () -> "20".equals(((TextView) course.findViewById(R.id.tv_price)).getText().toString()));
@@ -50,7 +50,7 @@ public class CourseDetailTest extends JobTest {
 
     @Test
     public void anOpenClassShowsItsStartTimeAndItsJoinButton() {
-        Activity open = courseOf(0, 3); // 王老师: 留学规划公开课, tomorrow 20:00, after his three courses
+        Activity open = courseOf(0, 3); // 王明: 留学规划公开课, tomorrow 20:00, after his three courses
         TextView start = open.findViewById(R.id.tv_first);
         Driver.until("the open class", () -> LocalDate.now().plusDays(1).toString().equals(start.getText().toString()));
         assertEquals("¥ 0.00", ((TextView) open.findViewById(R.id.tv_course_price)).getText().toString());
@@ -61,7 +61,7 @@ public class CourseDetailTest extends JobTest {
 
     @Test
     public void aCommentPostedOnABoughtCourseShowsInItsComments() {
-        Activity course = courseOf(1); // 李老师: 初二英语口语试听课, bought
+        Activity course = courseOf(1); // 李华: 初二英语口语试听课, bought
         Driver.until("the course", () -> "¥ 0.00".equals(((TextView) course.findViewById(R.id.tv_course_price)).getText().toString()));
         EditText comment = course.findViewById(R.id.comment_et);
         comment.setText("发音练习很实用");

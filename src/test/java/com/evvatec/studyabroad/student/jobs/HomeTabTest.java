@@ -79,7 +79,7 @@ public class HomeTabTest extends JobTest {
 
         RecyclerView teachers = (RecyclerView) in(main, NewIndexFragment.class, R.id.give_preference_recycler);
         Driver.until("the teachers", () -> teachers.getChildCount() > 0);
-        assertEquals("王老师", ((TextView) teachers.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("王明", ((TextView) teachers.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
         Driver.tap(teachers.getChildAt(0));
         assertEquals("101", shadowOf(main).getNextStartedActivity().getStringExtra("teacherId"));
 

@@ -151,7 +151,7 @@ public class MineJobsTest extends JobTest {
         Activity favourites = Driver.follow(main);
         assertEquals(MyFavoriteActivity.class, favourites.getClass());
         SlidingTabLayout tabs = favourites.findViewById(R.id.tl_2);
-        String[] titles = {"初一数学思维直播课", "初二英语口语试听课", "初一数学同步练习", "申请季时间线", "王老师"};
+        String[] titles = {"初一数学思维直播课", "初二英语口语试听课", "初一数学同步练习", "申请季时间线", "王明"};
         for (int tab = 0; tab < titles.length; tab++) {
             Driver.tap(tabs.getTitleView(tab));
             RecyclerView list = listIn(((FragmentActivity) favourites).getSupportFragmentManager().getFragments().get(tab).getView());

@@ -42,7 +42,7 @@ public class TeacherTest extends JobTest {
         Activity list = famousTeachers();
         RecyclerView teachers = list.findViewById(R.id.recyclerView);
         Driver.until("the teachers", () -> rows(teachers) == 3);
-        assertEquals("王老师", text(row(teachers, 0), R.id.teacher_name));
+        assertEquals("王明", text(row(teachers, 0), R.id.teacher_name));
 
         Driver.tap(row(teachers, 0));
         Activity page = Driver.follow(list);
@@ -64,7 +64,7 @@ public class TeacherTest extends JobTest {
         assertEquals("英语", ((TextView) tabs.getChildAt(3)).getText().toString());
         Driver.tap(tabs.getChildAt(3));
         Driver.until("the English teacher", () -> rows(teachers) == 1);
-        assertEquals("李老师", text(row(teachers, 0), R.id.teacher_name));
+        assertEquals("李华", text(row(teachers, 0), R.id.teacher_name));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class TeacherTest extends JobTest {
         Activity list = Driver.follow(main);
         RecyclerView teachers = list.findViewById(R.id.index_rv);
         Driver.until("the small-class teachers", () -> rows(teachers) == 3 && teachers.getChildCount() == 3);
-        assertEquals("王老师", text(teachers.getChildAt(0), R.id.name_tv));
+        assertEquals("王明", text(teachers.getChildAt(0), R.id.name_tv));
 
         Driver.tap(teachers.getChildAt(0));
         Activity page = Driver.follow(list);
@@ -137,7 +137,7 @@ public class TeacherTest extends JobTest {
         Activity page = Driver.follow(main);
         RecyclerView rows = page.findViewById(R.id.recyclerView);
         // the page's head (name, more courses) is the list's first row
-        Driver.until("the teacher", () -> "张老师".equals(text(rows, R.id.name_tv)));
+        Driver.until("the teacher", () -> "张伟".equals(text(rows, R.id.name_tv)));
 
         Driver.tap(rows.findViewById(R.id.moer_tv));
         Activity more = Driver.follow(page);
