@@ -631,7 +631,7 @@ final class IndexEndpoints {
     private String nextTime(List<JsonObject> lessons) {
         for (JsonObject lesson : lessons) {
             if (!"2".equals(status(lesson))) {
-                return str(lesson, "start_time");
+                return minute(str(lesson, "start_time")); // printed as it is (开播时间, the course lists)
             }
         }
         return "";
@@ -1092,7 +1092,8 @@ final class IndexEndpoints {
         details.addProperty("questions_answered", answered);
         details.addProperty("schedule", total == 0 ? 0.0 : answered * 100.0 / total);
         details.addProperty("subject_number", total);
-        details.addProperty("time_consuming", progress == null ? "0" : str(progress, "time_consuming"));
+        long spent = progress == null ? 0 : Long.parseLong(str(progress, "time_consuming")); // seconds, printed as the directory's 已用时
+        details.addProperty("time_consuming", String.format("%02d:%02d:%02d", spent / 3600, spent / 60 % 60, spent % 60));
         JsonArray catalogue = new JsonArray();
         for (JsonObject chapter : objects(book.getAsJsonArray("catalogue"))) {
             JsonObject c = catalogueBean(chapter, book, entity, open);
@@ -1384,7 +1385,12 @@ final class IndexEndpoints {
                 "coupon_type", "association_id", "explain", "full", "reduce", "fixed_start_time", "fixed_end_time",
                 "how_many_days", "is_the_term_fixed", "name", "illustration", "type", "status", "update_time", "create_time");
         bean.add("coupon_preferential_id", coupon.get("id"));
-        bean.addProperty("is_receive", received(user, coupon) == null ? "0" : "1");
+        JsonObject held = received(user, coupon);
+        bean.addProperty("is_receive", held == null ? "0" : "1");
+        if (held != null) { // a claimed coupon shows its own term as fixed_start_time-fixed_end_time
+            bean.add("fixed_start_time", held.get("start_time"));
+            bean.add("fixed_end_time", held.get("end_time"));
+        }
         boolean fixed = "1".equals(str(coupon, "is_the_term_fixed"));
         bean.addProperty("start_time", fixed ? str(coupon, "fixed_start_time") : "");
         bean.addProperty("end_time", fixed ? str(coupon, "fixed_end_time") : "");
