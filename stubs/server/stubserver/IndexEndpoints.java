@@ -696,7 +696,7 @@ final class IndexEndpoints {
             c.addProperty("uuid", "lesson-" + str(lesson, "id"));
             c.add("class_time", lesson.get("class_time"));
             c.add("start_time", lesson.get("start_time"));
-            c.add("created_time", course.get("created_time"));
+            c.addProperty("created_time", minute(str(lesson, "start_time"))); // printed as the lesson's 上课时间
             c.add("meeting_room_number", lesson.get("meeting_room_number"));
             c.add("recorded_video", lesson.get("recorded_video"));
             c.addProperty("is_has", 1);
@@ -707,7 +707,7 @@ final class IndexEndpoints {
                 video.add("id", lesson.get("id"));
                 video.add("name", lesson.get("name"));
                 video.add("url", lesson.get("recorded_video"));
-                video.add("created_time", lesson.get("start_time"));
+                video.addProperty("created_time", minute(str(lesson, "start_time"))); // the recordings' wheel shows it
                 videos.add(video);
             }
             c.add("videosBeans", videos);
