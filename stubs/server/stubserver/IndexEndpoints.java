@@ -631,7 +631,7 @@ final class IndexEndpoints {
     private String nextTime(List<JsonObject> lessons) {
         for (JsonObject lesson : lessons) {
             if (!"2".equals(status(lesson))) {
-                return minute(str(lesson, "start_time")); // printed as it is (开播时间, the course lists)
+                return str(lesson, "start_time");
             }
         }
         return "";
@@ -707,7 +707,7 @@ final class IndexEndpoints {
                 video.add("id", lesson.get("id"));
                 video.add("name", lesson.get("name"));
                 video.add("url", lesson.get("recorded_video"));
-                video.addProperty("created_time", minute(str(lesson, "start_time"))); // the recordings' wheel shows it
+                video.add("created_time", lesson.get("start_time"));
                 videos.add(video);
             }
             c.add("videosBeans", videos);
@@ -791,7 +791,7 @@ final class IndexEndpoints {
         item.addProperty("is_whether", free(course) ? 0 : 1);
         item.addProperty("is_purchase", bought(user, "1", str(course, "id")) ? 1 : 0);
         item.addProperty("class_type", 1);
-        item.addProperty("start_time", nextTime(lessonsOf(course)));
+        item.addProperty("start_time", minute(nextTime(lessonsOf(course)))); // the next lesson, printed as it is
         List<JsonObject> lessons = lessonsOf(course);
         long over = lessons.stream().filter(l -> "2".equals(status(l))).count();
         item.addProperty("schedule", lessons.isEmpty() ? 0.0 : over * 100.0 / lessons.size());
