@@ -702,7 +702,7 @@ final class IndexEndpoints {
             c.addProperty("uuid", "lesson-" + str(lesson, "id"));
             c.add("class_time", lesson.get("class_time"));
             c.add("start_time", lesson.get("start_time"));
-            c.add("created_time", course.get("created_time"));
+            c.addProperty("created_time", minute(str(lesson, "start_time"))); // printed as the lesson's 上课时间
             c.add("meeting_room_number", lesson.get("meeting_room_number"));
             c.add("recorded_video", lesson.get("recorded_video"));
             c.addProperty("is_has", 1);
@@ -798,7 +798,7 @@ final class IndexEndpoints {
         item.addProperty("is_whether", free(course) ? 0 : 1);
         item.addProperty("is_purchase", bought(user, "1", str(course, "id")) ? 1 : 0);
         item.addProperty("class_type", 1);
-        item.addProperty("start_time", nextTime(lessonsOf(course)));
+        item.addProperty("start_time", minute(nextTime(lessonsOf(course)))); // the next lesson, printed as it is
         List<JsonObject> lessons = lessonsOf(course);
         long over = lessons.stream().filter(l -> "2".equals(status(l))).count();
         item.addProperty("schedule", lessons.isEmpty() ? 0.0 : over * 100.0 / lessons.size());
@@ -1115,7 +1115,8 @@ final class IndexEndpoints {
         details.addProperty("questions_answered", answered);
         details.addProperty("schedule", total == 0 ? 0.0 : answered * 100.0 / total);
         details.addProperty("subject_number", total);
-        details.addProperty("time_consuming", progress == null ? "0" : str(progress, "time_consuming"));
+        long spent = progress == null ? 0 : Long.parseLong(str(progress, "time_consuming")); // seconds, printed as the directory's 已用时
+        details.addProperty("time_consuming", String.format("%02d:%02d:%02d", spent / 3600, spent / 60 % 60, spent % 60));
         JsonArray catalogue = new JsonArray();
         for (JsonObject chapter : objects(book.getAsJsonArray("catalogue"))) {
             JsonObject c = catalogueBean(chapter, book, entity, open);
@@ -1407,7 +1408,12 @@ final class IndexEndpoints {
                 "coupon_type", "association_id", "explain", "full", "reduce", "fixed_start_time", "fixed_end_time",
                 "how_many_days", "is_the_term_fixed", "name", "illustration", "type", "status", "update_time", "create_time");
         bean.add("coupon_preferential_id", coupon.get("id"));
-        bean.addProperty("is_receive", received(user, coupon) == null ? "0" : "1");
+        JsonObject held = received(user, coupon);
+        bean.addProperty("is_receive", held == null ? "0" : "1");
+        if (held != null) { // a claimed coupon shows its own term as fixed_start_time-fixed_end_time
+            bean.add("fixed_start_time", held.get("start_time"));
+            bean.add("fixed_end_time", held.get("end_time"));
+        }
         boolean fixed = "1".equals(str(coupon, "is_the_term_fixed"));
         bean.addProperty("start_time", fixed ? str(coupon, "fixed_start_time") : "");
         bean.addProperty("end_time", fixed ? str(coupon, "fixed_end_time") : "");
