@@ -24,8 +24,6 @@ import com.evvatec.studyabroad.student.mvp.ui.activity.MyQuestionBankActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.WrongTopicSetActivity;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.QuestionBankMainFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.WrongTopicSetFragment;
-import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
-import com.evvatec.studyabroad.student.utils.SaveGradeSingleton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -100,13 +98,7 @@ public class QuestionBankTest extends JobTest {
 
     @Test
     public void aChapterOfAWorkbookIsAnsweredReportedAndAnalysed() {
-        // The 题库 tab takes the grade the 课程 tab chose from the student info that the 我的 tab
-        // fetched (opened first, the 题库 tab has no grade yet: issue 20.1).
-        Activity main = mainScreen(4);
-        Driver.until("the student info", () -> LoginUserInfoUtils.getStudentInfoBean() != null);
-        tab(main, 1);
-        Driver.until("the grade", () -> SaveGradeSingleton.Companion.getInstance().getGeadeBean() != null);
-        tab(main, 3);
+        Activity main = mainScreen(3);
         RecyclerView books = bankMain(main).findViewById(R.id.recyclerView);
         Driver.until("the grade's workbooks", () -> rows(books) > 0 && books.getChildCount() > 0);
         assertEquals("初一数学同步练习", text(books.getChildAt(0), R.id.course_name));
@@ -205,10 +197,6 @@ public class QuestionBankTest extends JobTest {
             }
         }
         throw new AssertionError("no 题库 tab");
-    }
-
-    private static void tab(Activity main, int index) {
-        Driver.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(0)).getChildAt(index));
     }
 
     private static Fragment fragment(Activity activity, Class<? extends Fragment> type) {

@@ -25,7 +25,6 @@ import com.evvatec.studyabroad.student.mvp.ui.activity.PrimaryClassActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.PrimaryClassCommentActivity;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.HistoryCurriculumFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.StudentsCommentFragment;
-import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
 import com.evvatec.studyabroad.student.view.DZStickyNavLayouts;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -174,10 +173,7 @@ public class TeacherTest extends JobTest {
      * 课程 tab has no grade to choose: issue 20.1).
      */
     static Activity coursesTab() {
-        Activity main = mainScreen(4);
-        Driver.until("the student's grade", () -> LoginUserInfoUtils.getStudentInfoBean() != null);
-        Driver.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(0)).getChildAt(1));
-        return main;
+        return mainScreen(1);
     }
 
     /** The row at the position, scrolled into view. */
