@@ -136,9 +136,9 @@ public class HomeTabTest extends JobTest {
         assertEquals("满100减20", ((TextView) shown(R.id.title)).getText().toString());
         int held = api.data.getAsJsonArray("user_coupons").size();
         Driver.tap(shown(R.id.get_btn));
-        Driver.until("the coupon claimed", () -> api.data.getAsJsonArray("user_coupons").size() == held + 1);
+        Driver.until("the coupon claimed", () -> "领取成功".equals(Driver.toast()));
+        assertEquals(held + 1, api.data.getAsJsonArray("user_coupons").size());
         assertEquals("1", api.data.getAsJsonArray("user_coupons").get(held).getAsJsonObject().get("coupon_id").getAsString());
-        assertEquals("领取成功", Driver.toast());
     }
 
     @Test
