@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evvatec.studyabroad.student.Driver;
 import com.evvatec.studyabroad.student.R;
@@ -90,6 +91,21 @@ public abstract class JobTest {
         Activity main = Driver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Driver.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(0)).getChildAt(tab));
         return main;
+    }
+
+    /** Whether the view, or a view inside it, shows the text. */
+    protected static boolean contains(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The view with the id in a dialog that shows, or null. */

@@ -216,20 +216,6 @@ public class LessonTest extends JobTest {
         throw new AssertionError("no row " + text);
     }
 
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static JsonObject last(JsonArray list) {
         return list.get(list.size() - 1).getAsJsonObject();
     }

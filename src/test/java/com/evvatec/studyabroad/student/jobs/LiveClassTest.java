@@ -229,20 +229,6 @@ public class LiveClassTest extends JobTest {
         return null;
     }
 
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static JsonObject openClass(String id) {
         for (JsonElement open : api.data.getAsJsonArray("open_classes")) {
             if (id.equals(((JsonObject) open).get("id").getAsString())) {
