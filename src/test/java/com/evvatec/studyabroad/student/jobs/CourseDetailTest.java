@@ -35,6 +35,11 @@ public class CourseDetailTest extends JobTest {
         Driver.until("the coupon", () -> "20".equals(((TextView) course.findViewById(R.id.tv_price)).getText().toString()));
         assertEquals("¥ 199.00", price.getText().toString());
         assertEquals(View.VISIBLE, course.findViewById(R.id.cl_Price_details).getVisibility());
+        // the head reads first: the course's title and price lie within the first screen
+        TextView title = course.findViewById(R.id.course_name);
+        assertEquals("初一数学思维直播课", title.getText().toString());
+        assertTrue(onFirstScreen(title));
+        assertTrue(onFirstScreen(price));
         TextView buy = course.findViewById(R.id.purchase_tv);
         assertEquals(View.VISIBLE, buy.getVisibility());
         assertEquals("立即购买", buy.getText().toString());
@@ -125,6 +130,14 @@ public class CourseDetailTest extends JobTest {
         Activity course = Driver.follow(page);
         assertTrue(course instanceof NewCourseDetailsActivity);
         return course;
+    }
+
+    /** Whether the view shows, not empty, wholly within the screen as the page opens. */
+    private static boolean onFirstScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.isShown() && view.getHeight() > 0
+                && at[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels;
     }
 
     private static int sharedToday() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -56,6 +57,8 @@ public class QuestionBankTest extends JobTest {
         Driver.tap(shown(R.id.analysis_tv));
         Driver.until("the analysis", () -> question(practice).findViewById(R.id.view_resolution).getVisibility() == View.VISIBLE);
         assertEquals("回答正确", text(question(practice), R.id.Reply));
+        // the question has a picture: its analysis is still reached by scrolling the page
+        assertTrue(scrolledIntoSight(question(practice).findViewById(R.id.view_resolution)));
         practice.finish();
         Driver.idle();
         View entry = main.findViewById(R.id.daily_practice_rl);
@@ -224,6 +227,14 @@ public class QuestionBankTest extends JobTest {
             }
         }
         return false;
+    }
+
+    /** Scrolls the view's page to the view, as a user would, and says whether it then shows. */
+    private static boolean scrolledIntoSight(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Driver.idle();
+        Rect seen = new Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() > 0;
     }
 
     private static JsonArray records(String kind) {
