@@ -1,6 +1,7 @@
 package com.evvatec.studyabroad.student.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvatec.studyabroad.student.Driver;
 import com.evvatec.studyabroad.student.R;
+import com.evvatec.studyabroad.student.mvp.ui.activity.ExtraCourseSelectionActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.MyApplicationActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.ToLearnActivity;
 
@@ -39,10 +41,30 @@ public class ToLearnTest extends JobTest {
         assertEquals("初二英语口语试听课", text(cards.getChildAt(0), R.id.subject_name));
         assertEquals("1课时", text(cards.getChildAt(0), R.id.class_teacher));
         assertTrue(cards.getChildAt(0).getGlobalVisibleRect(new Rect()));
+        assertFalse(cards.getChildAt(0).findViewById(R.id.cl_all).isShown()); // no empty add-lesson part
         assertEquals(7, rows(week));
         assertEquals(7, week.getChildCount());
         assertEquals("今日", text(week.getChildAt(0), R.id.time));
         Driver.shot(learn, "to-learn");
+    }
+
+    @Test
+    public void anAddedLessonIsChosenFromTheCoursesShownByName() {
+        Activity main = mainScreen(4);
+        RecyclerView entries = main.findViewById(R.id.rv_type);
+        Driver.tap(entries.getChildAt(1).findViewById(R.id.My_item)); // 去学习
+        Activity learn = Driver.follow(main);
+        Driver.tap(learn.findViewById(R.id.add_course));
+        Activity application = Driver.follow(learn);
+        Driver.tap(application.findViewById(R.id.tv_tiao));
+        Activity choice = Driver.follow(application);
+        assertEquals(ExtraCourseSelectionActivity.class, choice.getClass());
+
+        RecyclerView courses = choice.findViewById(R.id.rv_add);
+        Driver.until("the courses", () -> rows(courses) > 0 && courses.getChildAt(0).findViewById(R.id.tvSubject) != null);
+        View name = courses.getChildAt(0).findViewById(R.id.tvSubject);
+        assertEquals("初二英语口语试听课", ((TextView) name).getText().toString());
+        assertTrue(name.getGlobalVisibleRect(new Rect())); // on the first screen
     }
 
     @Test

@@ -46,6 +46,7 @@ class CourseLearnAdapter : BaseQuickAdapter<NewIndextodayclassBean, BaseViewHold
         helper.setText(R.id.time, TimeUtils.millis2String((item.start_time!!.toLong()) * 1000, "yyyy-MM-dd HH:mm E"))
         helper.setText(R.id.class_name, item.subject_name.toString())
         helper.setText(R.id.class_teacher, item.class_time + "课时")
+        helper.setGone(R.id.cl_all, false)
 
         val ll_all = helper.getView<LinearLayout>(R.id.ll_all)
 

@@ -30,6 +30,7 @@ class ExtraCourseSelectionAdapter :
             R.id.tv_classHourBuy,
             "已完成" + if (TextUtils.isEmpty(item.have_been_in_class)) 0 else item.have_been_in_class
         )
+        helper.setGone(R.id.ll_learn, false)
 
     }
 }
