@@ -90,6 +90,7 @@ public class ProfileTest {
         Driver.until("the thanks", feedback::isFinishing);
         Intent next = shadowOf(feedback).getNextStartedActivity();
         assertEquals(FeedbackSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(viewWithText(Driver.open(next), "提交成功，感谢您的反馈").isShown());
         JsonArray sent = api.data.getAsJsonArray("feedbacks");
         JsonObject last = sent.get(sent.size() - 1).getAsJsonObject();
         assertEquals("视频有时卡顿", last.get("content").getAsString());
