@@ -107,6 +107,12 @@ public class AccountJobsTest extends JobTest {
         Driver.tap(main.findViewById(R.id.mine_icon));
         Activity profile = Driver.follow(main);
         assertEquals(PersonalDataActivity.class, profile.getClass());
+        int[] label = new int[2];
+        int[] name = new int[2];
+        profile.findViewById(R.id.activity_personal_data_nickname_rl).getLocationInWindow(label);
+        profile.findViewById(R.id.activity_personal_data_username).getLocationInWindow(name);
+        assertEquals("小明", text(profile, R.id.activity_personal_data_username));
+        assertEquals(label[1], name[1]); // the nickname stands beside its label
         Driver.tap(profile.findViewById(R.id.activity_personal_data_hand_img_rl));
         Driver.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.choose_photo_tv));
 
