@@ -49,6 +49,7 @@ public class QuestionBankTest extends JobTest {
         Driver.until("the report", () -> shown(R.id.Score) != null && ((TextView) shown(R.id.Score)).length() > 0);
         assertEquals("10", ((TextView) shown(R.id.Score)).getText().toString());
         assertEquals("50", ((TextView) shown(R.id.Full_marks)).getText().toString());
+        assertTrue(shown(R.id.Score).getRootView().getWidth() > 200); // a dialog's width, not a strip
         JsonObject record = records("daily").get(0).getAsJsonObject();
         assertEquals("1", record.get("status").getAsString());
         assertEquals(1, record.getAsJsonObject("answers").getAsJsonObject("5001").get("is_exactness").getAsInt());
