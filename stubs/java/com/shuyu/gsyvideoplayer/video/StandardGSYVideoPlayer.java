@@ -35,6 +35,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -591,7 +592,10 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     private long headerLength(String url) throws IOException {
         byte[] head = new byte[512];
         int n = 0;
+        String scheme = Uri.parse(url).getScheme();
         try (InputStream in = url.startsWith("http") ? new URL(url).openStream()
+                : scheme == null ? new FileInputStream(url)
+                : scheme.equals("file") ? new FileInputStream(Uri.parse(url).getPath())
                 : getContext().getContentResolver().openInputStream(Uri.parse(url))) {
             for (int r; n < head.length && (r = in.read(head, n, head.length - n)) > 0; ) {
                 n += r;

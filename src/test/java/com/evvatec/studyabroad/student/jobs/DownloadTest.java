@@ -16,8 +16,10 @@ import com.evvatec.studyabroad.student.Driver;
 import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.ui.activity.CourseDownloadActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.DownloadManageActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.FullPlayActivity;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.DownloadVideoFragment;
 import com.google.gson.JsonParser;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +28,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -49,6 +52,19 @@ public class DownloadTest extends JobTest {
 
         RecyclerView sections = videoPage(manager).getView().findViewById(R.id.download_rv);
         Driver.until("the finished section", () -> Collections.singletonList("2").equals(data(sections)));
+
+        // the lesson plays offline from its file, to its length
+        Driver.until("the finished lesson's row", () -> manager.findViewById(R.id.pause_play_iv) != null);
+        Driver.tap(manager.findViewById(R.id.pause_play_iv));
+        Activity play = Driver.follow(manager);
+        assertEquals(FullPlayActivity.class, play.getClass());
+        StandardGSYVideoPlayer player = play.findViewById(R.id.activity_full_play_gsy);
+        Driver.until("the clip read", () -> player.getCurrentState() != StandardGSYVideoPlayer.CURRENT_STATE_PREPAREING);
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        assertEquals(2000, player.getDuration());
+        Driver.wait(Duration.ofMillis(2500));
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE, player.getCurrentState());
+        assertEquals(2000, player.getCurrentPositionWhenPlaying());
     }
 
     @Test
