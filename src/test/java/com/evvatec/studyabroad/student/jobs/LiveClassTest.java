@@ -1,6 +1,7 @@
 package com.evvatec.studyabroad.student.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.adapter.bean.socket.ChatClient;
 import com.evvatec.studyabroad.student.mvp.ui.activity.AttendClassActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.LiveBuyDetailActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -30,9 +32,12 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.rts.RTSManager2;
 import com.netease.nimlib.sdk.rts.model.RTSTunData;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,6 +45,7 @@ import java.util.List;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,14 +128,17 @@ public class LiveClassTest extends JobTest {
         Driver.until("the rooms joined", () -> ShadowToast.showedToast("加入多人白板房间成功"));
         assertEquals(View.VISIBLE, classroom.findViewById(R.id.activity_live_buy_detail_lianmai).getVisibility());
 
+        // the one box the user types in is the page's; a line sent leaves it empty
         ViewGroup chat = classroom.findViewById(R.id.chat_rl);
-        EditText line = first(chat, EditText.class);
+        assertNull(first(chat, EditText.class));
+        EditText line = classroom.findViewById(R.id.editTextMessage);
         line.setText("老师好");
         Driver.tap(withText(chat, "发送"));
         Driver.until("the line in the team", () -> !team.isEmpty());
         assertEquals("room-2", team.get(0).getSessionId());
         assertEquals("老师好", team.get(0).getContent());
         assertEquals(true, withText(chat, "老师好") != null);
+        Driver.until("the box emptied", () -> line.getText().length() == 0);
 
         // the teacher turns to the whiteboard and draws a stroke on it; it shows on the board
         CustomNotification toBoard = new CustomNotification();
@@ -144,6 +153,47 @@ public class LiveClassTest extends JobTest {
         RTSManager2.getInstance().sendData(new RTSTunData("lesson-201", null, stroke, stroke.length));
         Driver.idle();
         assertEquals(true, inked(board.drawBitmap()));
+    }
+
+    @Test
+    public void aBoughtNetEaseClassPlaysARecordingWithNoLessonOn() {
+        Driver.signIn("86-13800000001", "123456");
+        // the course bought is held in the NetEase classroom: today's lesson is still to come
+        // (it starts at the day's last second), yesterday's was recorded
+        find("courses", "2").addProperty("live_broadcast", "0");
+        long lastSecond = LocalDate.now().atTime(23, 59, 59).atZone(ZoneId.systemDefault()).toEpochSecond();
+        find("lessons", "201").addProperty("start_time", String.valueOf(lastSecond));
+        JsonObject recorded = new JsonObject();
+        recorded.addProperty("id", "202");
+        recorded.addProperty("course_id", "2");
+        recorded.addProperty("name", "口语试听：问路");
+        recorded.addProperty("class_time", "45");
+        recorded.addProperty("start_time", String.valueOf(System.currentTimeMillis() / 1000 - 24 * 3600));
+        recorded.addProperty("recorded_video", api.baseUrl() + "/files/lesson.avi");
+        recorded.add("live_video_url_list", new JsonArray());
+        api.data.getAsJsonArray("lessons").add(recorded);
+
+        Activity main = mainScreen(0);
+        RecyclerView today = main.findViewById(R.id.today_course_recycler);
+        Driver.until("today's lessons", () -> today.getChildCount() > 0);
+        Driver.tap(today.getChildAt(0));
+        Driver.until("the course's live info", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity classroom = Driver.follow(main);
+        assertEquals(LiveBuyDetailActivity.class, classroom.getClass());
+        Driver.until("the lesson to come", classroom.findViewById(R.id.activity_live_buy_detail_yugao_ll)::isShown);
+        StandardGSYVideoPlayer player = classroom.findViewById(R.id.video_player);
+        assertEquals(false, player.isShown());
+
+        Driver.tap(classroom.findViewById(R.id.catalogue_tv));
+        View catalogue = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView lessons = catalogue.findViewById(R.id.catalogue_rv);
+        Driver.until("the lessons", () -> row(lessons, "口语试听：问路") != null);
+        Driver.tap(row(lessons, "口语试听：问路").findViewById(R.id.item_catalogue_rv_ll));
+        Driver.tap(catalogue.findViewById(R.id.ok_btn_tv));
+        assertEquals(true, player.isShown());
+        Driver.until("the recording read", () -> player.getCurrentState() != StandardGSYVideoPlayer.CURRENT_STATE_PREPAREING);
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        assertEquals(2000, player.getDuration());
     }
 
     private static boolean inked(Bitmap bitmap) {

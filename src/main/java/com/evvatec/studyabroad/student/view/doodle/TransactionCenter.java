@@ -5,6 +5,8 @@ import com.netease.nimlib.sdk.rts.model.RTSTunData;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,8 +25,8 @@ public class TransactionCenter {
     private volatile boolean doodleViewInited;
     private final Map<String, TransactionObserver> observers = new ConcurrentHashMap<>();
     private final Map<String, OnlineStatusObserver> onlineStatusObservers = new ConcurrentHashMap<>();
-    /** 会话 -> 账号 -> 该账号的同步笔迹 */
-    private final Map<String, Map<String, List<Transaction>>> syncCache = new ConcurrentHashMap<>();
+    /** 会话 -> 账号 -> 该账号的同步笔迹；白板没开始时会话为null，取或删它什么也不做 */
+    private final Map<String, Map<String, List<Transaction>>> syncCache = Collections.synchronizedMap(new HashMap<>());
 
     public static synchronized TransactionCenter getInstance() {
         if (instance == null) {

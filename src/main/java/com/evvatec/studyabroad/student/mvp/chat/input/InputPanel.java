@@ -30,7 +30,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.util.List;
 
 /**
- * 聊天输入栏，放在rootView底部：文字输入、表情面板、“更多”功能面板和发送。
+ * 聊天输入栏，放在rootView底部：表情面板、“更多”功能面板和发送；文字输入用页面（activity）的editTextMessage。
  * 文字消息发给容器里的会话，由页面（ModuleProxy）发送。
  */
 public class InputPanel {
@@ -66,15 +66,9 @@ public class InputPanel {
         bar.setPadding(pad, pad, pad, pad);
         emojiButton = button(context, "\u263A");
         bar.addView(emojiButton);
-        messageEditText = new EditText(context);
-        messageEditText.setHint("说点什么…");
-        messageEditText.setTextSize(14);
-        messageEditText.setMaxLines(4);
+        // 页面自己也往editTextMessage里写表情、发送成功后清空它
+        messageEditText = activity.findViewById(R.id.editTextMessage);
         messageEditText.setImeOptions(EditorInfo.IME_ACTION_SEND);
-        messageEditText.setSingleLine(false);
-        messageEditText.setBackgroundColor(Color.WHITE);
-        messageEditText.setPadding(pad, pad, pad, pad);
-        bar.addView(messageEditText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         moreButton = button(context, "+");
         bar.addView(moreButton);
         sendButton = button(context, "发送");
