@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.evvatec.studyabroad.student.R;
@@ -35,6 +36,10 @@ public class ChatPanelTest implements ModuleProxy {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RelativeLayout chat = new RelativeLayout(activity);
         activity.setContentView(chat);
+        // the page's own box, which the panel types in
+        EditText box = new EditText(activity);
+        box.setId(R.id.editTextMessage);
+        chat.addView(box);
         Container container = new Container(activity, "team1", SessionTypeEnum.Team, this);
         MessageListPanelEx list = new MessageListPanelEx(container, chat, true, true);
         InputPanel input = new InputPanel(container, chat, Collections.emptyList(), new InputConfig(false, false, true), activity);
