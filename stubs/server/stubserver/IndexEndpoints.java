@@ -150,7 +150,10 @@ final class IndexEndpoints {
             JsonObject user = r.user();
             JsonArray lessons = new JsonArray();
             for (JsonObject lesson : lessonsOf(course)) {
-                lessons.add(lessonBean(lesson, course, user));
+                JsonObject bean = lessonBean(lesson, course, user);
+                // the change dialog shows class_time as the lesson's class hours (课时), as To-learn does
+                bean.addProperty("class_time", UserServiceEndpoints.classHours(data, course));
+                lessons.add(bean);
             }
             return ok(lessons);
         });
@@ -394,21 +397,22 @@ final class IndexEndpoints {
                         r.get("comment_id"), r.get("content"))));
 
         // Orders and payment: nothing owed buys at once; otherwise the order waits unpaid
-        api.route("/order/buy-live-class", user((r, user) -> buyCourse(user, r.get("class_id"), null, r.get("pay_type"))));
-        api.route("/order/buy-live-class-new", user((r, user) -> buyCourse(user, r.get("course_id"), r.get("sku_attr_id"), r.get("pay_type"))));
+        api.route("/order/buy-live-class", user((r, user) -> buyCourse(user, r.get("class_id"), null, r.get("pay_type"), false)));
+        api.route("/order/buy-live-class-new", user((r, user) -> buyCourse(user, r.get("course_id"), r.get("sku_attr_id"), r.get("pay_type"), false)));
+        // the confirmed order (confirm-order, then this): the coupon it showed comes off the amount due
         api.route("/v3-order/buy-live-class-new", user((r, user) -> {
             String type = blank(r.get("type")) ? "1" : r.get("type");
             if ("2".equals(type)) {
                 JsonObject open = find("open_classes", r.get("course_id"));
                 return open == null ? fail(400, "没有该公开课") : buy(user, "2", open, "", owed(user, str(open, "price"),
-                        str(open, "member_price")), r.get("pay_type"), str(open, "title"), str(open, "cover_plan"));
+                        str(open, "member_price")), r.get("pay_type"), str(open, "title"), str(open, "cover_plan"), true);
             }
             if ("3".equals(type)) {
                 JsonObject book = find("books", r.get("course_id"));
                 return book == null ? fail(400, "没有该教辅") : buy(user, "3", book, "", owed(user, str(book, "price"),
-                        str(book, "member_price")), r.get("pay_type"), str(book, "title"), str(book, "cover"));
+                        str(book, "member_price")), r.get("pay_type"), str(book, "title"), str(book, "cover"), true);
             }
-            return buyCourse(user, r.get("course_id"), r.get("sku_attr_id"), r.get("pay_type"));
+            return buyCourse(user, r.get("course_id"), r.get("sku_attr_id"), r.get("pay_type"), true);
         }));
         api.route("/v3-order/payment", user((r, user) -> {
             JsonObject order = find("orders", r.get("order_id"));
@@ -935,7 +939,8 @@ final class IndexEndpoints {
         boolean open = money(str(video, "money")) <= 0 || bought(user, "video", str(video, "id"));
         JsonObject info = new JsonObject();
         copy(video, info, "id", "title", "banner", "intro", "money", "learn_num", "created_time", "start_time", "end_time");
-        info.addProperty("is_buy", open ? "1" : "0");
+        // bought only with a paid order: a free course not joined yet shows 免费加入 (its lessons still play)
+        info.addProperty("is_buy", bought(user, "video", str(video, "id")) ? "1" : "0");
         info.addProperty("is_collect", marked("collects", user, "video", str(video, "id")) ? "1" : "0");
         info.addProperty("comment_num", String.valueOf(filter(list("comments"),
                 c -> "video".equals(str(c, "kind")) && str(c, "class_id").equals(str(video, "id"))).size()));
@@ -1257,7 +1262,7 @@ final class IndexEndpoints {
         return member(user) ? money(memberPrice) : money(price);
     }
 
-    private JsonElement buyCourse(JsonObject user, String courseId, String skuId, String payType) {
+    private JsonElement buyCourse(JsonObject user, String courseId, String skuId, String payType, boolean withCoupon) {
         JsonObject course = find("courses", courseId);
         if (course == null) {
             return fail(400, "没有该课程");
@@ -1268,14 +1273,25 @@ final class IndexEndpoints {
             return fail(400, "没有该规格");
         }
         return buy(user, "1", course, str(sku, "id"), owed(user, str(sku, "sku_price"), str(sku, "sku_member_price")), payType,
-                str(course, "title"), str(course, "cover_plan"));
+                str(course, "title"), str(course, "cover_plan"), withCoupon);
     }
 
-    /** A new order: paid at once when nothing is owed, else unpaid with the pay request to make. */
     private JsonElement buy(JsonObject user, String type, JsonObject item, String skuId, double price, String payType, String title, String cover) {
+        return buy(user, type, item, skuId, price, payType, title, cover, false);
+    }
+
+    /**
+     * A new order: paid at once when nothing is owed, else unpaid with the pay request to make.
+     * With a coupon, the user's best one (as confirm-order shows it) comes off the price; it is
+     * marked used once the order is paid.
+     */
+    private JsonElement buy(JsonObject user, String type, JsonObject item, String skuId, double due, String payType, String title, String cover,
+                            boolean withCoupon) {
         if (bought(user, type, str(item, "id"))) {
             return fail(400, "已购买该课程");
         }
+        JsonObject coupon = withCoupon ? bestCoupon(user, str(item, "id"), due) : null;
+        double price = afterCoupon(due, coupon);
         boolean points = "3".equals(payType);
         int held = user.has("integral") ? user.get("integral").getAsInt() : 0;
         if (points && Math.ceil(price) > held) {
@@ -1299,6 +1315,12 @@ final class IndexEndpoints {
         order.addProperty("status", price <= 0 || points ? "1" : "0");
         order.addProperty("created_time", String.valueOf(now()));
         list("orders").add(order);
+        if (coupon != null) {
+            order.add("user_coupon_id", coupon.get("id"));
+            if ("1".equals(str(order, "status"))) {
+                coupon.addProperty("status", "1");
+            }
+        }
         if (points && price > 0) {
             addPoints(user, -(int) Math.ceil(price));
             JsonObject record = new JsonObject();
@@ -1363,26 +1385,41 @@ final class IndexEndpoints {
         }
         bean.addProperty("type", blank(type) ? "1" : type);
         bean.addProperty("price", price);
-        bean.addProperty("original_price", price);
         bean.addProperty("member_price", memberPrice);
-        bean.addProperty("member_original_price", memberPrice);
         bean.addProperty("is_member", member(user) ? "1" : "0");
-        double due = owed(user, price, memberPrice);
-        JsonObject best = null;
-        for (JsonObject held : filter(list("user_coupons"), u -> same(u, "user_id", user) && "0".equals(str(u, "status")))) {
-            JsonObject coupon = find("coupons", str(held, "coupon_id"));
-            if (coupon != null && "1".equals(str(coupon, "type")) && due >= money(str(coupon, "full"))
-                    && (coupon.getAsJsonArray("class_ids").size() == 0 || has(coupon.getAsJsonArray("class_ids"), id))
-                    && (best == null || coupon.get("reduce").getAsDouble() > best.get("reduce").getAsDouble())) {
-                best = coupon;
-            }
-        }
+        JsonObject held = bestCoupon(user, id, owed(user, price, memberPrice));
+        JsonObject best = held == null ? null : find("coupons", str(held, "coupon_id"));
+        // the app shows and charges original_price (a member's member_original_price): the amount due after the coupon
+        bean.addProperty("original_price", String.format(Locale.ROOT, "%.2f", afterCoupon(money(price), held)));
+        bean.addProperty("member_original_price", String.format(Locale.ROOT, "%.2f", afterCoupon(money(memberPrice), held)));
         bean.addProperty("full", best == null ? "" : str(best, "full"));
         bean.addProperty("reduce", best == null ? "" : str(best, "reduce"));
         return ok(bean);
     }
 
     // ---- coupons ----
+
+    /** The user's unused coupon (as held) that takes the most off the amount due for the item, or null. */
+    private JsonObject bestCoupon(JsonObject user, String id, double due) {
+        JsonObject best = null;
+        double most = 0;
+        for (JsonObject held : filter(list("user_coupons"), u -> same(u, "user_id", user) && "0".equals(str(u, "status")))) {
+            JsonObject coupon = find("coupons", str(held, "coupon_id"));
+            if (coupon != null && "1".equals(str(coupon, "type")) && due >= money(str(coupon, "full"))
+                    && (coupon.getAsJsonArray("class_ids").size() == 0 || has(coupon.getAsJsonArray("class_ids"), id))
+                    && (best == null || coupon.get("reduce").getAsDouble() > most)) {
+                best = held;
+                most = coupon.get("reduce").getAsDouble();
+            }
+        }
+        return best;
+    }
+
+    /** The amount left once the coupon held comes off (when the amount reaches its threshold). */
+    private double afterCoupon(double due, JsonObject held) {
+        JsonObject coupon = held == null ? null : find("coupons", str(held, "coupon_id"));
+        return coupon == null || due < money(str(coupon, "full")) ? due : Math.max(0, due - coupon.get("reduce").getAsDouble());
+    }
 
     private JsonObject received(JsonObject user, JsonObject coupon) {
         return user == null ? null : first(list("user_coupons"), u -> same(u, "user_id", user) && str(u, "coupon_id").equals(str(coupon, "id")));

@@ -86,7 +86,8 @@ final class UserServiceEndpoints {
             return ok(page(list, r));
         });
         mine(api, "/v3-study/my-course", (r, user) -> {
-            String date = empty(r.get("specific_date")) ? today() : r.get("specific_date");
+            // the calendar's picked day comes unpadded ("yyyy-M-d"): read as a date
+            String date = empty(r.get("specific_date")) ? today() : format(calendar(r.get("specific_date")));
             JsonObject learn = new JsonObject();
             learn.add("list", page(filter(lessons(data, user), l -> dateOf(startOf(l)).equals(date)), r));
             JsonArray week = new JsonArray();
@@ -376,7 +377,7 @@ final class UserServiceEndpoints {
         int done = filter(all, l -> "2".equals(lessonStatus(l))).size();
         JsonObject bean = pick(lesson, "id", "name", "meeting_room_number", "rtmp", "recorded_video", "live_video_url_list");
         // the app shows class_time as the lesson's class hours (课时); the data's minutes give its status
-        bean.addProperty("class_time", String.valueOf(Math.max(1, number(str(course, "class_hour"), 0) / Math.max(1, all.size()))));
+        bean.addProperty("class_time", classHours(data, course));
         bean.addProperty("type", "1");
         bean.addProperty("title", str(course, "title"));
         bean.addProperty("status", lessonStatus(lesson));
@@ -397,6 +398,12 @@ final class UserServiceEndpoints {
         bean.addProperty("have_been_in_class", String.valueOf(done));
         bean.addProperty("rest_of_class_time", String.valueOf(all.size() - done));
         return bean;
+    }
+
+    /** A lesson's class hours (课时): the course's hours shared among its lessons, at least 1. */
+    static String classHours(JsonObject data, JsonObject course) {
+        int lessons = filter(list(data, "lessons"), l -> is(l, "course_id", str(course, "id"))).size();
+        return String.valueOf(Math.max(1, number(str(course, "class_hour"), 0) / Math.max(1, lessons)));
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.evvatec.studyabroad.student.Driver;
 import com.evvatec.studyabroad.student.R;
+import com.evvatec.studyabroad.student.mvp.ui.activity.PaySuccessActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.XiaoYuAttendSaveActivity;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.LearnFragment;
@@ -158,6 +159,38 @@ public class LessonTest extends JobTest {
         assertEquals("1", order.get("course_id").getAsString());
         assertEquals("59.00", order.get("price").getAsString());
         assertEquals("0", order.get("status").getAsString());
+    }
+
+    @Test
+    public void aFreeOlderVideoCourseJoinsForFree() {
+        Activity main = mainScreen(0);
+        RecyclerView recommended = main.findViewById(R.id.give_preference_recycler);
+        Driver.until("the recommended teachers", () -> TeacherTest.rows(recommended) == 3);
+        Driver.tap(TeacherTest.row(recommended, 1));
+        Activity teacher = Driver.follow(main);
+        RecyclerView head = teacher.findViewById(R.id.recyclerView);
+        Driver.until("the teacher", () -> head.findViewById(R.id.moer_tv) != null && contains(head, "李华"));
+        Driver.tap(head.findViewById(R.id.moer_tv));
+        Activity more = Driver.follow(teacher);
+        RecyclerView courses = more.findViewById(R.id.recyclerView);
+        Driver.until("her courses", () -> contains(courses, "初一语文阅读方法"));
+        Driver.tap(row(courses, "初一语文阅读方法"));
+        Activity detail = Driver.follow(more);
+        TextView buy = detail.findViewById(R.id.to_buy_tv);
+        Driver.until("the course", () -> "初一语文阅读方法".contentEquals(((TextView) detail.findViewById(R.id.activity_learn_detail_title_tv)).getText()));
+        assertEquals("免费", ((TextView) detail.findViewById(R.id.activity_learn_detail_monty_tv)).getText().toString());
+        assertEquals("免费加入", buy.getText().toString());
+
+        Driver.tap(buy);
+        Activity order = Driver.follow(detail);
+        ((CompoundButton) order.findViewById(R.id.item_courseware_rv_cb)).setChecked(true);
+        Driver.tap(order.findViewById(R.id.commit_order_tv));
+        Driver.until("the free order's answer", () -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals(PaySuccessActivity.class, Driver.follow(order).getClass());
+        JsonObject bought = last(api.data.getAsJsonArray("orders"));
+        assertEquals("video", bought.get("type").getAsString());
+        assertEquals("2", bought.get("course_id").getAsString());
+        assertEquals("1", bought.get("status").getAsString());
     }
 
     @Test

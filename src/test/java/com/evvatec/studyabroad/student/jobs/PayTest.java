@@ -22,6 +22,7 @@ import com.evvatec.studyabroad.student.mvp.ui.activity.NewPayActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.OrderDetailsActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.time.Duration;
@@ -98,6 +99,9 @@ public class PayTest extends JobTest {
 
     @Test
     public void aLessonOfAnOpenCoursePlaysToItsEndAndIsMarkedWatched() {
+        // the free course, redeemed: only a course held is marked watched
+        api.data.getAsJsonArray("orders").add(new JsonParser().parse(
+                "{\"id\": \"9\", \"user_id\": 1, \"type\": \"video\", \"course_id\": \"2\", \"price\": \"0.00\", \"status\": \"1\"}"));
         Activity detail = mallCourse(new Activity[1], "初一语文阅读方法");
         assertEquals("已经兑换", ((TextView) detail.findViewById(R.id.activity_integral_shop_course_detail_socre_tv)).getText().toString());
         StandardGSYVideoPlayer player = detail.findViewById(R.id.video_player);

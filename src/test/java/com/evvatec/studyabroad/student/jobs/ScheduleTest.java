@@ -73,7 +73,7 @@ public class ScheduleTest extends JobTest {
     }
 
     /** Taps a day of the month grid: row 0..5 under the weekday names, column 0..6 from Sunday. */
-    private static void tap(View month, int row, int column) {
+    static void tap(View month, int row, int column) {
         float x = month.getWidth() / 7f * (column + 0.5f);
         float y = month.getHeight() / 7f * (row + 1.5f);
         long t = SystemClock.uptimeMillis();

@@ -2,6 +2,7 @@ package com.evvatec.studyabroad.student.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -16,10 +17,17 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvatec.studyabroad.student.Driver;
 import com.evvatec.studyabroad.student.R;
+import com.evvatec.studyabroad.student.mvp.model.entity.ToLearnEntity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.MyApplicationActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.ToLearnActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 /** To-learn (the week's strip and the day's course cards) and the user's class applications. */
 public class ToLearnTest extends JobTest {
@@ -43,6 +51,36 @@ public class ToLearnTest extends JobTest {
         assertEquals(7, week.getChildCount());
         assertEquals("今日", text(week.getChildAt(0), R.id.time));
         Driver.shot(learn, "to-learn");
+    }
+
+    @Test
+    public void aDayPickedInTheCalendarListsItsLessonAndLeadsTheStrip() {
+        // the paid course's lesson on the 1st of this month: the calendar hands the day back unpadded
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        lesson("201").addProperty("start_time", String.valueOf(first.atTime(10, 0).atZone(ZoneId.systemDefault()).toEpochSecond()));
+        Activity main = mainScreen(4);
+        RecyclerView entries = main.findViewById(R.id.rv_type);
+        Driver.tap(entries.getChildAt(1).findViewById(R.id.My_item)); // 去学习
+        Activity learn = Driver.follow(main);
+        RecyclerView week = learn.findViewById(R.id.rv_course);
+        Driver.until("today's week", () -> rows(week) == 7);
+
+        Driver.tap(learn.findViewById(R.id.right_iv));
+        ShadowActivity.IntentForResult toCalendar = shadowOf(learn).getNextStartedActivityForResult();
+        Activity calendar = Driver.open(toCalendar.intent);
+        TextView total = calendar.findViewById(R.id.course_num);
+        Driver.until("the month's lessons", () -> "共1节课".contentEquals(total.getText()));
+        ScheduleTest.tap(calendar.findViewById(R.id.calendarView), 0, first.getDayOfWeek().getValue() % 7);
+        shadowOf(learn).receiveResult(toCalendar.intent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        // back on To-learn the system ends the calendar's scene transition, which held its layout
+        ((ViewGroup) learn.getWindow().getDecorView()).suppressLayout(false);
+
+        RecyclerView cards = learn.findViewById(R.id.rv_learn);
+        Driver.until("the picked day's week", () -> first.toString().equals(day(week).getData()));
+        Driver.until("the picked day's course card", () -> rows(cards) == 1 && cards.getChildCount() == 1
+                && cards.getChildAt(0).findViewById(R.id.subject_name) != null);
+        assertEquals("初二英语口语试听课", text(cards.getChildAt(0), R.id.subject_name));
+        assertEquals(2, day(week).getType()); // the picked day, marked
     }
 
     @Test
@@ -77,6 +115,19 @@ public class ToLearnTest extends JobTest {
 
     private static String minute(long seconds) {
         return TimeUtils.millis2String(seconds * 1000, "yyyy-MM-dd HH:mm");
+    }
+
+    private static ToLearnEntity.List1Bean day(RecyclerView week) {
+        return (ToLearnEntity.List1Bean) ((BaseQuickAdapter<?, ?>) week.getAdapter()).getData().get(0);
+    }
+
+    private static JsonObject lesson(String id) {
+        for (JsonElement lesson : api.data.getAsJsonArray("lessons")) {
+            if (id.equals(lesson.getAsJsonObject().get("id").getAsString())) {
+                return lesson.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no lesson " + id);
     }
 
     private static int rows(RecyclerView list) {
