@@ -1,6 +1,7 @@
 package com.evvatec.studyabroad.student.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -186,7 +187,9 @@ public class LessonTest extends JobTest {
         ((CompoundButton) order.findViewById(R.id.item_courseware_rv_cb)).setChecked(true);
         Driver.tap(order.findViewById(R.id.commit_order_tv));
         Driver.until("the free order's answer", () -> shadowOf(order).peekNextStartedActivity() != null);
-        assertEquals(PaySuccessActivity.class, Driver.follow(order).getClass());
+        Activity paid = Driver.follow(order);
+        assertEquals(PaySuccessActivity.class, paid.getClass());
+        assertTrue(contains(paid.getWindow().getDecorView(), "购买成功"));
         JsonObject bought = last(api.data.getAsJsonArray("orders"));
         assertEquals("video", bought.get("type").getAsString());
         assertEquals("2", bought.get("course_id").getAsString());
