@@ -6,22 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.contrarywind.view.WheelView;
 import com.evvatec.studyabroad.student.Driver;
 import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.ui.activity.ExtraCourseSelectionActivity;
 import com.evvatec.studyabroad.student.mvp.model.entity.ToLearnEntity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.MyApplicationActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.NewBuyCourseActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.ToLearnActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -58,10 +63,7 @@ public class ToLearnTest extends JobTest {
 
     @Test
     public void anAddedLessonIsChosenFromTheCoursesShownByName() {
-        Activity main = mainScreen(4);
-        RecyclerView entries = main.findViewById(R.id.rv_type);
-        Driver.tap(entries.getChildAt(1).findViewById(R.id.My_item)); // 去学习
-        Activity learn = Driver.follow(main);
+        Activity learn = toLearnTomorrow(); // the course's lesson to come: it has class hours left
         Driver.tap(learn.findViewById(R.id.add_course));
         Activity application = Driver.follow(learn);
         Driver.tap(application.findViewById(R.id.tv_tiao));
@@ -73,6 +75,71 @@ public class ToLearnTest extends JobTest {
         View name = courses.getChildAt(0).findViewById(R.id.tvSubject);
         assertEquals("初二英语口语试听课", ((TextView) name).getText().toString());
         assertTrue(name.getGlobalVisibleRect(new Rect())); // on the first screen
+
+        // the course (its lesson still to come) is taken back, a time and a reason given, and the add applied for
+        Driver.tap(courses.getChildAt(0));
+        shadowOf(application).receiveResult(shadowOf(application).getNextStartedActivityForResult().intent,
+                shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        assertEquals("初二英语口语试听课", text(application.getWindow().getDecorView(), R.id.course_name));
+        String time = pickNextYear(application);
+        ((EditText) application.findViewById(R.id.Edit_reason)).setText("想多练口语");
+        Driver.tap(application.findViewById(R.id.tv_tijiao));
+        Driver.until("the add applied for", () -> "提交加课申请成功".equals(Driver.toast()));
+        JsonObject added = lastApplication();
+        assertEquals(1, added.get("type").getAsInt());
+        assertEquals("2", added.get("course_id").getAsString());
+        assertEquals("想多练口语", added.get("remark").getAsString());
+        assertEquals(time, minute(added.get("class_time").getAsLong()));
+    }
+
+    @Test
+    public void aLessonIsChangedToAnotherTimeWithItsClassHoursShown() {
+        Activity learn = toLearnTomorrow();
+        Driver.tap(card(learn).findViewById(R.id.tv_huanke)); // 换课
+        Activity change = Driver.follow(learn);
+        Driver.tap(change.findViewById(R.id.Cl_huanke));
+        RecyclerView lessons = (RecyclerView) shown(R.id.rv_class_hour);
+        Driver.until("the course's lessons", () -> lessons.getChildCount() == 1);
+        String start = TimeUtils.millis2String(lesson("201").get("start_time").getAsLong() * 1000, "yyyy.MM.dd HH:mm");
+        assertEquals("【1课时】上课时间：" + start, text(lessons.getChildAt(0), R.id.time)); // class hours, as the card shows
+        Driver.tap(lessons.getChildAt(0));
+        Driver.tap(shown(R.id.tv_confirm));
+        String time = pickNextYear(change);
+        ((EditText) change.findViewById(R.id.Edit_reason)).setText("周六有事");
+        Driver.tap(change.findViewById(R.id.tv_tijiao));
+        Driver.until("the change applied for", () -> "提交换课申请成功".equals(Driver.toast()));
+        JsonObject changed = lastApplication();
+        assertEquals(2, changed.get("type").getAsInt());
+        assertEquals("201", changed.get("catalogue_id").getAsString());
+        assertEquals("周六有事", changed.get("remark").getAsString());
+        assertEquals(time, minute(changed.get("now_start_time").getAsLong()));
+    }
+
+    @Test
+    public void aLessonTwoHoursAwayIsCancelledAndLeavesTheList() {
+        Activity learn = toLearnTomorrow();
+        Driver.tap(card(learn).findViewById(R.id.tv_quxiao)); // 取消
+        Activity cancel = Driver.follow(learn);
+        ((EditText) cancel.findViewById(R.id.Edit_reason)).setText("要去考试");
+        Driver.tap(cancel.findViewById(R.id.tv_tijiao));
+        Driver.until("the cancel applied for", () -> "提交取消申请成功".equals(Driver.toast()));
+        JsonObject cancelled = lastApplication();
+        assertEquals(3, cancelled.get("type").getAsInt());
+        assertEquals("201", cancelled.get("catalogue_id").getAsString());
+        assertEquals("要去考试", cancelled.get("remark").getAsString());
+        assertEquals(0, rows(learn.findViewById(R.id.rv_learn)));
+    }
+
+    @Test
+    public void renewingACourseOffersItAndConfirmsTheOrder() {
+        Activity learn = toLearnTomorrow();
+        Driver.tap(card(learn).findViewById(R.id.tv_xuke)); // 续课
+        Driver.until("the course's options", () -> shown(R.id.tv_confirm) != null
+                && "￥0.0\n立即加入".contentEquals(((TextView) shown(R.id.tv_confirm)).getText()));
+        Driver.tap(shown(R.id.tv_confirm));
+        Activity buy = Driver.follow(learn);
+        assertEquals(NewBuyCourseActivity.class, buy.getClass());
+        Driver.until("the order confirmed", () -> "初二英语口语试听课".equals(text(buy.getWindow().getDecorView(), R.id.activity_buy_course_title)));
     }
 
     @Test
@@ -141,6 +208,58 @@ public class ToLearnTest extends JobTest {
 
     private static ToLearnEntity.List1Bean day(RecyclerView week) {
         return (ToLearnEntity.List1Bean) ((BaseQuickAdapter<?, ?>) week.getAdapter()).getData().get(0);
+    }
+
+    /**
+     * To-learn on tomorrow, the day handed back by its calendar (picked there in the test above),
+     * with the paid course's lesson moved to tomorrow at 10:00.
+     */
+    private static Activity toLearnTomorrow() {
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        lesson("201").addProperty("start_time", String.valueOf(tomorrow.atTime(10, 0).atZone(ZoneId.systemDefault()).toEpochSecond()));
+        Activity main = mainScreen(4);
+        Driver.tap(((RecyclerView) main.findViewById(R.id.rv_type)).getChildAt(1).findViewById(R.id.My_item)); // 去学习
+        Activity learn = Driver.follow(main);
+        Driver.tap(learn.findViewById(R.id.right_iv));
+        shadowOf(learn).receiveResult(shadowOf(learn).getNextStartedActivityForResult().intent, 520,
+                new Intent().putExtra("back_date", tomorrow.getYear() + "-" + tomorrow.getMonthValue() + "-" + tomorrow.getDayOfMonth()));
+        ((ViewGroup) learn.getWindow().getDecorView()).suppressLayout(false); // the calendar's scene transition ends
+        RecyclerView cards = learn.findViewById(R.id.rv_learn);
+        Driver.until("tomorrow's course card", () -> rows(cards) == 1 && cards.getChildCount() == 1
+                && cards.getChildAt(0).findViewById(R.id.tv_huanke) != null);
+        return learn;
+    }
+
+    private static View card(Activity learn) {
+        return ((RecyclerView) learn.findViewById(R.id.rv_learn)).getChildAt(0);
+    }
+
+    /** Opens the application's hour picker, turns its year on by one and confirms: the time picked. */
+    private static String pickNextYear(Activity application) {
+        Driver.tap(application.findViewById(R.id.Cl_shangke));
+        WheelView year = wheel(application.getWindow().getDecorView());
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        Driver.tap(application.findViewById(R.id.sure_tv));
+        return text(application.getWindow().getDecorView(), R.id.tv_suo_time);
+    }
+
+    /** The first wheel in the view (the year's). */
+    private static WheelView wheel(View view) {
+        if (view instanceof WheelView) {
+            return (WheelView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WheelView wheel = wheel(((ViewGroup) view).getChildAt(i));
+            if (wheel != null) {
+                return wheel;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject lastApplication() {
+        JsonArray applications = api.data.getAsJsonArray("applications");
+        return applications.get(applications.size() - 1).getAsJsonObject();
     }
 
     private static JsonObject lesson(String id) {
