@@ -51,7 +51,8 @@ final class LearnServiceEndpoints {
             }
             return ok(list);
         });
-        // the courses bought, each with its next lesson (or its last)
+        // the courses bought, each with its next lesson (or its last); id is the course's, which the
+        // app sends to get-course-info to renew a course with no class hours left
         mine(api, "/v3-study/my-courses", (r, user) -> {
             Map<String, JsonObject> courses = new LinkedHashMap<>();
             for (JsonElement e : UserServiceEndpoints.lessons(data, user)) {
@@ -62,7 +63,10 @@ final class LearnServiceEndpoints {
                 }
             }
             JsonArray list = new JsonArray();
-            courses.values().forEach(list::add);
+            courses.values().forEach(lesson -> {
+                lesson.add("id", lesson.get("course_id"));
+                list.add(lesson);
+            });
             return ok(list);
         });
         api.route("/v3-study/recommend", r -> {
@@ -123,8 +127,9 @@ final class LearnServiceEndpoints {
             api.chat.say(r.get("meeting_room_number"), str(user, "nickname"), r.get("content"));
             return ok(null);
         });
+        // the course's lessons the user may still apply to change; none: the app renews the course
         mine(api, "/v3-study/judge", (r, user) -> ok(filter(UserServiceEndpoints.lessons(data, user),
-                l -> is(l, "course_id", r.get("live_class_id")))));
+                l -> is(l, "course_id", r.get("live_class_id")) && is(l, "status", "0") && is(l, "my_course_status", "0"))));
         mine(api, "/v3-user/subject-setting", (r, user) -> {
             if (empty(r.get("subject_id"))) {
                 return fail(400, "请选择科目");

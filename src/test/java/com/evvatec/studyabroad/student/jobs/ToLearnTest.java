@@ -116,7 +116,7 @@ public class ToLearnTest extends JobTest {
     }
 
     @Test
-    public void aLessonTwoHoursAwayIsCancelledAndLeavesTheList() {
+    public void aLessonTomorrowIsCancelledAndLeavesTheList() {
         Activity learn = toLearnTomorrow();
         Driver.tap(card(learn).findViewById(R.id.tv_quxiao)); // 取消
         Activity cancel = Driver.follow(learn);
@@ -134,12 +134,22 @@ public class ToLearnTest extends JobTest {
     public void renewingACourseOffersItAndConfirmsTheOrder() {
         Activity learn = toLearnTomorrow();
         Driver.tap(card(learn).findViewById(R.id.tv_xuke)); // 续课
-        Driver.until("the course's options", () -> shown(R.id.tv_confirm) != null
-                && "￥0.0\n立即加入".contentEquals(((TextView) shown(R.id.tv_confirm)).getText()));
-        Driver.tap(shown(R.id.tv_confirm));
-        Activity buy = Driver.follow(learn);
-        assertEquals(NewBuyCourseActivity.class, buy.getClass());
-        Driver.until("the order confirmed", () -> "初二英语口语试听课".equals(text(buy.getWindow().getDecorView(), R.id.activity_buy_course_title)));
+        renew(learn);
+    }
+
+    @Test
+    public void aCourseWithNoClassHoursLeftIsRenewedInsteadOfAdded() {
+        // its one lesson over: the course asked about (judge) has no lesson to change, so it is renewed
+        lesson("201").addProperty("start_time", String.valueOf(System.currentTimeMillis() / 1000 - 86400));
+        Activity learn = toLearn();
+        Driver.tap(learn.findViewById(R.id.add_course));
+        Activity application = Driver.follow(learn);
+        Driver.tap(application.findViewById(R.id.tv_tiao));
+        Activity choice = Driver.follow(application);
+        RecyclerView courses = choice.findViewById(R.id.rv_add);
+        Driver.until("the courses", () -> courses.getChildCount() == 1 && rows(courses) == 1);
+        Driver.tap(courses.getChildAt(0));
+        renew(choice);
     }
 
     @Test
@@ -210,6 +220,12 @@ public class ToLearnTest extends JobTest {
         return (ToLearnEntity.List1Bean) ((BaseQuickAdapter<?, ?>) week.getAdapter()).getData().get(0);
     }
 
+    private static Activity toLearn() {
+        Activity main = mainScreen(4);
+        Driver.tap(((RecyclerView) main.findViewById(R.id.rv_type)).getChildAt(1).findViewById(R.id.My_item)); // 去学习
+        return Driver.follow(main);
+    }
+
     /**
      * To-learn on tomorrow, the day handed back by its calendar (picked there in the test above),
      * with the paid course's lesson moved to tomorrow at 10:00.
@@ -217,9 +233,7 @@ public class ToLearnTest extends JobTest {
     private static Activity toLearnTomorrow() {
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         lesson("201").addProperty("start_time", String.valueOf(tomorrow.atTime(10, 0).atZone(ZoneId.systemDefault()).toEpochSecond()));
-        Activity main = mainScreen(4);
-        Driver.tap(((RecyclerView) main.findViewById(R.id.rv_type)).getChildAt(1).findViewById(R.id.My_item)); // 去学习
-        Activity learn = Driver.follow(main);
+        Activity learn = toLearn();
         Driver.tap(learn.findViewById(R.id.right_iv));
         shadowOf(learn).receiveResult(shadowOf(learn).getNextStartedActivityForResult().intent, 520,
                 new Intent().putExtra("back_date", tomorrow.getYear() + "-" + tomorrow.getMonthValue() + "-" + tomorrow.getDayOfMonth()));
@@ -228,6 +242,16 @@ public class ToLearnTest extends JobTest {
         Driver.until("tomorrow's course card", () -> rows(cards) == 1 && cards.getChildCount() == 1
                 && cards.getChildAt(0).findViewById(R.id.tv_huanke) != null);
         return learn;
+    }
+
+    /** Confirms the course's own option in the renewal's dialog: the order for it is confirmed. */
+    private static void renew(Activity from) {
+        Driver.until("the course's options", () -> shown(R.id.tv_confirm) != null
+                && "￥0.0\n立即加入".contentEquals(((TextView) shown(R.id.tv_confirm)).getText()));
+        Driver.tap(shown(R.id.tv_confirm));
+        Activity buy = Driver.follow(from);
+        assertEquals(NewBuyCourseActivity.class, buy.getClass());
+        Driver.until("the order confirmed", () -> "初二英语口语试听课".equals(text(buy.getWindow().getDecorView(), R.id.activity_buy_course_title)));
     }
 
     private static View card(Activity learn) {
