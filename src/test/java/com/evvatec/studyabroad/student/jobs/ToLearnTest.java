@@ -234,7 +234,10 @@ public class ToLearnTest extends JobTest {
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         lesson("201").addProperty("start_time", String.valueOf(tomorrow.atTime(10, 0).atZone(ZoneId.systemDefault()).toEpochSecond()));
         Activity learn = toLearn();
+        RecyclerView week = learn.findViewById(R.id.rv_course);
+        Driver.until("today's week", () -> rows(week) == 7); // today's list in first, not after tomorrow's
         Driver.tap(learn.findViewById(R.id.right_iv));
+        Driver.idle();
         shadowOf(learn).receiveResult(shadowOf(learn).getNextStartedActivityForResult().intent, 520,
                 new Intent().putExtra("back_date", tomorrow.getYear() + "-" + tomorrow.getMonthValue() + "-" + tomorrow.getDayOfMonth()));
         ((ViewGroup) learn.getWindow().getDecorView()).suppressLayout(false); // the calendar's scene transition ends
