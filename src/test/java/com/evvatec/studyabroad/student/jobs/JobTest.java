@@ -93,6 +93,22 @@ public abstract class JobTest {
         return main;
     }
 
+    /** The view, or the first view inside it, of the type. */
+    protected static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Whether the view, or a view inside it, shows the text. */
     protected static boolean contains(View view, String text) {
         if (view instanceof TextView) {

@@ -154,7 +154,7 @@ public class MineJobsTest extends JobTest {
         String[] titles = {"初一数学思维直播课", "初二英语口语试听课", "初一数学同步练习", "申请季时间线", "王明"};
         for (int tab = 0; tab < titles.length; tab++) {
             Driver.tap(tabs.getTitleView(tab));
-            RecyclerView list = listIn(((FragmentActivity) favourites).getSupportFragmentManager().getFragments().get(tab).getView());
+            RecyclerView list = first(((FragmentActivity) favourites).getSupportFragmentManager().getFragments().get(tab).getView(), RecyclerView.class);
             Driver.until("tab " + tab, () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1 && list.getChildCount() > 0);
             String title = titles[tab];
             assertTrue(title, textOf(list.getChildAt(0)).contains(title));
@@ -193,19 +193,6 @@ public class MineJobsTest extends JobTest {
 
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView listIn(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 
     private static String textOf(View view) {

@@ -264,24 +264,10 @@ public class ToLearnTest extends JobTest {
     /** Opens the application's hour picker, turns its year on by one and confirms: the time picked. */
     private static String pickNextYear(Activity application) {
         Driver.tap(application.findViewById(R.id.Cl_shangke));
-        WheelView year = wheel(application.getWindow().getDecorView());
+        WheelView year = first(application.getWindow().getDecorView(), WheelView.class); // the year's
         year.setCurrentItem(year.getCurrentItem() + 1);
         Driver.tap(application.findViewById(R.id.sure_tv));
         return text(application.getWindow().getDecorView(), R.id.tv_suo_time);
-    }
-
-    /** The first wheel in the view (the year's). */
-    private static WheelView wheel(View view) {
-        if (view instanceof WheelView) {
-            return (WheelView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WheelView wheel = wheel(((ViewGroup) view).getChildAt(i));
-            if (wheel != null) {
-                return wheel;
-            }
-        }
-        return null;
     }
 
     private static JsonObject lastApplication() {
