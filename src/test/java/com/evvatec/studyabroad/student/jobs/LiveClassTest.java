@@ -114,13 +114,7 @@ public class LiveClassTest extends JobTest {
         List<IMMessage> team = new ArrayList<>();
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(team::addAll, true);
 
-        Activity main = mainScreen(0);
-        RecyclerView today = main.findViewById(R.id.today_course_recycler);
-        Driver.until("today's lessons", () -> today.getChildCount() > 0);
-        Driver.tap(today.getChildAt(0));
-        Driver.until("the course's live info", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity classroom = Driver.follow(main);
-        assertEquals(LiveBuyDetailActivity.class, classroom.getClass());
+        Activity classroom = netEaseClassroom();
         View start = classroom.findViewById(R.id.activity_live_detail_start_class_iv);
         Driver.until("the lesson on now", start::isShown);
 
@@ -173,13 +167,7 @@ public class LiveClassTest extends JobTest {
         recorded.add("live_video_url_list", new JsonArray());
         api.data.getAsJsonArray("lessons").add(recorded);
 
-        Activity main = mainScreen(0);
-        RecyclerView today = main.findViewById(R.id.today_course_recycler);
-        Driver.until("today's lessons", () -> today.getChildCount() > 0);
-        Driver.tap(today.getChildAt(0));
-        Driver.until("the course's live info", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity classroom = Driver.follow(main);
-        assertEquals(LiveBuyDetailActivity.class, classroom.getClass());
+        Activity classroom = netEaseClassroom();
         Driver.until("the lesson to come", classroom.findViewById(R.id.activity_live_buy_detail_yugao_ll)::isShown);
         StandardGSYVideoPlayer player = classroom.findViewById(R.id.video_player);
         assertEquals(false, player.isShown());
@@ -214,6 +202,18 @@ public class LiveClassTest extends JobTest {
             }
         }
         throw new AssertionError("no " + id + " in " + list);
+    }
+
+    /** The NetEase classroom of the first of today's lessons on 首页. */
+    private static Activity netEaseClassroom() {
+        Activity main = mainScreen(0);
+        RecyclerView today = main.findViewById(R.id.today_course_recycler);
+        Driver.until("today's lessons", () -> today.getChildCount() > 0);
+        Driver.tap(today.getChildAt(0));
+        Driver.until("the course's live info", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity classroom = Driver.follow(main);
+        assertEquals(LiveBuyDetailActivity.class, classroom.getClass());
+        return classroom;
     }
 
     private static View withText(View view, String text) {
