@@ -1,7 +1,8 @@
 /*
  * Stands in for AndroidEventBus (org.simple.eventbus), which no registry serves. Delivers each
  * event posted with a tag to the registered objects' @Subscriber methods of that tag whose one
- * parameter takes the event (Integer/Boolean reach int/boolean parameters), on the main thread.
+ * parameter takes the event (Integer/Boolean reach int/boolean parameters), handed to the main
+ * looper, so it runs after the posting code has returned, even when posted on the main thread.
  * postSticky keeps the last event per tag and type; registerSticky replays the kept ones.
  */
 package org.simple.eventbus;
@@ -111,14 +112,9 @@ public class EventBus {
     }
 
     private void onMainThread(Runnable r) {
-        Looper main = Looper.getMainLooper();
-        if (Looper.myLooper() == main) {
-            r.run();
-            return;
-        }
         synchronized (this) {
             if (mainHandler == null) {
-                mainHandler = new Handler(main);
+                mainHandler = new Handler(Looper.getMainLooper());
             }
         }
         mainHandler.post(r);

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvatec.studyabroad.student.Driver;
@@ -17,6 +18,7 @@ import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.ui.activity.CourseDownloadActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.DownloadManageActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.FullPlayActivity;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.DownloadCoursewareFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.DownloadVideoFragment;
 import com.google.gson.JsonParser;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -35,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Downloading a video class's lessons, and the download manager that lists them. */
+/** Downloading a video class's lessons and handouts, and the download manager that lists them. */
 public class DownloadTest extends JobTest {
     private static final long CLIP = new File("stubs/server/files/lesson.avi").length();
 
@@ -50,7 +52,7 @@ public class DownloadTest extends JobTest {
         File folder = new File(Environment.getExternalStorageDirectory(), "LiuxueDownload");
         Driver.until("the lesson on disk", () -> new File(folder, "1.1 段落中心句.mp4").length() == CLIP);
 
-        RecyclerView sections = videoPage(manager).getView().findViewById(R.id.download_rv);
+        RecyclerView sections = page(manager, DownloadVideoFragment.class).getView().findViewById(R.id.download_rv);
         Driver.until("the finished section", () -> Collections.singletonList("2").equals(data(sections)));
 
         // the lesson plays offline from its file, to its length
@@ -82,6 +84,33 @@ public class DownloadTest extends JobTest {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
+    @Test
+    public void bothHandoutsOfABoughtClassAreFetchedAndListedAsTheyFinish() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        api.data.getAsJsonArray("orders").add(new JsonParser().parse(
+                "{\"id\": \"9\", \"user_id\": 1, \"type\": \"video\", \"course_id\": \"1\", \"price\": \"59.00\", \"status\": \"1\"}"));
+        FragmentActivity main = (FragmentActivity) mainScreen(2);
+        RecyclerView courses = main.findViewById(R.id.course_list_rv);
+        Driver.until("the video classes", () -> courses.getChildCount() > 0);
+        Driver.tap(courses.getChildAt(0));
+        Activity detail = Driver.follow(main);
+        Driver.until("the class", () -> "高一物理力学精讲".contentEquals(((TextView) detail.findViewById(R.id.activity_learn_detail_title_tv)).getText()));
+        Driver.tap(detail.findViewById(R.id.courseware_tv));
+        Activity wares = Driver.follow(detail);
+        RecyclerView handouts = wares.findViewById(R.id.activity_course_ware_list_rv);
+        Driver.until("the handouts", () -> handouts.getChildCount() == 2);
+        Driver.tap(wares.findViewById(R.id.right_tv));
+        Driver.tap(wares.findViewById(R.id.activity_course_ware_list_download_all));
+        Driver.tap(wares.findViewById(R.id.activity_course_ware_list_download));
+
+        Activity manager = Driver.follow(wares);
+        RecyclerView sections = page(manager, DownloadCoursewareFragment.class).getView().findViewById(R.id.download_rv);
+        Driver.until("both handouts finished", () -> Collections.singletonList("2").equals(data(sections))
+                && contains(sections, "第1讲讲义.pdf") && contains(sections, "第2讲讲义.pdf"));
+        File folder = new File(Environment.getExternalStorageDirectory(), "LiuxueDownload");
+        assertEquals(new File("stubs/server/files/handout2.pdf").length(), new File(folder, "第2讲讲义.pdf.pdf").length());
+    }
+
     /** As a video class's page opens it (the free class 2): with the class as the server describes it. */
     private static Activity openCourseDownload() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -100,13 +129,13 @@ public class DownloadTest extends JobTest {
         return Driver.open(new Intent(RuntimeEnvironment.getApplication(), CourseDownloadActivity.class).putExtra("download", info));
     }
 
-    private static Fragment videoPage(Activity manager) {
+    private static Fragment page(Activity manager, Class<? extends Fragment> type) {
         for (Fragment page : ((FragmentActivity) manager).getSupportFragmentManager().getFragments()) {
-            if (page instanceof DownloadVideoFragment) {
+            if (type.isInstance(page)) {
                 return page;
             }
         }
-        throw new AssertionError("no video page");
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static Object data(RecyclerView list) {
