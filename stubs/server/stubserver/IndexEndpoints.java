@@ -150,10 +150,7 @@ final class IndexEndpoints {
             JsonObject user = r.user();
             JsonArray lessons = new JsonArray();
             for (JsonObject lesson : lessonsOf(course)) {
-                JsonObject bean = lessonBean(lesson, course, user);
-                // the change dialog shows class_time as the lesson's class hours (课时), as To-learn does
-                bean.addProperty("class_time", UserServiceEndpoints.classHours(data, course));
-                lessons.add(bean);
+                lessons.add(lessonBean(lesson, course, user));
             }
             return ok(lessons);
         });
@@ -704,7 +701,7 @@ final class IndexEndpoints {
             c.add("name", lesson.get("name"));
             c.addProperty("status", status(lesson));
             c.addProperty("uuid", "lesson-" + str(lesson, "id"));
-            c.add("class_time", lesson.get("class_time"));
+            c.addProperty("class_time", UserServiceEndpoints.classHours(data, course)); // printed as 课时; the minutes give the status
             c.add("start_time", lesson.get("start_time"));
             c.addProperty("created_time", minute(str(lesson, "start_time"))); // printed as the lesson's 上课时间
             c.add("meeting_room_number", lesson.get("meeting_room_number"));
@@ -770,7 +767,7 @@ final class IndexEndpoints {
             item.add("class_id", course.get("id"));
             item.add("title", lesson.get("name"));
             item.add("start_time", lesson.get("start_time"));
-            item.add("class_hour", lesson.get("class_time"));
+            item.addProperty("class_hour", UserServiceEndpoints.classHours(data, course)); // printed as 课时
             item.addProperty("schedule", "2".equals(status(lesson)) ? 100.0 : 0.0);
             curriculum.add(item);
         }
@@ -820,7 +817,8 @@ final class IndexEndpoints {
         bean.add("name", lesson.get("name"));
         bean.addProperty("status", status(lesson));
         bean.add("start_time", lesson.get("start_time"));
-        bean.add("class_time", lesson.get("class_time"));
+        // the app shows class_time as the lesson's class hours (课时); the data's minutes give its status
+        bean.addProperty("class_time", UserServiceEndpoints.classHours(data, course));
         bean.addProperty("done_class_time", String.valueOf(done));
         bean.addProperty("undone_class_time", String.valueOf(lessons.size() - done));
         bean.addProperty("now_date_time", minute(str(lesson, "start_time"))); // shown as it is
@@ -856,6 +854,9 @@ final class IndexEndpoints {
         bean.add("video_class_id", JsonNull.INSTANCE);
         bean.add("course_id", JsonNull.INSTANCE);
         bean.add("live_class_id", JsonNull.INSTANCE);
+        // the open class's hours shared among its lessons, as UserServiceEndpoints.classHours shares a course's
+        long lessons = chapters(open).stream().filter(c -> c.has("start_time")).count();
+        bean.addProperty("class_time", String.valueOf(Math.max(1, (long) money(str(open, "class_hour")) / Math.max(1, lessons))));
         return bean;
     }
 

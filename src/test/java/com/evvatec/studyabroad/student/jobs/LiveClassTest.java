@@ -153,8 +153,9 @@ public class LiveClassTest extends JobTest {
     public void aBoughtNetEaseClassPlaysARecordingWithNoLessonOn() {
         Driver.signIn("86-13800000001", "123456");
         // the course bought is held in the NetEase classroom: today's lesson is still to come
-        // (it starts at the day's last second), yesterday's was recorded
+        // (it starts at the day's last second), yesterday's was recorded; two lessons of two class hours
         find("courses", "2").addProperty("live_broadcast", "0");
+        find("courses", "2").addProperty("class_hour", "2");
         long lastSecond = LocalDate.now().atTime(23, 59, 59).atZone(ZoneId.systemDefault()).toEpochSecond();
         find("lessons", "201").addProperty("start_time", String.valueOf(lastSecond));
         JsonObject recorded = new JsonObject();
@@ -176,6 +177,7 @@ public class LiveClassTest extends JobTest {
         View catalogue = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView lessons = catalogue.findViewById(R.id.catalogue_rv);
         Driver.until("the lessons", () -> row(lessons, "口语试听：问路") != null);
+        assertEquals("【1.0课时】", ((TextView) row(lessons, "口语试听：问路").findViewById(R.id.content_tv)).getText().toString().split("上课")[0]);
         Driver.tap(row(lessons, "口语试听：问路").findViewById(R.id.item_catalogue_rv_ll));
         Driver.tap(catalogue.findViewById(R.id.ok_btn_tv));
         assertEquals(true, player.isShown());
