@@ -105,8 +105,10 @@ public class ApiStandIn {
                 return;
             }
             Function<Request, JsonElement> handler = routes.get(path);
-            JsonElement answer = handler == null ? fail(404, "no such endpoint: " + path)
-                    : handler.apply(new Request(this, exchange));
+            JsonElement answer;
+            synchronized (data) { // one answer at a time, and none while a test resets the data
+                answer = handler == null ? fail(404, "no such endpoint: " + path) : handler.apply(new Request(this, exchange));
+            }
             String text = answer.toString().replace("${base}", baseUrl());
             send(exchange, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

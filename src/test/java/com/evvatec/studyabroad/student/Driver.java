@@ -104,10 +104,13 @@ public final class Driver {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    /** Lets the main looper run until the condition holds (answers arrive from other threads). */
+    /**
+     * Lets the main looper run until the condition holds (answers arrive from other threads). A
+     * condition that reads the stand-in's data while its server thread writes it is read again.
+     */
     public static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
@@ -119,6 +122,14 @@ public final class Driver {
             }
         }
         idle();
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (java.util.ConcurrentModificationException e) {
+            return false;
+        }
     }
 
     /** The text of the latest toast, also when it shows its text in a view of its own. */

@@ -89,7 +89,7 @@ public class DownloadTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         api.data.getAsJsonArray("orders").add(new JsonParser().parse(
                 "{\"id\": \"9\", \"user_id\": 1, \"type\": \"video\", \"course_id\": \"1\", \"price\": \"59.00\", \"status\": \"1\"}"));
-        FragmentActivity main = (FragmentActivity) mainScreen(2);
+        Activity main = mainScreen(2);
         RecyclerView courses = main.findViewById(R.id.course_list_rv);
         Driver.until("the video classes", () -> courses.getChildCount() > 0);
         Driver.tap(courses.getChildAt(0));

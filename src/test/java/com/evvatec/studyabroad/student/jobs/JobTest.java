@@ -53,11 +53,13 @@ public abstract class JobTest {
         ApiStandIn copy = new ApiStandIn();
         copy.stop();
         JsonObject fresh = copy.data;
-        for (String key : api.data.keySet().toArray(new String[0])) {
-            api.data.remove(key);
-        }
-        for (Map.Entry<String, com.google.gson.JsonElement> entry : fresh.entrySet()) {
-            api.data.add(entry.getKey(), entry.getValue());
+        synchronized (api.data) { // a request of the last test's app may still be answered
+            for (String key : api.data.keySet().toArray(new String[0])) {
+                api.data.remove(key);
+            }
+            for (Map.Entry<String, com.google.gson.JsonElement> entry : fresh.entrySet()) {
+                api.data.add(entry.getKey(), entry.getValue());
+            }
         }
         User user = new User();
         user.setAccess_token("token-student-1");
