@@ -71,7 +71,8 @@ public class ToLearnTest extends JobTest {
         assertEquals(ExtraCourseSelectionActivity.class, choice.getClass());
 
         RecyclerView courses = choice.findViewById(R.id.rv_add);
-        Driver.until("the courses", () -> rows(courses) > 0 && courses.getChildAt(0).findViewById(R.id.tvSubject) != null);
+        Driver.until("the first course's name", () -> rows(courses) > 0 && courses.getChildAt(0).findViewById(R.id.tvSubject) != null
+                && ((TextView) courses.getChildAt(0).findViewById(R.id.tvSubject)).length() > 0);
         View name = courses.getChildAt(0).findViewById(R.id.tvSubject);
         assertEquals("初二英语口语试听课", ((TextView) name).getText().toString());
         assertTrue(name.getGlobalVisibleRect(new Rect())); // on the first screen
