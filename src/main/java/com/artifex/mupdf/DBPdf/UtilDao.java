@@ -62,12 +62,16 @@ public class UtilDao {
         List<PDFPositionBean> mList = new ArrayList<>();
         String sql = "select pdfUrl,page from PDFInfo";
         Cursor cursor = db.rawQuery(sql, null);
-        while (cursor.moveToNext()) {
-            String pdfUrl = cursor.getString(0);
-            String page = cursor.getString(1);
-            // Page is stored as text; a null or non-numeric value makes parseInt throw.
-            PDFPositionBean mPDFPositionBean = new PDFPositionBean(pdfUrl, Integer.parseInt(page));
-            mList.add(mPDFPositionBean);
+        try {
+            while (cursor.moveToNext()) {
+                String pdfUrl = cursor.getString(0);
+                String page = cursor.getString(1);
+                // Page is stored as text; a null or non-numeric value makes parseInt throw.
+                PDFPositionBean mPDFPositionBean = new PDFPositionBean(pdfUrl, Integer.parseInt(page));
+                mList.add(mPDFPositionBean);
+            }
+        } finally {
+            cursor.close();
         }
         return mList;
     }
