@@ -31,7 +31,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -52,6 +55,8 @@ public class HBanner extends RelativeLayout {
     private final TextView numIndicator;
     private final LinearLayout circleIndicator;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    //正在下载的缓存文件
+    private static final Set<String> downloading = Collections.synchronizedSet(new HashSet<String>());
 
     private final List<ViewItemBean> list = new ArrayList<>();
     private final List<View> views = new ArrayList<>();
@@ -138,6 +143,13 @@ public class HBanner extends RelativeLayout {
             @Override
             public void onPageSelected(int position) {
                 showIndicator(position);
+                // 离开的视频页先暂停
+                if (videoPlayer != null) {
+                    videoLoader.onStop(videoPlayer);
+                    is_play = false;
+                }
+                View page = position < views.size() ? views.get(position) : null;
+                videoPlayer = page instanceof StandardGSYVideoPlayer ? (StandardGSYVideoPlayer) page : null;
                 // 回到视频页时接着播放之前暂停的视频
                 if (isVideoPage(position)) {
                     videoLoader.displayView(getContext(), videoPlayer);
@@ -261,7 +273,9 @@ public class HBanner extends RelativeLayout {
             if (item.getType() == 0) {
                 StandardGSYVideoPlayer player = videoLoader.createView(getContext(), videoGravity);
                 videoLoader.onPrepared(getContext(), cachedVideo(item.getUrl()), player, item.getTitle());
-                videoPlayer = player;
+                if (views.isEmpty()) {
+                    videoPlayer = player;
+                }
                 view = player;
             } else {
                 ImageView imageView = imageLoader.createView(getContext(), imageGravity);
@@ -383,6 +397,9 @@ public class HBanner extends RelativeLayout {
         if (file.exists()) {
             return Uri.fromFile(file);
         }
+        if (!downloading.add(file.getPath())) {
+            return url;
+        }
         new Thread(() -> download(address, file), "HBanner-cache").start();
         return url;
     }
@@ -404,6 +421,8 @@ public class HBanner extends RelativeLayout {
             part.renameTo(file);
         } catch (Exception e) {
             part.delete();
+        } finally {
+            downloading.remove(file.getPath());
         }
     }
 
