@@ -116,8 +116,12 @@ public class AnswerSheetDialog extends Dialog {
                             // For objective types an item counts as answered if any option is
                             // selected or filled, or if answer_ids or answers is non-empty. Those
                             // last two tests do not depend on j, so the first pass already decides
-                            // them. With an empty getAnswer() list the loop never runs and
-                            // change_yanse is not called.
+                            // them. With an empty getAnswer() list the loop never runs, so the
+                            // cell is coloured before it from answer_ids and answers alone.
+                            if (bean.getSubject().get(0).getAnswer().size() == 0) {
+                                change_yanse(indicator_view, content_tv, ((bean.getSubject().get(0).getAnswer_ids() != null && bean.getSubject().get(0).getAnswer_ids().size() > 0)
+                                        || (bean.getSubject().get(0).getAnswers() != null && bean.getSubject().get(0).getAnswers().size() > 0)) ? (bean.getSubject().get(0).is_exactness() == 2 && Is_analytic ? 2 : 1) : 0, holder.getAdapterPosition(), itemBean.getId());
+                            }
                             for (int j = 0; j < bean.getSubject().get(0).getAnswer().size(); j++) {
                                 if (bean.getSubject().get(0).getAnswer().get(j).getSelected() || !TextUtils.isEmpty(bean.getSubject().get(0).getAnswer().get(j).getFill_in_the_blank())
                                         || (bean.getSubject().get(0).getAnswer_ids() != null && bean.getSubject().get(0).getAnswer_ids().size() > 0)
@@ -239,6 +243,10 @@ public class AnswerSheetDialog extends Dialog {
                     }
                 } else if (bean.getItemType() == Question_Type.判断题.getType() || bean.getItemType() == Question_Type.不定向选择题.getType() || bean.getItemType() == Question_Type.多选题.getType() || bean.getItemType() == Question_Type.单选题.getType()
                         || bean.getItemType() == Question_Type.填空题.getType()) {
+                    if (bean.getSubject().get(0).getAnswer().size() == 0) {
+                        change_yanse(indicator_view, content_tv, ((bean.getSubject().get(0).getAnswer_ids() != null && bean.getSubject().get(0).getAnswer_ids().size() > 0)
+                                || (bean.getSubject().get(0).getAnswers() != null && bean.getSubject().get(0).getAnswers().size() > 0)) ? (bean.getSubject().get(0).is_exactness() == 2 && Is_analytic ? 2 : 1) : 0, holder.getAdapterPosition());
+                    }
                     for (int j = 0; j < bean.getSubject().get(0).getAnswer().size(); j++) {
                         if (bean.getSubject().get(0).getAnswer().get(j).getSelected() || !TextUtils.isEmpty(bean.getSubject().get(0).getAnswer().get(j).getFill_in_the_blank())
                                 || (bean.getSubject().get(0).getAnswer_ids() != null && bean.getSubject().get(0).getAnswer_ids().size() > 0)
