@@ -177,7 +177,7 @@ class BottomChangeClassDialog : Dialog, View.OnClickListener {
                     if(changeclassadapter!!.data[i].isChecked){
                         // The listener runs before the dismissal, which also clears yangDialog.
                         onclicklistener!!.onClick(changeclassadapter!!.data[i])
-                        dismissDialog(yangDialog!!.ownerActivity!!)
+                        this@BottomChangeClassDialog.dismiss()
                         break
                     }else{
                       // The prompt shows only after the last index is reached with nothing
