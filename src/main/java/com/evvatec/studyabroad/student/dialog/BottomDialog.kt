@@ -157,7 +157,7 @@ class BottomDialog : Dialog, View.OnClickListener {
             yangDialog!!.ownerActivity = mActivity!!
             // Clearing the static reference on dismiss stops setSku and dismissDialog from acting
             // on a dialog that is already closed.
-            yangDialog!!.setOnDismissListener { yangDialog = null }
+            yangDialog!!.setOnDismissListener { if (yangDialog === it) yangDialog = null }
             yangDialog!!.show()
         }
 
@@ -165,8 +165,8 @@ class BottomDialog : Dialog, View.OnClickListener {
             // This is a cast, not a copy. The companion list becomes the caller's list object, so
             // the isIs_select flags set on item clicks change the caller's beans.
             skuattrbean=(sku as ArrayList<SkuAttrBean>)
-            // This requires showDialog to have run first, because both the dialog and its adapter
-            // must already exist.
+            // When no dialog is open, only the list is stored and nothing else happens.
+            if (yangDialog == null) return
             yangDialog!!.bottomClassHourAdapter!!.setNewData(skuattrbean)
             for (i in skuattrbean.indices) {
                 if (skuattrbean[i].isIs_select&&type=="2") {
