@@ -68,8 +68,16 @@ public class ClearCacheDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 500);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
+        handler.removeCallbacks(runnable);
         clear_cache_iv.clearAnimation();
     }
 }
