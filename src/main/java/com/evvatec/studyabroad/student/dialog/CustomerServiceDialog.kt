@@ -110,9 +110,9 @@ class CustomerServiceDialog(context: Context?) : Dialog(context!!, R.style.utils
             // dismissDialog only closes the dialog when its owner matches the given activity, so
             // the owner must be set before show().
             yangDialog!!.ownerActivity = mActivity!!
-            // Any dismissal clears the shared reference, so a later dismissDialog call does
-            // nothing.
-            yangDialog!!.setOnDismissListener { yangDialog = null }
+            // Dismissing the current dialog clears the shared reference, so a later
+            // dismissDialog call does nothing.
+            yangDialog!!.setOnDismissListener { dialog -> if (yangDialog === dialog) yangDialog = null }
             yangDialog!!.show()
 
         }
