@@ -47,9 +47,8 @@ class RecommendGoodClassDialog(context: Context?, alert: Boolean) : Dialog(conte
         rv_course.adapter = publicclassadapter
 
         close.setOnClickListener {
-            // Closing goes through the shared path, so it relies on yangDialog being this dialog
-            // with its owner set, as showDialog does before show().
-            dismissDialog(yangDialog!!.ownerActivity!!)
+            // Closing dismisses this dialog itself, whichever one is held in yangDialog.
+            dismiss()
         }
     }
 
