@@ -66,16 +66,15 @@ class RecordingDialog(context: Context?) : Dialog(context!!, R.style.utils_circl
         showVideo(newindextodayclassbean.live_video_url_list!!)  // 视频选择
 
 
-        // The owner activity is read at click time, so setOwnerActivity must have run before then
-        // or the !! throws.
-        cancel_tv.setOnClickListener { dismissDialog(ownerActivity!!) }
+        // Each button closes this dialog itself, not whichever dialog yangDialog holds.
+        cancel_tv.setOnClickListener { dismiss() }
         ok_btn_tv.setOnClickListener {
-            // xiaoyuvieobean is set only by the wheel's selection listener, so if the wheel is
-            // never scrolled, OK dismisses without calling the listener.
+            // xiaoyuvieobean starts as the first video and follows the wheel's selection, so it
+            // is null only when the list is empty.
             if (xiaoyuvieobean != null && onclicklistener != null) {
                 onclicklistener!!.onClick(xiaoyuvieobean!!)
             }
-            dismissDialog(ownerActivity!!)
+            dismiss()
         }
 
 
@@ -92,6 +91,7 @@ class RecordingDialog(context: Context?) : Dialog(context!!, R.style.utils_circl
         options1.adapter = wheelAdapter
         options1.setCyclic(false)//循环
         options1.currentItem = 0//初始化时显示的数据
+        xiaoyuvieobean = live_video_url_list.firstOrNull()
         //当列表滑动的时候记录选中的视频
         options1.setOnItemSelectedListener { index: Int ->
             for (i in live_video_url_list.indices) {
@@ -133,9 +133,12 @@ class RecordingDialog(context: Context?) : Dialog(context!!, R.style.utils_circl
             yangDialog!!.setContext(newindextodayclassbean)
             yangDialog!!.setOwnerActivity(mActivity!!)
             // 弹窗消失监听
+            val shownDialog = yangDialog
             yangDialog!!.setOnDismissListener {
                 //当弹窗被dismiss时，将全局yangDialog置为空
-                yangDialog = null
+                if (yangDialog === shownDialog) {
+                    yangDialog = null
+                }
             }
             yangDialog!!.show()
         }
