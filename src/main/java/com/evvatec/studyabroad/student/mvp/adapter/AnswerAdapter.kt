@@ -55,10 +55,12 @@ class AnswerAdapter( var itemType: Int, var subjectbean: DailyPracticeEntity.Lis
             voiceTv.visibility = View.GONE
             selectImg.visibility = View.GONE
             voiceTv.text = item.answer_audio_duration
-            voiceTv.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            inputEdt.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             // Each edit is copied into item.fill_in_the_blank and then posted as
             // "Refresh_the_answer_sheet" so the answer sheet can update.
-            inputEdt.addTextChangedListener(object : TextWatcher {
+            (inputEdt.tag as? TextWatcher)?.let { inputEdt.removeTextChangedListener(it) }
+            inputEdt.setText("")
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     item.fill_in_the_blank = inputEdt.text.toString()
                     EventBus.getDefault().post("", "Refresh_the_answer_sheet")
@@ -70,7 +72,9 @@ class AnswerAdapter( var itemType: Int, var subjectbean: DailyPracticeEntity.Lis
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
-            })
+            }
+            inputEdt.addTextChangedListener(watcher)
+            inputEdt.tag = watcher
             // Text the user has already typed wins over saved answers. The watcher is attached
             // first, so a prefill from setText also goes through it and is stored in the item.
             if (!TextUtils.isEmpty(item.fill_in_the_blank)) {
