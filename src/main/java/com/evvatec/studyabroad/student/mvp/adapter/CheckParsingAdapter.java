@@ -287,6 +287,7 @@ public class CheckParsingAdapter extends BaseMultiItemQuickAdapter<DailyPractice
                     }
                 });
                 imgRecyclerView.setAdapter(imgadapter);
+                this.imgadapter = imgadapter;
                 break;
         }
     }
