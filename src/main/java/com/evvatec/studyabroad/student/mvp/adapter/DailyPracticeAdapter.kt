@@ -453,12 +453,12 @@ class DailyPracticeAdapter(val mActivity: Activity, type:Int,var is_Subtopic: Bo
                                 for (index in item.subject!!.indices) {
                                     //删除对应的已选图片
                                     if (TextUtils.equals(item.subtopic_id,item.subject!![index].id)){
-                                        item.subject!![index].short_answer_question_picture!!.removeAt(helper.adapterPosition-1)
+                                        item.subject!![index].short_answer_question_picture!!.removeAt(helper.adapterPosition-(if (TextUtils.isEmpty(this.data[0])) 1 else 0))
                                     }
                                 }
                             }else{
                                 //删除对应的已选图片
-                                item.subject!![0].short_answer_question_picture!!.removeAt(helper.adapterPosition-1)
+                                item.subject!![0].short_answer_question_picture!!.removeAt(helper.adapterPosition-(if (TextUtils.isEmpty(this.data[0])) 1 else 0))
                             }
                             remove( helper.adapterPosition)
                             // A non-empty first entry means the add slot had been dropped because
@@ -479,7 +479,7 @@ class DailyPracticeAdapter(val mActivity: Activity, type:Int,var is_Subtopic: Bo
                 }
 
                 adapter.setOnItemClickListener { _, _, position ->
-                    if (position == 0&&get_answer_jie(item)) {
+                    if (position == 0&&TextUtils.isEmpty(adapter.data[0])&&get_answer_jie(item)) {
                             // Pictures still allowed, counting the add slot in data: add slot plus
                             // 4 pictures gives 5 entries, so 9 - 5 + 1 = 5 more.
                             val size = 9 - adapter.data.size + 1
