@@ -36,6 +36,10 @@ class DailyPracticeVideoPhotoAdapter :
         val photo = helper.getView<RoundedImageView>(R.id.photo)
         val video = helper.getView<ImageView>(R.id.video)
         val tv_describe = helper.getView<TextView>(R.id.tv_describe)
+        // The photo's first bound height is kept so later binds of this row can restore it.
+        if (photo.getTag(R.id.video) == null) photo.setTag(R.id.video, photo.layoutParams.height)
+        (photo.getTag(R.id.photo) as? SimpleTarget<*>)?.let { Glide.with(mContext).clear(it) }
+        photo.setTag(R.id.photo, null)
 
         // item.type is matched against the enum's type values. The chosen branch also decides what
         // item.url holds: a media address, or the text itself in the 文字 case.
@@ -66,7 +70,7 @@ class DailyPracticeVideoPhotoAdapter :
                 tv_describe.visibility = View.GONE
                 // The height is set only after the bitmap arrives, because it depends on the
                 // image's own aspect ratio.
-                Glide.with(mContext).asBitmap().load(item.url).into(object : SimpleTarget<Bitmap>() {
+                photo.setTag(R.id.photo, Glide.with(mContext).asBitmap().load(item.url).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
@@ -84,7 +88,7 @@ class DailyPracticeVideoPhotoAdapter :
                         photo.setLayoutParams(params)
                         photo.setImageBitmap(resource)
                     }
-                })
+                }))
 
                 val jumps = helper.getView<ConstraintLayout>(R.id.jumps)
                 jumps.setOnClickListener(object : View.OnClickListener {
@@ -111,6 +115,7 @@ class DailyPracticeVideoPhotoAdapter :
                 voice.visibility = View.GONE
                 photo.visibility = View.VISIBLE
                 video.visibility = View.VISIBLE
+                photo.layoutParams = photo.layoutParams.apply { height = photo.getTag(R.id.video) as Int }
                 // The video thumbnail is loaded from the same url that the player is given on
                 // click.
                 GlideUtils.loadPic(mContext, item.url, photo)
@@ -130,6 +135,7 @@ class DailyPracticeVideoPhotoAdapter :
                 video.visibility = View.GONE
                 tv_describe.visibility = View.VISIBLE
                 tv_describe.setText(item.url)
+                helper.getView<ConstraintLayout>(R.id.jumps).setOnClickListener(null)
 
             }
         }
