@@ -243,7 +243,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         @OnClick(R.id.pause_play_iv)
         public void pause() {
             if (mType==TYPE_ALL||mType==3){
-                if (isDownload) {
+                if (task.progress.status != Progress.PAUSE && task.progress.status != Progress.NONE && task.progress.status != Progress.ERROR) {
                     isDownload = false;
                     task.pause();
                     pause_play_iv.setImageResource(R.mipmap.icon_download_play);
