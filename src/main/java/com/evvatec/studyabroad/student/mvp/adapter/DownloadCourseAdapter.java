@@ -118,8 +118,8 @@ public class DownloadCourseAdapter extends RecyclerView.Adapter<DownloadCourseAd
         ImageView    pause_play_iv;
         LinearLayout root_ll;
         /**
-         * Only pause() changes this. It starts true, so the first tap pauses. It belongs to the
-         * holder, not the task, and binding never resets it.
+         * It belongs to the holder, not the task; bind() sets it from the task's status and pause()
+         * flips it.
          */
         boolean isDownload = true;
         private String           tag;
@@ -138,6 +138,7 @@ public class DownloadCourseAdapter extends RecyclerView.Adapter<DownloadCourseAd
         public void bind() {
             //显示名称
             Progress progress = task.progress;
+            isDownload = progress.status == Progress.LOADING || progress.status == Progress.WAITING;
             if(mType==TYPE_ALL||mType==TYPE_FINISH){
                 VideoClassInfoBean.CataloguesBean.VideosBean videosBean = (VideoClassInfoBean.CataloguesBean.VideosBean) progress.extra1;
                 if(videosBean!=null){
