@@ -24,12 +24,14 @@ class MyMemberAdapter:BaseQuickAdapter<MyMemberEntity,BaseViewHolder>(R.layout.i
 
         if (item.province_price>0){
             youhui.text="下单立省￥${item.province_price}"
+            youhui.visibility=View.VISIBLE
         }else{
             // INVISIBLE rather than GONE keeps the view's space in the layout.
             youhui.visibility=View.INVISIBLE
         }
         if (item.month_price>0){
             month_price.text="(￥${item.month_price}/月)"
+            month_price.visibility=View.VISIBLE
         }else{
             month_price.visibility=View.INVISIBLE
         }
