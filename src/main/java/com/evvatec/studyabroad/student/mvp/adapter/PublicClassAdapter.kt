@@ -93,7 +93,7 @@ class PublicClassAdapter(var is_Fillet: Boolean, var is_have_time: Boolean=true,
                 item.total_price.toString() else item.price.toString()
             tv_free.text = "会员免费"
             tv_free.setTextColor(mContext!!.resources!!.getColor(R.color.color_81d2a1))
-        }  else if ((item!!.price <= 0 && item!!.member_price <= 0)||
+        }  else if ((item!!.price <= 0 && item!!.member_price <= 0)&&
                     (item!!.total_price<=0&&item!!.total_member_price<=0)) {
             tv_price.visibility = View.INVISIBLE
             tv_central.visibility = View.GONE
