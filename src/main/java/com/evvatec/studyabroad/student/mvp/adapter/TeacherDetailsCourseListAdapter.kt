@@ -147,8 +147,7 @@ class TeacherDetailsCourseListAdapter :
             tv_price.paint.flags =
                 Paint.STRIKE_THRU_TEXT_FLAG
             val ll_main = helper.getView<RLinearLayout>(R.id.ll_main)
-            // No branch matches price <= 0 with member_price > 0. These views then keep what they
-            // last showed.
+            // A price <= 0 shows "免费", whatever member_price is.
             if (item.price > 0 && item.member_price > 0.0) {
                 tv_price.visibility = View.VISIBLE
                 tv_central.visibility = View.VISIBLE
@@ -161,7 +160,7 @@ class TeacherDetailsCourseListAdapter :
                 tv_price.text = "¥" + item.price
                 tv_free.text = "会员免费"
                 tv_free.setTextColor(mContext.resources.getColor(R.color.color_81d2a1))
-            } else if (item.price <= 0 && item.member_price <= 0.0) {
+            } else {
                 tv_price.visibility = View.GONE
                 tv_central.visibility = View.GONE
                 tv_price.text = "¥" + item.price
