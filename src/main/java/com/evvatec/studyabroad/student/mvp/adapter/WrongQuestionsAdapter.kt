@@ -17,8 +17,8 @@ import com.ruffian.library.widget.RLinearLayout
  */
 class WrongQuestionsAdapter() : BaseQuickAdapter<WrongQuestionsEntity, BaseViewHolder>(R.layout.item_wrong_topic_set) {
     /**
-     * A topic_type that matches none of the branches below sets neither the icon nor the
-     * background, so the row keeps whatever those views already show.
+     * A topic_type that matches none of the branches below clears the icon and makes the
+     * background transparent.
      */
     override fun convert(helper: BaseViewHolder, item: WrongQuestionsEntity) {
         var rrl = helper.getView<RLinearLayout>(R.id.rlll)
@@ -55,6 +55,9 @@ class WrongQuestionsAdapter() : BaseQuickAdapter<WrongQuestionsEntity, BaseViewH
         }else if (item.topic_type == Question_Type.简答题.type) {
             img.setImageResource(R.mipmap.icon_jdt)
             rrl.helper.setBackgroundColorNormal(Color.parseColor("#F1FFE6"))
+        } else {
+            img.setImageDrawable(null)
+            rrl.helper.setBackgroundColorNormal(Color.TRANSPARENT)
         }
     }
 }
