@@ -69,7 +69,7 @@ class TextbookDirectoryEntity : Serializable{
             book = Book()
         }
 
-        class Book {
+        class Book : Serializable {
 
             var is_del = ""
             var update_time = ""
