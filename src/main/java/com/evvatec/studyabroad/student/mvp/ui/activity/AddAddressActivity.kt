@@ -92,6 +92,7 @@ class AddAddressActivity: BaseActivity<AddAddressPresenter>(), IView {
 
 
     private fun showPickerView() {// 弹出选择器
+        if (thread?.isAlive == true) return
 
         val pvOptions = OptionsPickerBuilder(this, object: OnOptionsSelectListener {
             // The three positions index parallel lists: options1Items[options1] is the country,
