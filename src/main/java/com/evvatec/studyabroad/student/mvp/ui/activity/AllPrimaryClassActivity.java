@@ -410,6 +410,7 @@ public class AllPrimaryClassActivity extends BaseActivity<AllPrimaryClassPresent
                 // highlighted grade does nothing.
                 if (currentItem2 == helper.getLayoutPosition()){
                     view.setTextColor(Color.parseColor("#36C493"));
+                    view.setOnClickListener(null);
                 }else {
                     view.setTextColor(Color.parseColor("#999999"));
                     view.setOnClickListener(new View.OnClickListener() {
