@@ -107,6 +107,13 @@ public class DanmakuView extends View {
         finishedTold = false;
     }
 
+    /** Stops the drawing and drops the items on screen. */
+    public void release() {
+        started = false;
+        handler.removeCallbacks(frame);
+        flying.clear();
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

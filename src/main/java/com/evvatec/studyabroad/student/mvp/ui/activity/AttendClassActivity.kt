@@ -90,6 +90,7 @@ class AttendClassActivity : BaseActivity<AttendClassPresenter>(), IView, Network
     var outgoingNumber: String = ""
     private var screenPresenter: ScreenPresenter? = null
     private var isShowingPip: Boolean = false
+    private val classTaskHandler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These flags are added before super.onCreate so the live class shows over the lock
@@ -109,9 +110,9 @@ class AttendClassActivity : BaseActivity<AttendClassPresenter>(), IView, Network
 
     override fun onStart() {
         super.onStart()
-        // Every start resets to the small-view state, which Spin_view, addDanmaku and
-        // onBackPressed all read.
-        XiaoYuScreenSize.instance!!.isIs_big_view = false
+        // Every start syncs the big-view flag with the requested orientation, which Spin_view,
+        // addDanmaku and onBackPressed all read.
+        XiaoYuScreenSize.instance!!.isIs_big_view = requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 
     /*老师暂时关闭或开启直播间*/
@@ -193,7 +194,7 @@ class AttendClassActivity : BaseActivity<AttendClassPresenter>(), IView, Network
         TrafficReminder.getInstance().Determine_mobile_network(this)
         NetworkUtils.registerNetworkStatusChangedListener(this)
         //上课一段时间后完成积分任务
-        Handler().postDelayed(Runnable {
+        classTaskHandler.postDelayed(Runnable {
             IntegralTaskUtil.instance!!.set_finsh_task(this@AttendClassActivity, IntegralTask_Type.上课得积分.type)
         }, IntegralTaskUtil.instance!!.get_Points_class_time())
 
@@ -638,6 +639,8 @@ class AttendClassActivity : BaseActivity<AttendClassPresenter>(), IView, Network
         // network listener registered in initData is also removed here.
         GSYVideoManager.releaseAllVideos()
         NetworkUtils.unregisterNetworkStatusChangedListener(this)
+        classTaskHandler.removeCallbacksAndMessages(null)
+        findViewById<DanmakuView>(R.id.mDanmakuView).release()
 
     }
 
