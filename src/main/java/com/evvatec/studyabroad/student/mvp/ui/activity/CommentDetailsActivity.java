@@ -62,8 +62,8 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
     private int page = 1;
 
     /**
-     * is_reply is a "0"/"1" string flag. Together with reply_id, it is set only by a row's reply
-     * icon and sent with add_news_comment.
+     * is_reply is a "0"/"1" string flag. Together with reply_id, it is set by a row's reply
+     * icon, reset after a comment is sent, and sent with add_news_comment.
      */
     private String is_reply = "0", reply_id, newsId;
     /**
@@ -256,6 +256,8 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
                 }
                 ToastUtils.showShort(mContext, "评论成功！");
                 input_edt.setText("");
+                is_reply = "0";
+                reply_id = null;
                 // Reloads from the first page so the new comment appears in server order.
                 page = 1;
                 get_comment();
