@@ -312,6 +312,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
                 fOut = new FileOutputStream(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             try {
@@ -352,6 +353,10 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
      * 分享到指定平台
      */
     private void beginShare(String platformToShare) {
+        if (shearBean == null) {
+            ToastUtils.showShort("分享失败");
+            return;
+        }
         // Shares only when the platform's client app is installed; otherwise a toast is shown.
         if (ShareSDK.getPlatform(platformToShare).isClientValid()) {
             OnekeyShare oks = new OnekeyShare();
