@@ -201,6 +201,10 @@ public class CourseDownloadActivity extends BaseActivity<CourseDownloadPresenter
                 startActivity(new Intent(mContext, DownloadManageActivity.class).putExtra("from", "CourseDownloadActivity"));
                 break;
             case R.id.to_download_tv:
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    checkSDCardPermission();
+                    break;
+                }
                 download();
                 break;
         }
