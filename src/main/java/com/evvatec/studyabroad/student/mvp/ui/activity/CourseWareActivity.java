@@ -159,6 +159,7 @@ public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implem
                     checkBox.setVisibility(View.GONE);
                 }
 
+                checkBox.setOnCheckedChangeListener(null);
                 if (item.isSelete()) {
                     checkBox.setChecked(true);
                 } else {
@@ -233,9 +234,10 @@ public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implem
 
                 isDownload = false;
                 for (int i = 0; i < downloadTasks1.size(); i++) {
-                    // Only tasks whose extra3 is "course" count; extra1 of those must hold the
+                    // Only tasks whose extra3 is "course" or "course2" count; extra1 of those must hold the
                     // LearnCourseWareBean.
-                    if (TextUtils.equals("course", (String) downloadTasks1.get(i).progress.extra3)) {
+                    if (TextUtils.equals("course", (String) downloadTasks1.get(i).progress.extra3)
+                            || TextUtils.equals("course2", (String) downloadTasks1.get(i).progress.extra3)) {
                         LearnCourseWareBean course = (LearnCourseWareBean) downloadTasks1.get(i).progress.extra1;
                         if (TextUtils.equals(courseWareBeans.get(position).getId(), course.getId())) {
                             isDownload = true;
@@ -485,6 +487,7 @@ public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implem
                 fOut = new FileOutputStream(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             try {
