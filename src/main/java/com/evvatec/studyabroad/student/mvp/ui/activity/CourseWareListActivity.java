@@ -112,6 +112,7 @@ public class CourseWareListActivity extends BaseActivity<CourseWareListPresenter
                 } else {
                     checkBox.setVisibility(View.GONE);
                 }
+                checkBox.setOnCheckedChangeListener(null);
                 if (item.isSelete()) {
                     checkBox.setChecked(true);
                 } else {
@@ -220,13 +221,17 @@ public class CourseWareListActivity extends BaseActivity<CourseWareListPresenter
                     activity_course_ware_list_ll.setVisibility(View.GONE);
                     right_tv.setText("下载");
                 }
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.back_iv:
                 finish();
                 break;
             case R.id.activity_course_ware_list_download:
-                download();
+                if (learnCourseWareBeans != null) {
+                    download();
+                }
                 break;
         }
     }
