@@ -133,10 +133,14 @@ public class CourseWareTwoActivityActivity extends BaseActivity<CourseWareTwoAct
                     isDownload2 = false;
                 }
                 // Rebinds every row so checkbox visibility follows the bar.
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.activity_course_ware_list_download:
-                download();
+                if (courseWareBeans != null) {
+                    download();
+                }
                 break;
         }
     }
@@ -195,6 +199,7 @@ public class CourseWareTwoActivityActivity extends BaseActivity<CourseWareTwoAct
                 } else {
                     cb.setVisibility(View.GONE);
                 }
+                cb.setOnCheckedChangeListener(null);
                 if (item.isSelete()) {
                     cb.setChecked(true);
                 } else {
@@ -267,10 +272,11 @@ public class CourseWareTwoActivityActivity extends BaseActivity<CourseWareTwoAct
                 }
                 isDownload = false;
                 // Rebuilds tasks from finished download records. An item counts as local only if a
-                // task tagged "course" in extra3 holds a bean with the same id.
+                // task tagged "course" or "course2" in extra3 holds a bean with the same id.
                 List<DownloadTask> list = OkDownload.restore(DownloadManager.getInstance().getFinished());
                 for (int i = 0; i < list.size(); i++) {
-                    if (TextUtils.equals("course", (String) list.get(i).progress.extra3)) {
+                    if (TextUtils.equals("course", (String) list.get(i).progress.extra3)
+                            || TextUtils.equals("course2", (String) list.get(i).progress.extra3)) {
                         LearnCourseWareBean learnTypeBean = (LearnCourseWareBean) list.get(i).progress.extra1;
                         if (TextUtils.equals(courseWareBeans.get(position).getId(), learnTypeBean.getId())) {
                             isDownload = true;
@@ -437,6 +443,7 @@ public class CourseWareTwoActivityActivity extends BaseActivity<CourseWareTwoAct
                 fOut = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             try {
