@@ -962,7 +962,8 @@ public class DailyPracticeActivity extends BaseActivity<DailyPracticePresenter> 
             if (msg.indexOf(":") == -1) {
                 number = (Integer.valueOf(msg));
                 position = (Integer.valueOf(msg));
-                subtopic_number = mAdapter.getData().get(position).getSubtopic_number();
+                if (position >= 0 && position < mAdapter.getData().size())
+                    subtopic_number = mAdapter.getData().get(position).getSubtopic_number();
 
             } else {
 
