@@ -44,10 +44,11 @@ public class EmployGuideActivity extends BaseActivity<EmployGuidePresenter> impl
     @BindView(R.id.title_tv)
     TextView                  title_tv;
     /**
-     * Pages are 1-based. When page is 1, the next result replaces the list instead of being
-     * appended to it.
+     * Pages are 1-based. page is the last page shown; loadPage is the page last requested. When
+     * loadPage is 1, the next result replaces the list instead of being appended to it.
      */
     private int                                                 page  = 1;
+    private int                                                 loadPage = 1;
     private String                                              search = "";
     /**
      * The adapter is built over this same list instance, so the list must be changed in place and
@@ -109,10 +110,9 @@ public class EmployGuideActivity extends BaseActivity<EmployGuidePresenter> impl
         smart_refresh_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Resetting to 1 before the request makes handleMessage clear the list when this
-                // reply arrives.
-                page = 1;
-                mPresenter.get_problem_list(Message.obtain(EmployGuideActivity.this, "msg"), page + "", search);
+                // Requesting page 1 makes handleMessage clear the list when this reply arrives.
+                loadPage = 1;
+                mPresenter.get_problem_list(Message.obtain(EmployGuideActivity.this, "msg"), loadPage + "", search);
             }
         });
 
@@ -120,10 +120,10 @@ public class EmployGuideActivity extends BaseActivity<EmployGuidePresenter> impl
         smart_refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so the reply to it is appended after
-                // the rows already shown.
-                page++;
-                mPresenter.get_problem_list(Message.obtain(EmployGuideActivity.this, "msg"), page + "", search);
+                // The next page is requested, and page only advances when its reply arrives, so
+                // the reply is appended after the rows already shown.
+                loadPage = page + 1;
+                mPresenter.get_problem_list(Message.obtain(EmployGuideActivity.this, "msg"), loadPage + "", search);
             }
         });
 
@@ -155,6 +155,7 @@ public class EmployGuideActivity extends BaseActivity<EmployGuidePresenter> impl
         switch (message.what) {
             case 0:
                 List<EmployGuideBean> list = (List<EmployGuideBean>) message.obj;
+                page = loadPage;
                 // Only a first-page reply clears the list; any later page is appended, e.g. page 2
                 // after 10 rows gives 10 plus its rows.
                 if (page == 1) {
