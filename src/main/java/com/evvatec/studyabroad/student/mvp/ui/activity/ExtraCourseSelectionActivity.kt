@@ -94,10 +94,10 @@ class ExtraCourseSelectionActivity : BaseActivity<ChangeAndExtraApplicationPrese
             }
 
             4 ->{
-                var list = message.obj as MutableList<NewIndextodayclassBean>
+                var list = message.obj as MutableList<NewIndextodayclassBean>?
                 // An empty result makes the picked item type "1" with course_id set to its own id
                 // before it goes to get_default.
-                if (message.obj == null || list.size == 0){
+                if (list == null || list.size == 0){
                     ToastUtils.showShort(this, R.string.About_jump_continuation)
                     new_item!!.type = "1"
                     new_item!!.course_id = new_item!!.id
