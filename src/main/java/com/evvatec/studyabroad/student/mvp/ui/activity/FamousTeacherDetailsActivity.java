@@ -138,6 +138,9 @@ public class FamousTeacherDetailsActivity extends BaseActivity<FamousTeacherDeta
                 break;
             case R.id.detail_zixun_img:
                 if (LoginUserInfoUtils.isLogin()) {
+                    if (littleClassInfoBean == null) {
+                        break;
+                    }
                     // An is_collect of "0" means not yet collected, so the request sends "1". Any
                     // other value, including null, sends "0".
                     if (TextUtils.equals("0", littleClassInfoBean.getIs_collect())) {
