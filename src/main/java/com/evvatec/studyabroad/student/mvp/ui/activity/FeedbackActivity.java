@@ -92,6 +92,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
         // Only slots with a finished upload are sent, in slot order. For example, if slots 1 and 3
         // are filled, imgs gets [path1, path3].
+        imgs = new ArrayList<>();
         if (!TextUtils.isEmpty(absolute_path1)) imgs.add(absolute_path1);
         if (!TextUtils.isEmpty(absolute_path2)) imgs.add(absolute_path2);
         if (!TextUtils.isEmpty(absolute_path3)) imgs.add(absolute_path3);
