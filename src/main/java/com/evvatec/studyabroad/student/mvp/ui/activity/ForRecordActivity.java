@@ -56,10 +56,14 @@ public class ForRecordActivity extends BaseActivity<ForRecordPresenter> implemen
     private boolean isEdit = false;
     private BaseQuickAdapter<ScoreRecordBean, BaseViewHolder> mAdapter;
     /**
-     * Page index starting at 1; page 1 makes the next result replace the list, and any higher
-     * value appends to it.
+     * Index of the last page loaded, starting at 1.
      */
     private int page = 1;
+    /**
+     * Page asked for by the latest request; page 1 makes its result replace the list, and any
+     * higher value appends to it.
+     */
+    private int requestPage = 1;
     /**
      * The adapter keeps this same instance, so it is changed in place and never reassigned.
      */
@@ -87,16 +91,16 @@ public class ForRecordActivity extends BaseActivity<ForRecordPresenter> implemen
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 1 makes handleMessage clear the old rows before adding the first
                 // page.
-                page = 1;
+                requestPage = 1;
                 getList();
             }
         });
         activity_for_record_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the request, so the reply is appended to the rows already
-                // shown.
-                page++;
+                // Asks for the page after the last one loaded, so the reply is appended to the
+                // rows already shown.
+                requestPage = page + 1;
                 getList();
             }
         });
@@ -105,7 +109,7 @@ public class ForRecordActivity extends BaseActivity<ForRecordPresenter> implemen
     private void getList() {
         // The page number is sent as text with a fixed page size of 10, and the last argument is
         // always empty here. Example: after the first load, three load-mores ask for page "4".
-        mPresenter.get_score_record(Message.obtain(this, "msg"), "" + page, "10", "");
+        mPresenter.get_score_record(Message.obtain(this, "msg"), "" + requestPage, "10", "");
     }
 
     private void initRecyclerView() {
@@ -204,9 +208,10 @@ public class ForRecordActivity extends BaseActivity<ForRecordPresenter> implemen
             case 0:
                 // obj must be a non-null list of ScoreRecordBean; a null list fails in addAll.
                 List<ScoreRecordBean> list = (List<ScoreRecordBean>) message.obj;
-                if (page == 1)
+                if (requestPage == 1)
                     scoreRecordBeans.clear();
                 scoreRecordBeans.addAll(list);
+                page = requestPage;
                 mAdapter.notifyDataSetChanged();
                 break;
         }
