@@ -31,6 +31,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.model.entity.AuthorizationBean;
@@ -157,10 +158,10 @@ public class FullScreenActivity extends BaseActivity<FullScreenPresenter> implem
         title = getIntent().getStringExtra("title");
         chat_rommId = getIntent().getStringExtra("room_id");
         scale = getIntent().getStringExtra("scale");
-        // The extra is negated. isLianMai starts true when "isLianMai" is false or absent, and
-        // false when it is true. While it is true, the mic is unmuted as soon as the whiteboard
-        // session is joined.
-        isLianMai = !getIntent().getBooleanExtra("isLianMai",false);
+        // The extra is negated: the caller's isLianMai is true while its mic is closed. isLianMai
+        // is false when the extra is absent. While it is true, the mic is unmuted as soon as the
+        // whiteboard session is joined.
+        isLianMai = !getIntent().getBooleanExtra("isLianMai",true);
         isKaiQi = getIntent().getBooleanExtra("isKaiQi",true);
         vto = activity_full_screen_rl.getViewTreeObserver();
         if (isLianMai){
@@ -478,6 +479,17 @@ public class FullScreenActivity extends BaseActivity<FullScreenPresenter> implem
                 ToastUtils.showShort("老师暂时离开");
                 //记录老师离开
                 mPresenter.add_live_class_record(Message.obtain(FullScreenActivity.this), catalogue_id, "5");
+                // 关闭所有的状态监听
+                registerObservers(false);
+                AVChatManager.getInstance().disableRtc();
+                AVChatManager.getInstance().stopVideoPreview();
+                // 离开房间
+                AVChatManager.getInstance().leaveRoom2(roomId, null);
+                //结束并注销
+                if (activity_full_screen_doodle_view != null) {
+                    activity_full_screen_doodle_view.end();
+                }
+                RTSManager2.getInstance().leaveSession(roomId, null);
                 setResult(1926);
                 finish();
             }
@@ -573,11 +585,18 @@ public class FullScreenActivity extends BaseActivity<FullScreenPresenter> implem
             } else {
                 Log.d("content", content);
                 // Any content not matched above is parsed as PictureAddBean JSON, and content that
-                // is not JSON makes Gson throw here.
-                PictureAddBean pictureAddBean = new Gson().fromJson(content, new TypeToken<PictureAddBean>() {
-                }.getType());
+                // is not JSON or is empty is skipped.
+                PictureAddBean pictureAddBean = null;
+                try {
+                    pictureAddBean = new Gson().fromJson(content, new TypeToken<PictureAddBean>() {
+                    }.getType());
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 //发布切换课件请求
-                SwitchDoodle(pictureAddBean);
+                if (pictureAddBean != null) {
+                    SwitchDoodle(pictureAddBean);
+                }
             }
         }
     };
@@ -1071,6 +1090,7 @@ public class FullScreenActivity extends BaseActivity<FullScreenPresenter> implem
 
     @Override
     protected void onDestroy() {
+        registerObserversmsg(false);
         super.onDestroy();
     }
 }
