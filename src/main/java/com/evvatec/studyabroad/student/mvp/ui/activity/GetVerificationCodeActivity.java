@@ -99,7 +99,7 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() == 4 || activity_login_password_edt.getText().toString().length() >= 5) {
+                if (s.length() >= 4 && activity_login_password_edt.getText().toString().length() >= 6) {
                     commit_btn.setEnabled(true);
                 } else {
                     commit_btn.setEnabled(false);
@@ -119,7 +119,7 @@ public class GetVerificationCodeActivity extends BaseActivity<GetVerificationCod
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() >= 5 || code_edt.getText().toString().length() == 4) {
+                if (s.length() >= 6 && code_edt.getText().toString().length() >= 4) {
                     commit_btn.setEnabled(true);
                 } else {
                     commit_btn.setEnabled(false);
