@@ -67,6 +67,12 @@ public class InputCityInformationActivity extends BaseActivity<InputCityInformat
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // what: 0 = 中国地址, 1 = 日本地址
+            boolean china = TextUtils.equals("中国", activity_input_city_information_country_tv.getText().toString());
+            if ((msg.what == 0) != china) {
+                // The data does not match the country shown; for 中国 load its regions instead.
+                if (china) getAddress();
+                return;
+            }
             initCustomCityOptionPicker(msg.what);
         }
     };
@@ -149,11 +155,12 @@ public class InputCityInformationActivity extends BaseActivity<InputCityInformat
                 activity_input_city_information_country_tv.setText(cardItem.get(options1).toString());
                 activity_input_city_information_country_tv.setTextColor(Color.parseColor("#36C493"));
                 // 中国 reparses region.json on a background thread, and the handler then rebuilds
-                // with what = 0. Any other country rebuilds synchronously from japanBeans, which
-                // getJapan must already have filled.
+                // with what = 0. Any other country rebuilds synchronously from japanBeans once
+                // getJapan has filled it; until then the handler builds it when the data arrives.
+                cityCustomOptions = null;
                 if (TextUtils.equals("中国", activity_input_city_information_country_tv.getText().toString())) {
                     getAddress();
-                } else {
+                } else if (japanBeans != null) {
                     initCustomCityOptionPicker(1);//日本地址初始化
                 }
             }
@@ -206,7 +213,7 @@ public class InputCityInformationActivity extends BaseActivity<InputCityInformat
                     japanBeans = gson.fromJson(Json.trim(), new TypeToken<List<JapanBean>>() {
                     }.getType());// 通过Gson直接转成model
                     // Posted only after a successful parse. The handler then builds
-                    // cityCustomOptions from Japanese prefectures before any country is picked. A
+                    // cityCustomOptions from Japanese prefectures unless 中国 is shown. A
                     // parse failure posts nothing, so cityCustomOptions stays null.
                     loadAddressInfohandler.sendEmptyMessage(1);
                 } catch (Exception e) {
@@ -447,7 +454,7 @@ public class InputCityInformationActivity extends BaseActivity<InputCityInformat
             optionsForAddress2Items.addAll(options2ItemData);
         } else {
             // 日本的市区按都道府县筛选并去重
-            for (int i = 0; i < cityInJapanBeans.size(); i++) {
+            for (int i = 0; cityInJapanBeans != null && i < cityInJapanBeans.size(); i++) {
                 // frequency == 0 keeps each city name once per prefecture. Several rows for the
                 // same city in one prefecture yield a single entry. Each check scans the list
                 // built so far.
