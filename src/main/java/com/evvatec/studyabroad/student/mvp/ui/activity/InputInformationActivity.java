@@ -126,9 +126,13 @@ public class InputInformationActivity extends BaseActivity<InputInformationPrese
                 finish();
                 break;
             case R.id.activity_input_information_next:
-                // Only the birthday is checked here; the study-abroad date is not.
+                // Both the birthday and the study-abroad date must be set.
                 if (!birthday) {
                     ToastUtils.showShort("请选择生日");
+                    return;
+                }
+                if (!studyAbroad) {
+                    ToastUtils.showShort("请选择留学时间");
                     return;
                 }
                 // Stores the values before the next screen opens.
