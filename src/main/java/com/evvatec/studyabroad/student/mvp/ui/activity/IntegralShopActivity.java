@@ -182,6 +182,9 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopPresenter> im
         switch (message.what) {
             case 0: //积分兑换视频课程列表
                 List<CourseBean> list = (List<CourseBean>) message.obj;
+                if (type != 1) {
+                    break;
+                }
                 if (page == 1) {
                     courseBeans.clear();
                 }
@@ -194,6 +197,9 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopPresenter> im
                 break;
             case 1://直播列表
                 List<LiveBean> lives = (List<LiveBean>) message.obj;
+                if (type != 0) {
+                    break;
+                }
                 if (page == 1) {
                     liveBeans.clear();
                 }
