@@ -442,12 +442,16 @@ public class IntegralShopCourseDetailActivity extends BaseActivity<IntegralShopC
                 update_video_class_watch_status("1");
         } else {
             if ("0".equals(videoClassInfoBean.getIs_buy())) {
-                // The audition branch does not update videoUrl, videoName, videoID or videoStatus.
-                // Those keep the values of the previous video, and no status "1" is reported here.
+                // The audition branch records the picked video's url, name, id and status, but no
+                // status "1" is reported here.
                 if ("1".equals(videosBean.getIs_audition())) {
                     isPlay = true;
                     GSYVideoManager.releaseAllVideos();
                     video_player.setUp(videosBean.getUrl(), true, videosBean.getName());
+                    videoName = videosBean.getName();
+                    videoUrl = videosBean.getUrl();
+                    videoID = videosBean.getId();
+                    videoStatus = videosBean.getWatch_status();
                     initVideoPlayer();
                 } else {
                     ToastUtils.showShort("您暂未购买此课程，请购买后播放");
@@ -645,6 +649,7 @@ public class IntegralShopCourseDetailActivity extends BaseActivity<IntegralShopC
                 // deleted. Case 6 clears the flag so that a purchase does rebuild everything.
                 if (refresh) {
                     comment_tv.setText("评论(" + videoClassInfoBean.getComment_num() + ")");
+                    refresh = false;
                 } else {
                     setData();
                 }
@@ -926,6 +931,7 @@ public class IntegralShopCourseDetailActivity extends BaseActivity<IntegralShopC
                             mContext.startActivity(new Intent(mContext, ReportActivity.class).putExtra("class_comment_id", class_comment_id));
                         }
                     });
+                    cb.setOnCheckedChangeListener(null);
                     if ("0".equals(item.getIs_like())) {
                         cb.setChecked(false);
                     } else {
