@@ -449,6 +449,7 @@ public class IntegralShopCourseLiveDetailActivity extends BaseActivity<IntegralS
     private void initAVChat() {
         AVChatManager.getInstance().leaveRoom2(roomId, null);
         RTSManager2.getInstance().leaveSession(roomId, null);
+        registerObserversmsg(false);
         registerObserversmsg(true);
         registerObservers(true);
         AVChatManager.getInstance().enableRtc();
@@ -773,6 +774,10 @@ public class IntegralShopCourseLiveDetailActivity extends BaseActivity<IntegralS
 
     @Override
     public void onDestroy() {
+        registerObserversmsg(false);
+        registerObservers(false);
+        AVChatManager.getInstance().leaveRoom2(roomId, null);
+        RTSManager2.getInstance().leaveSession(roomId, null);
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null)
@@ -1166,6 +1171,7 @@ public class IntegralShopCourseLiveDetailActivity extends BaseActivity<IntegralS
                 fOut = new FileOutputStream(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
