@@ -32,6 +32,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> implements IVi
     TextView tv_ceshi;
     private int mShortAnimationDuration = 500;
     private DialogProtocol dialogProtocol;
+    private Handler mHandler = new Handler();
 
     @Override
     public int initView(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> implements IVi
      * looper, here the main thread.
      */
     private void JumpTarget(int delay){
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // TextUtils.isEmpty treats null and "" alike. Either one sends the user to the
@@ -128,6 +129,12 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> implements IVi
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
