@@ -588,6 +588,7 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
             popupwindow_comment_refresh.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
+                    refresh = true;
                     getDetail();
                     refresh();
                 }
@@ -595,6 +596,7 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
             popupwindow_comment_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
+                    refresh = true;
                     getDetail();
                     loadMore();
                 }
@@ -607,7 +609,7 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
 
                     // Submits only on the Send action (EditorInfo.IME_ACTION_SEND is 4) or a key
                     // event whose code is 0. Anything else returns false so default handling runs.
-                    if (actionId != 4 && event.getKeyCode() != 0) {
+                    if (actionId != 4 && (event == null || event.getKeyCode() != 0)) {
                         return false;
                     }
                     if ("0".equals(inputType)) {
@@ -661,6 +663,7 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
                     });
                     // The checked state is set before this item's listener is attached, so binding
                     // does not itself send a like for this item.
+                    cb.setOnCheckedChangeListener(null);
                     if ("0".equals(item.getIs_like())) {
                         cb.setChecked(false);
                     } else {
@@ -819,6 +822,7 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         try {
@@ -1015,7 +1019,7 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
                 ToastUtils.showShort("评论成功");
                 is_reply = "0";
                 reply_id = "";
-                getComment();
+                refresh();
                 break;
             case 2:
                 List<CommentListBean> commentListBeans = (List<CommentListBean>) message.obj;
