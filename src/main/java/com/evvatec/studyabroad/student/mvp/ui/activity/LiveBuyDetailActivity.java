@@ -617,7 +617,7 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
         }
     }
 
-    @OnClick({R.id.activity_live_buy_detail_back, R.id.activity_live_detail_fullscreen_iv, R.id.activity_live_buy_detail_return, R.id.activity_live_detail_lianmai_tv, R.id.camera_img, R.id.activity_live_buy_detail_lianmai, R.id.activity_live_buy_detail_courseware_iv})
+    @OnClick({R.id.activity_live_buy_detail_back, R.id.activity_live_detail_fullscreen_iv, R.id.activity_live_buy_detail_return, R.id.activity_live_detail_lianmai_tv, R.id.camera_img, R.id.activity_live_buy_detail_lianmai, R.id.activity_live_buy_detail_courseware_iv, R.id.catalogue_tv, R.id.introduce_tv, R.id.share_tv, R.id.comment_tv})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_live_detail_fullscreen_iv:
@@ -865,19 +865,18 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
             FileOutputStream fOut = null;
             try {
                 fOut = new FileOutputStream(file);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 fOut.flush();
             } catch (IOException e) {
                 e.printStackTrace();
-            }
-            try {
-                fOut.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+            } finally {
+                if (fOut != null) {
+                    try {
+                        fOut.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -1049,15 +1048,31 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
                 comment_et.setHint("输入你的评论...");
                 ToastUtils.showShort("评论成功");
                 // The reply state is reset so the next send is a plain comment. The list is then
-                // reloaded at the current page value.
+                // reloaded from page 1.
                 is_reply = "0";
                 reply_id = "";
+                page = 1;
                 getComment();
                 break;
             default:
                 break;
         }
     }
+
+    private Observer<CustomNotification> startClassObserver = new Observer<CustomNotification>() {
+        @Override
+        public void onEvent(CustomNotification message) {
+            Gson gson = new Gson();
+            StartPlayBean startPlayBean = gson.fromJson(message.getContent(), new TypeToken<StartPlayBean>() {
+            }.getType());
+            if (startPlayBean != null) {
+                if (TextUtils.equals("" + startPlayBean.getClass_id(), id)) {
+                    cataloguesBeanID = ""+startPlayBean.getClass_id();
+                    getInfo("" + startPlayBean.getClass_id());
+                }
+            }
+        }
+    };
 
     private void setData() {
         for (int i = 0; i < liveInfoBean.getCatalogues().size(); i++) {
@@ -1090,20 +1105,8 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
             activity_live_buy_detail_yugao_ll.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(next_time))
             activity_live_buy_detail_yugao_tv.setText("上课时间:"+next_time);
-            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(new Observer<CustomNotification>() {
-                @Override
-                public void onEvent(CustomNotification message) {
-                    Gson gson = new Gson();
-                    StartPlayBean startPlayBean = gson.fromJson(message.getContent(), new TypeToken<StartPlayBean>() {
-                    }.getType());
-                    if (startPlayBean != null) {
-                        if (TextUtils.equals("" + startPlayBean.getClass_id(), id)) {
-                            cataloguesBeanID = ""+startPlayBean.getClass_id();
-                            getInfo("" + startPlayBean.getClass_id());
-                        }
-                    }
-                }
-            }, true);
+            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(startClassObserver, false);
+            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(startClassObserver, true);
         } else if (TextUtils.equals("1", liveInfoBean.getLive_status())) {//直播
             activity_live_detail_fullscreen_iv.setVisibility(View.VISIBLE);
             activity_live_detail_start_class_iv.setVisibility(View.VISIBLE);
@@ -1745,6 +1748,7 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
         }
         if (isLive) {
             mPresenter.add_live_class_record(Message.obtain(this), catalogue_id, "5");
+            isLive = false;
         }
     }
 
@@ -2033,6 +2037,8 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
             orientationUtils.releaseListener();
         }
         hideLoading();
+        registerObserversmsg(false);
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(startClassObserver, false);
         if (messageListPanel != null) {
             messageListPanel.onDestroy();
             messageListPanel = null;
@@ -2170,6 +2176,7 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
                             mContext.startActivity(new Intent(mContext, ReportActivity.class).putExtra("class_comment_id", class_comment_id));
                         }
                     });
+                    comment_cb.setOnCheckedChangeListener(null);
                     if ("0".equals(item.getIs_like())) {
                         comment_cb.setChecked(false);
                     } else {
