@@ -237,6 +237,7 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
         activity_live_detail_civ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (liveInfoBean == null) return;
                 Intent intent = new Intent(LiveDetailActivity.this, PrimaryClassActivity.class);
                 intent.putExtra("teacherId", liveInfoBean.getTeacher().getUser_id());
                 startActivity(intent);
@@ -305,6 +306,7 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
                 break;
             case R.id.activity_live_detail_fullscreen_iv:
                 registerObservers(false);
+                registerObserversmsg(false);
                 AVChatManager.getInstance().disableRtc();
                 AVChatManager.getInstance().stopVideoPreview();
                 AVChatManager.getInstance().leaveRoom2(roomId, null);
@@ -335,7 +337,7 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
         AVChatManager.getInstance().enableRtc();
         AVChatManager.getInstance().muteLocalAudio(true);
         AVChatManager.getInstance().enableVideo();
-        AVChatManager.getInstance().muteLocalAudio(false);
+        AVChatManager.getInstance().muteLocalAudio(true);
         AVChatManager.getInstance().setSpeaker(true);
         AVChatCameraCapturer mVideoCapturer = AVChatVideoCapturerFactory.createCameraCapturer(true);
         AVChatManager.getInstance().setupVideoCapturer(mVideoCapturer);
@@ -759,6 +761,7 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        registerObserversmsg(false);
         GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
@@ -898,7 +901,7 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
         activity_live_detail_gsy.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onBackPressed();
+                leaveRoom();
             }
         });
 
@@ -1143,6 +1146,7 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
                 fOut = new FileOutputStream(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             try {
