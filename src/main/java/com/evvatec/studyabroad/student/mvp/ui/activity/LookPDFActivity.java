@@ -193,6 +193,7 @@ public class LookPDFActivity extends BaseActivity<LookPDFPresenter>  implements 
 
     @Override
     public void onError(Throwable t) {
+        loadingDialog.dismiss();
         ToastUtils.showShort("加载失败");
     }
 
