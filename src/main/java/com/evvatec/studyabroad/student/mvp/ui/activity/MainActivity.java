@@ -71,6 +71,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IView {
         // Every tab starts with the screen: the 我的 tab fetches the student's info, the 课程 tab
         // picks the grade the 题库 tab takes, whichever tab is opened first.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment old : getSupportFragmentManager().getFragments()) {
+            if (old != null && old.getId() == R.id.main_container) {
+                transaction.remove(old);
+            }
+        }
         for (Fragment fragment : fragments) {
             transaction.add(R.id.main_container, fragment).hide(fragment);
         }
