@@ -315,6 +315,9 @@ public class MyCourseDetailActivity extends BaseActivity<MyCourseDetailPresenter
             for (int i = 0; i < 3; i++) {
                 imageList.add(i);
             }
+            if (videoClassInfoBean == null) {
+                return;
+            }
             List<VideoClassInfoBean.CataloguesBean> list = videoClassInfoBean.getCatalogues();
             learnDetailCataloguePopupWindow = new LearnDetailCataloguePopupWindow((Activity) mContext, list, "3", videoClassInfoBean.getIs_buy(), videoClassInfoBean.getMoney());
             learnDetailCataloguePopupWindow.show((Activity) mContext, v);
@@ -405,6 +408,7 @@ public class MyCourseDetailActivity extends BaseActivity<MyCourseDetailPresenter
 
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                return;
             }
             bt.compress(Bitmap.CompressFormat.PNG, 100, fos);
             try {
@@ -523,6 +527,7 @@ public class MyCourseDetailActivity extends BaseActivity<MyCourseDetailPresenter
                 ToastUtils.showShort("评论成功");
                 is_reply = "0";
                 reply_id = "";
+                page = 1;
                 getComment();
                 break;
             case 2://获取评论列表
@@ -574,7 +579,6 @@ public class MyCourseDetailActivity extends BaseActivity<MyCourseDetailPresenter
     private void setData() {
         if (videoClassInfoBean != null) {
             chart();
-            initVideoPlayer();
             List<VideoClassInfoBean.CataloguesBean> cataloguesBeans = videoClassInfoBean.getCatalogues();
             if (cataloguesBeans.size() > 0) {
                 List<VideoClassInfoBean.CataloguesBean.VideosBean> videoBeans = cataloguesBeans.get(0).getVideos();
@@ -601,6 +605,7 @@ public class MyCourseDetailActivity extends BaseActivity<MyCourseDetailPresenter
                 video_player.setUp("", false, "");
                 isCourse = false;
             }
+            initVideoPlayer();
             activity_my_course_detail_title.setText(videoClassInfoBean.getTitle());
             comment_tv.setText("评论(" + videoClassInfoBean.getComment_num() + ")");
             activity_my_course_study_number.setText(videoClassInfoBean.getLearn_num() + "人学过");
@@ -914,6 +919,7 @@ public class MyCourseDetailActivity extends BaseActivity<MyCourseDetailPresenter
                     helper.setText(R.id.time_tv, item.getCreated_time());
                     helper.setText(R.id.comment_cb, item.getLike_num());
                     CheckBox comment_cb = helper.getView(R.id.comment_cb);
+                    comment_cb.setOnCheckedChangeListener(null);
                     ((ImageView) helper.getView(R.id.reply_iv)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
