@@ -38,6 +38,7 @@ public class MessagesTest extends JobTest {
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.item_my_message_rv_isread).getVisibility());
         Activity messages = (Activity) list.getContext();
         Driver.tap(messages.findViewById(R.id.tv_right)); // 编辑
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.my_message_cb)).setChecked(true);
         Driver.tap(messages.findViewById(R.id.activity_my_message_read));
         Driver.until("the read", () -> "操作成功".equals(Driver.toast()));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.item_my_message_rv_isread).getVisibility());

@@ -61,6 +61,8 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
     }
     private int page = 1;
     private boolean is_hide=true;//为false时不提示操作成功
+    // Last page whose messages were added to the list; 0 before any page has loaded.
+    private int loadedPage = 0;
 
     private List<MessageListBean> datas = new ArrayList<>();
 
@@ -101,7 +103,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
      * list (see handleMessage case 0).
      */
     private void loadMore() {
-        page++;
+        page = loadedPage + 1;
         getMessageList();
     }
 
@@ -139,6 +141,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
                 }
                 // Selection is stored on the bean, not the view, so recycled rows restore it from
                 // isSelete.
+                checkBox.setOnCheckedChangeListener(null);
                 if (item.isSelete()) {
                     checkBox.setChecked(true);
                 } else {
@@ -321,6 +324,7 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
                     datas.clear();
                 }
                 datas.addAll(messageListBeanList);
+                loadedPage = page;
                 mAdapter.notifyDataSetChanged();
                 break;
             }
@@ -403,9 +407,8 @@ public class MyMessageActivity extends BaseActivity<MyMessagePresenter> implemen
         readId = new ArrayList<>();
         readId.clear();
         for (int i = 0; i < datas.size(); i++) {
-            // Collects every loaded message whose unread_num is "1"; checkbox selection is not
-            // consulted.
-            if ("1".equals(datas.get(i).getUnread_num())) {
+            // Collects every loaded message whose checkbox is selected.
+            if (datas.get(i).isSelete()) {
                 readId.add(Integer.parseInt(datas.get(i).getId()));
             }
         }
