@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -123,8 +125,16 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements I
                     helper.setText(R.id.tv_price, "已售" + item.getLearn_num() + "课");
                 }
 
-                // The status codes are "0" to "3". Any other value leaves tv_class as it was, and
-                // only "3" also changes its background and text colour.
+                // The status codes are "0" to "3". Any other value leaves tv_class's text as it
+                // was. Its background and text colour are reset to the layout's, and only "3"
+                // changes them.
+                TextView tvClass = helper.getView(R.id.tv_class);
+                if (tvClass.getTag(R.id.tv_class) == null) {
+                    tvClass.setTag(R.id.tv_class, new Object[]{tvClass.getBackground(), tvClass.getTextColors()});
+                }
+                Object[] classDefaults = (Object[]) tvClass.getTag(R.id.tv_class);
+                tvClass.setBackgroundDrawable((Drawable) classDefaults[0]);
+                tvClass.setTextColor((ColorStateList) classDefaults[1]);
                 if (item.getLive_status().equals("0")) {
                     helper.setText(R.id.tv_class, "未开播");
                 } else if (item.getLive_status().equals("1")) {
