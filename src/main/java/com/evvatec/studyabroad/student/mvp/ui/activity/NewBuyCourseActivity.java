@@ -186,6 +186,9 @@ public class NewBuyCourseActivity extends BaseActivity<PayPresenter> implements 
                         ToastUtils.showShort("请同意相关协议");
                         return;
                     }
+                    if (confirmOrderEntity == null){
+                        return;
+                    }
                     // Requires confirmOrderEntity, which is set only by the what 1 reply to
                     // confirm_order and is null before it arrives. Members (is_member "1") are
                     // priced by member_original_price, everyone else by original_price. A price of
