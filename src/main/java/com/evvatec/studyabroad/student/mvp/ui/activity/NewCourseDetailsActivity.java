@@ -1540,7 +1540,9 @@ public class NewCourseDetailsActivity extends BaseActivity<NewCourseDetailsPrese
         tv_member_price.setVisibility(Double.parseDouble(member_price) < 0 ? View.GONE : View.VISIBLE);
         tv_member_price.setText("会员价:¥" + member_price);
         tv_buy_num.setText(num_people + "人学过/练过");
+        activity_learn_detail_like.setOnCheckedChangeListener(null);
         activity_learn_detail_like.setChecked(Integer.parseInt(is_want_to_learn) == 1);
+        init_wang_learn();
 
         // For open classes the middle stat keeps its default colour.
         if (course_type == New_Course_Type.普通课程.getType() || course_type == New_Course_Type.习题.getType())
@@ -1669,6 +1671,7 @@ public class NewCourseDetailsActivity extends BaseActivity<NewCourseDetailsPrese
     protected void onDestroy() {
         // The banner's resources are released when the screen is destroyed.
         super.onDestroy();
+        NetworkUtils.unregisterNetworkStatusChangedListener(this);
         if (banner != null) {
             banner.releaseBanner();
         }
