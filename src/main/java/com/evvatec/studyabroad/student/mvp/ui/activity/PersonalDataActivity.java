@@ -151,6 +151,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
         String text = LoginUserInfoUtils.getLoginUserInfoBean().getProvince() + LoginUserInfoUtils.getLoginUserInfoBean().getCity() + LoginUserInfoUtils.getLoginUserInfoBean().getCounty();
         // The placeholder shows only when province, city and county join into an empty string.
         usual_address_tv.setText(TextUtils.isEmpty(text)?"添加/修改":LoginUserInfoUtils.getLoginUserInfoBean().getProvince() + LoginUserInfoUtils.getLoginUserInfoBean().getCity() + LoginUserInfoUtils.getLoginUserInfoBean().getCounty());
+        get_phone();
 
     }
 
