@@ -250,9 +250,10 @@ public class PrimaryClassCommentActivity extends BaseActivity<PrimaryClassCommen
         comment_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 4 equals EditorInfo.IME_ACTION_SEND and key code 0 equals
-                // KeyEvent.KEYCODE_UNKNOWN; either one sends the comment and consumes the event.
-                if (actionId == 4 || (event != null && event.getKeyCode() == 0)) {
+                // 4 equals EditorInfo.IME_ACTION_SEND; a hardware Enter key press (down event)
+                // also sends the comment, and either one consumes the event.
+                if (actionId == 4 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     comment(comment_et);
                     return true;
                 }
