@@ -110,6 +110,7 @@ class SearchNewActivity : BaseActivity<SearchNewPresenter>(), IView {
         findViewById<ImageView>(R.id.back_tv).setOnClickListener { finish() }
         findViewById<EditText>(R.id.search_et).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                page = 1
                 getDate()
                 Utils.hideSoftInput(this@SearchNewActivity)
                 // Returning true consumes the search action, so the keyboard does not handle it
