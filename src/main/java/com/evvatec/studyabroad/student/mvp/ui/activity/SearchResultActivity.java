@@ -86,7 +86,7 @@ public class SearchResultActivity extends BaseActivity<SearchResultPresenter> im
 
         // This runs before initListener, so checking the button here neither moves the pager nor
         // restyles the tabs.
-        course_btn.setChecked(true);
+        (is_mainquestionbank ? question_bank_btn : course_btn).setChecked(true);
         noscrollpage.setNoScroll(true);
 
         initListener();
