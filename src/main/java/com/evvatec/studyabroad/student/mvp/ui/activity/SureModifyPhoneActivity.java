@@ -73,8 +73,7 @@ public class SureModifyPhoneActivity extends BaseActivity<SureModifyPhonePresent
                 finish();
                 break;
             case R.id.activity_modify_bind_phone_getcode:
-                // The countdown starts on every tap, even when the phone field is empty.
-                countDownTimer.start();
+                // get_verify checks the phone field before starting the countdown.
                 get_verify();
                 break;
             case R.id.activity_modify_bind_phone_next:
@@ -96,6 +95,8 @@ public class SureModifyPhoneActivity extends BaseActivity<SureModifyPhonePresent
             ToastUtils.showShort("请输入手机号");
             return;
         }
+        activity_modify_bind_phone_getcode.setEnabled(false);
+        countDownTimer.start();
         mPresenter.get_verify(Message.obtain(this, "msg"), phone, country);
     }
 
@@ -187,6 +188,7 @@ public class SureModifyPhoneActivity extends BaseActivity<SureModifyPhonePresent
         @Override
         public void onFinish() {
             activity_modify_bind_phone_getcode.setText("重新获取");
+            activity_modify_bind_phone_getcode.setEnabled(true);
         }
     };
 
