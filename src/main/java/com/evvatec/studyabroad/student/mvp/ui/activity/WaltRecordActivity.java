@@ -42,6 +42,8 @@ public class WaltRecordActivity extends BaseActivity<WaltRecordPresenter> implem
      * records per page.
      */
     private int page = 1;
+    // Last page whose records were added to the list; 0 before any page has loaded.
+    private int loadedPage = 0;
     private String limit = "20";
     private List<WalletRecord> walletRecordList = new ArrayList<>();
 
@@ -65,8 +67,8 @@ public class WaltRecordActivity extends BaseActivity<WaltRecordPresenter> implem
         activity_walt_record_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is incremented before the request. A failed load leaves it advanced.
-                page++;
+                // The next page follows the last loaded one, so a failed load asks for the same page again.
+                page = loadedPage + 1;
                 getList();
             }
         });
@@ -164,6 +166,7 @@ public class WaltRecordActivity extends BaseActivity<WaltRecordPresenter> implem
                     walletRecordList.clear();
                 }
                 walletRecordList.addAll(list);
+                loadedPage = page;
                 mAdapter.notifyDataSetChanged();
                 break;
         }
