@@ -953,6 +953,15 @@ public class XiaoYuAttendActivity extends BaseActivity<XiaoYuAttendPresenter> im
         video_player.onVideoPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GSYVideoManager.releaseAllVideos();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+    }
+
     //初始化课程目录
     private void init_courses() {
         wheelAdapter = new ArrayWheelAdapter<>(selectList);
@@ -960,7 +969,9 @@ public class XiaoYuAttendActivity extends BaseActivity<XiaoYuAttendPresenter> im
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         catalogue_rv.setLayoutManager(linearLayoutManager);
-        catalogue_rv.addItemDecoration(new Divider(this, R.drawable.divider_post_recycler_crude_1dp_gray));
+        if (mAdapter_course == null) {
+            catalogue_rv.addItemDecoration(new Divider(this, R.drawable.divider_post_recycler_crude_1dp_gray));
+        }
         mAdapter_course = new BaseQuickAdapter<NewIndextodayclassBean, BaseViewHolder>(R.layout.item_catalogue_rv_xiaoyu, getDirectoryEntity.getList()) {
 
             @Override
@@ -1053,7 +1064,7 @@ public class XiaoYuAttendActivity extends BaseActivity<XiaoYuAttendPresenter> im
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // || short-circuits, so event, which can be null for IME actions, is only read
                     // when the action is not SEND.
-                    if (actionId == EditorInfo.IME_ACTION_SEND || event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) {
+                    if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
                         // Only inputType "0" posts a comment.
                         if ("0".equals(inputType)) {
                             comment(comment_et);
@@ -1098,6 +1109,7 @@ public class XiaoYuAttendActivity extends BaseActivity<XiaoYuAttendPresenter> im
                                     .putExtra("class_comment_id", class_comment_id));
                         }
                     });
+                    comment_cb.setOnCheckedChangeListener(null);
                     if ("0".equals(item.getIs_like())) {
                         comment_cb.setChecked(false);
                     } else {
