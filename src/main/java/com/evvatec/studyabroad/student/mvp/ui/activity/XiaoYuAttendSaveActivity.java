@@ -232,6 +232,7 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
                 }else {
                     class_number_tv.setText("房间号："+conferenceid);
                     input_tv.setBackground(ContextCompat.getDrawable(this, R.drawable.choose_btn_nomal));
+                    input_tv.setEnabled(true);
                 }
             }
         }
@@ -349,7 +350,9 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
                 }
                 break;
             case R.id.class_utiles_tv:
-                startActivity(new Intent(mContext, CourseWareTwoActivityActivity.class).putExtra("id", liveInfoBean.getId()));
+                if (liveInfoBean != null) {
+                    startActivity(new Intent(mContext, CourseWareTwoActivityActivity.class).putExtra("id", liveInfoBean.getId()));
+                }
                 break;
             case R.id.cancel_tv:
                 select_ll.setVisibility(View.GONE);
@@ -377,7 +380,7 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
             case R.id.input_tv:
                 // Joining needs live status "0" or "1" and a meeting room number. Otherwise the
                 // tap does nothing.
-                if (TextUtils.equals("1", liveInfoBean.getLive_status()) || TextUtils.equals("0", liveInfoBean.getLive_status())) {
+                if (liveInfoBean != null && (TextUtils.equals("1", liveInfoBean.getLive_status()) || TextUtils.equals("0", liveInfoBean.getLive_status()))) {
                     if (!TextUtils.isEmpty(conferenceid)) {
                         L.e("房间号","房间号："+conferenceid);
                         loadingDialog.show();
@@ -762,6 +765,7 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
                             mContext.startActivity(new Intent(mContext, ReportActivity.class).putExtra("class_comment_id", class_comment_id));
                         }
                     });
+                    comment_cb.setOnCheckedChangeListener(null);
                     if ("0".equals(item.getIs_like())) {
                         comment_cb.setChecked(false);
                     } else {
@@ -906,6 +910,7 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
                 fOut = new FileOutputStream(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             try {
@@ -1040,6 +1045,7 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
         // Otherwise it turns grey and is disabled. parseLong throws if Start_time is not numeric.
         if(TimeUtil.getMonthPositionForDay(Long.parseLong(liveInfoBean.getCatalogues().get(i).getStart_time()) * 1000) == TimeUtil.getMonthPositionForDay(System.currentTimeMillis())){
             input_tv.setBackground(ContextCompat.getDrawable(this, R.drawable.choose_btn_nomal));
+            input_tv.setEnabled(true);
         }else {
             input_tv.setBackground(ContextCompat.getDrawable(this, R.drawable.choose_btn_gray));
             input_tv.setEnabled(false);
@@ -1242,6 +1248,15 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
         video_player.onVideoPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GSYVideoManager.releaseAllVideos();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+    }
+
     private void init_courses() {
         //设置选择回放的滚轮
         wheelAdapter = new ArrayWheelAdapter<>(selectList);
@@ -1250,7 +1265,9 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
         linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         catalogue_rv.setLayoutManager(linearLayoutManager2);
-        catalogue_rv.addItemDecoration(new Divider(this, R.drawable.divider_post_recycler_crude_1dp_gray));//灰色分隔线
+        if (mAdapter_course == null) {
+            catalogue_rv.addItemDecoration(new Divider(this, R.drawable.divider_post_recycler_crude_1dp_gray));//灰色分隔线
+        }
 
         mAdapter_course = new BaseQuickAdapter<LiveInfoBean.CataloguesBean, BaseViewHolder>(R.layout.item_catalogue_rv_xiaoyu, liveInfoBean.getCatalogues()){
             @Override
