@@ -35,6 +35,10 @@ public class RBaseHelper {
         updateBackground();
     }
 
+    public int getBackgroundColorNormal() {
+        return mBackgroundColorNormal;
+    }
+
     public void setBackgroundColorNormal(@ColorInt int color) {
         mBackgroundColorNormal = color;
         updateBackground();

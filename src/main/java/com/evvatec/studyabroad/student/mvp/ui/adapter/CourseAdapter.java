@@ -77,14 +77,16 @@ public class CourseAdapter extends BaseAdapter {
 
             viewHolder.date_item = (RTextView) convertView.findViewById(R.id.date_item);
             viewHolder.today = (TextView) convertView.findViewById(R.id.today);
+            viewHolder.backgroundNormal = viewHolder.date_item.getHelper().getBackgroundColorNormal();
 
             convertView.setTag(viewHolder);
 
         } else {
             viewHolder = (CourseAdapter.ViewHolder) convertView.getTag();
         }
-        // Views may be recycled, so the text colour is reset before the cell is filled in again.
+        // Views may be recycled, so the text and background colours are reset before the cell is filled in again.
         viewHolder.date_item.setTextColor(ContextCompat.getColor(context, R.color.color_3d3640));
+        viewHolder.date_item.getHelper().setBackgroundColorNormal(viewHolder.backgroundNormal);
         monthDay = DateUtils.getDaysOfMonth(year, month);
 
         // Cells holding days of the previous or next month stay blank
@@ -93,8 +95,10 @@ public class CourseAdapter extends BaseAdapter {
             // example, a row starting 29, 30, 1 leaves cells 0 and 1 blank. Likewise, past cell 20
             // a value below 15 belongs to the next month.
             viewHolder.date_item.setText("");
+            viewHolder.date_item.setOnClickListener(null);
         } else if (position > 20 && days[position] < 15) {
             viewHolder.date_item.setText("");
+            viewHolder.date_item.setOnClickListener(null);
         } else {
             viewHolder.date_item.setText(days[position] + "");
 
@@ -121,6 +125,7 @@ public class CourseAdapter extends BaseAdapter {
     class ViewHolder {
         RTextView date_item;
         TextView today;
+        int backgroundNormal;
     }
 
     /**
