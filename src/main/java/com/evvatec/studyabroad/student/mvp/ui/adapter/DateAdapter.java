@@ -83,6 +83,10 @@ public class DateAdapter extends BaseAdapter {
         }
         // Views may be recycled, so the text colour is reset before the cell is filled in again.
         viewHolder.date_item.setTextColor(ContextCompat.getColor(context, R.color.color_3d3640));
+        viewHolder.date_item.setBackgroundResource(0);
+        viewHolder.date_item.setOnClickListener(null);
+        viewHolder.date_item.setClickable(false);
+        viewHolder.today.setVisibility(View.INVISIBLE);
         monthDay = DateUtils.getDaysOfMonth(year, month);
 
         // Cells holding days of the previous or next month stay blank
@@ -107,7 +111,8 @@ public class DateAdapter extends BaseAdapter {
             }
             // First and last column of each week row
             if (position == 0 || position == 6 || position == 7 || position == 13 || position == 14 || position == 20
-                    || position == 21 || position == 27 || position == 28 || position == 34) {
+                    || position == 21 || position == 27 || position == 28 || position == 34
+                    || position == 35 || position == 41) {
                 // This runs after the today styling, so today in an edge column gets this colour
                 // unless the sign-in loop below sets white again.
                 viewHolder.date_item.setTextColor(ContextCompat.getColor(context, R.color.f5f5f5));
