@@ -192,8 +192,8 @@ public class DownloadCourseTwoAdapter extends RecyclerView.Adapter<DownloadCours
         private String tag;
         private DownloadTask task;
         /**
-         * Starts true for each holder and only flips in pause(), not from the task status, so the
-         * first tap always pauses.
+         * Set from the task status at each tap in pause(), so a tap pauses a running task and
+         * starts any other.
          */
         boolean isDownload = true;
 
@@ -317,6 +317,7 @@ public class DownloadCourseTwoAdapter extends RecyclerView.Adapter<DownloadCours
             // Only type 3 rows toggle. notifyDataSetChanged rebinds every row, which registers
             // listeners again and redraws progress.
             if (mType == 3) {
+                isDownload = task.progress.status == Progress.LOADING || task.progress.status == Progress.WAITING;
                 if (isDownload) {
                     isDownload = false;
                     task.pause();
