@@ -57,8 +57,8 @@ public abstract class MyPageAdapter extends PagerAdapter {
     private View getItemView(ViewGroup container, int position) {
         View convertView;
         if (useCache) {
-            // The cache is keyed by pager index, not data index, and entries are never evicted, so
-            // in loop mode each visited index keeps its own view.
+            // The cache is keyed by pager index, not data index; in loop mode destroyItem evicts
+            // each index's view so the cache does not grow with every visited index.
             convertView = viewCache.get(position);
             if (convertView == null) {
                 convertView = getPageItemView(container, getRealPosition(position));
@@ -79,6 +79,9 @@ public abstract class MyPageAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
+        if (useCache && infiniteLoop) {
+            viewCache.remove(position);
+        }
     }
 
     /**
