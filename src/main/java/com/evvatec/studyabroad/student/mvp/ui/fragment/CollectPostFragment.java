@@ -39,6 +39,7 @@ public class CollectPostFragment extends BaseFragment<CollectPostPresenter> impl
     private List<NewListBean> newListBeans = new ArrayList<>();
     private BaseQuickAdapter<NewListBean, BaseViewHolder> informationAdapter;
     private int page = 1;
+    private boolean loadingMore = false;
     SmartRefreshLayout refresh_layout;
     RecyclerView index_rv;
     public static CollectPostFragment newInstance(String type) {
@@ -100,11 +101,12 @@ public class CollectPostFragment extends BaseFragment<CollectPostPresenter> impl
 
     private void loadMore() {
         // Each load asks for the next page. After the first load and two load-mores, page is 3.
-        page+=1;
-        mPresenter.get_news_collect_list(Message.obtain(this,"msg"),""+page,"20");
+        loadingMore=true;
+        mPresenter.get_news_collect_list(Message.obtain(this,"msg"),""+(page+1),"20");
     }
 
     private void refresh() {
+        loadingMore=false;
         page=1;
         mPresenter.get_news_collect_list(Message.obtain(this,"msg"),""+page,"20");
     }
@@ -153,7 +155,10 @@ public class CollectPostFragment extends BaseFragment<CollectPostPresenter> impl
             case 0://news list
                 List<NewListBean> newBeanList= (List<NewListBean>) message.obj;
                 // Page 1 replaces the list and later pages append to it.
-                if (page==1){
+                if (loadingMore){
+                    page+=1;
+                    loadingMore=false;
+                } else if (page==1){
                     newListBeans.clear();
                 }
                 newListBeans.addAll(newBeanList);
