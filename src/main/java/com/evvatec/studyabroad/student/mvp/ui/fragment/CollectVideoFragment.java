@@ -54,6 +54,7 @@ public class CollectVideoFragment extends BaseFragment<CollectVideoPresenter> im
     private String type;
     private BaseQuickAdapter<CollectLiveBean, BaseViewHolder> mAdapter;
     private int page = 1;
+    private boolean loadingMore = false;
     private String limit = "20";
     /**
      * The adapter is built on this same list, so handleMessage edits it in place and then calls
@@ -91,6 +92,7 @@ public class CollectVideoFragment extends BaseFragment<CollectVideoPresenter> im
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
+                loadingMore = false;
                 getCollectLiveList();
 
             }
@@ -99,10 +101,12 @@ public class CollectVideoFragment extends BaseFragment<CollectVideoPresenter> im
         fragment_collect_video_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The next page is asked for before any result is known, so page moves forward
-                // even if the request fails.
+                // The next page is asked for before any result is known; page itself moves
+                // forward only when that page arrives in handleMessage.
+                loadingMore = true;
                 page++;
                 getCollectLiveList();
+                page--;
             }
         });
     }
@@ -208,6 +212,10 @@ public class CollectVideoFragment extends BaseFragment<CollectVideoPresenter> im
         switch (message.what) {
             case 0:
                 List<CollectLiveBean> obj = (List<CollectLiveBean>) message.obj;
+                if (loadingMore) {
+                    page++;
+                    loadingMore = false;
+                }
                 // Page 1 replaces the list, so a pull-to-refresh does not leave old rows behind;
                 // later pages append.
                 if (page == 1) {
