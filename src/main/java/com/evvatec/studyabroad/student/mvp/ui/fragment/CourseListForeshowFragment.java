@@ -99,6 +99,9 @@ public class CourseListForeshowFragment extends BaseFragment<CourseListRecordedP
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_course_list_recorded_all:
+                if (coursePopWindow == null) {
+                    break;
+                }
                 fragment_course_list_recorded_view.setVisibility(View.VISIBLE);
                 coursePopWindow.showAsDropDown(getActivity().findViewById(R.id.line));
 
