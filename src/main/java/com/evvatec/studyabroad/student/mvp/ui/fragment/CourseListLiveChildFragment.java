@@ -89,6 +89,7 @@ public class CourseListLiveChildFragment extends BaseFragment<CourseListLivePres
         initListener();
         // The status filter sends both "0" and "1". The same list is reused by refresh and
         // load-more.
+        live_status.clear();
         live_status.add("0");
         live_status.add("1");
         mPresenter.get_live_class_list(Message.obtain(this, "msg"), "" + page, limit, "", "", live_status, grade_id, subject_id, "1", "0");
