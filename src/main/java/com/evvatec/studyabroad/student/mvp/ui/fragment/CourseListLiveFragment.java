@@ -89,6 +89,9 @@ public class CourseListLiveFragment extends BaseFragment<CourseListRecordedPrese
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_course_list_recorded_all:
+                if (coursePopWindow == null) {
+                    break;
+                }
                 fragment_course_list_recorded_view.setVisibility(View.VISIBLE);
                 // coursePopWindow exists only after the category reply (code 0) has arrived.
                 coursePopWindow.showAsDropDown(getActivity().findViewById(R.id.line));
