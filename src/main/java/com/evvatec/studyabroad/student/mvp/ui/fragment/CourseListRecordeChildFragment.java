@@ -56,6 +56,7 @@ public class CourseListRecordeChildFragment extends BaseFragment<CourseListRecor
      * an append.
      */
     private int page = 1;
+    private int loadingPage = 1;
     private String limit = "20";
     private List<LiveBean> datas = new ArrayList<>();
     private TrialDateBean trialDateBean;
@@ -116,19 +117,19 @@ public class CourseListRecordeChildFragment extends BaseFragment<CourseListRecor
     }
 
     /**
-     * The page is bumped before the request, so the reply arrives with page > 1 and is appended.
+     * The next page is requested and page only advances when its reply arrives, so it is appended.
      * With limit 20, the second page adds rows 21 to 40.
      */
     private void loadMore() {
-        page += 1;
-        mPresenter.get_live_class_list(Message.obtain(this, "msg"), "" + page, limit, type, "", live_status, grade_id, subject_id, typeTwo,"0");
+        loadingPage = page + 1;
+        mPresenter.get_live_class_list(Message.obtain(this, "msg"), "" + loadingPage, limit, type, "", live_status, grade_id, subject_id, typeTwo,"0");
     }
 
     /**
      * Resetting to page 1 makes the next reply replace the list instead of extending it.
      */
     private void refresh() {
-        page = 1;
+        page = loadingPage = 1;
         mPresenter.get_live_class_list(Message.obtain(this, "msg"), "" + page, limit, type, "", live_status, grade_id, subject_id, typeTwo,"0");
     }
 
@@ -211,6 +212,7 @@ public class CourseListRecordeChildFragment extends BaseFragment<CourseListRecor
         switch (message.what) {
             case 0:
                 List<LiveBean> list = (List<LiveBean>) message.obj;
+                page = loadingPage;
                 if (page == 1) {
                     datas.clear();
                 }
