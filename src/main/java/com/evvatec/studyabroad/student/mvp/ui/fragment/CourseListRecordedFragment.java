@@ -287,10 +287,11 @@ public class CourseListRecordedFragment extends BaseFragment<CourseListRecordedP
                 onBind=true;
                 TextView view=helper.getView(R.id.item_course_name_tv);
                 helper.setText(R.id.item_course_name_tv, item.getName());
-                // The selected row is drawn black and gets no click listener in this pass. Other
-                // rows are grey and clickable.
+                // The selected row is drawn black and loses its click listener. Other rows are
+                // grey and clickable.
                 if (currentItem == helper.getLayoutPosition()) {
                     view.setTextColor(Color.parseColor("#000000"));
+                    view.setOnClickListener(null);
                 } else {
                     view.setTextColor(Color.parseColor("#9B9B9B"));
                     view.setOnClickListener(new View.OnClickListener() {
