@@ -78,6 +78,9 @@ public class CourseSearchFragment extends BaseFragment<CourseSearchPresenter> im
     public void set_keyword(String keyword) {
         this.keyword = keyword;
         page = 1;
+        if (adapter != null) {
+            adapter.removeFooterView(footView);
+        }
         get_data();
     }
 
@@ -113,9 +116,7 @@ public class CourseSearchFragment extends BaseFragment<CourseSearchPresenter> im
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Removes the "no more data" footer before reloading page 1, so it does not stay
                 // under fresh results.
-                if (adapter.getData().size() > 0) {
-                    adapter.removeFooterView(footView);
-                }
+                adapter.removeFooterView(footView);
                 page = 1;
                 get_data();
 
