@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.evvatec.studyabroad.student.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
