@@ -170,6 +170,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements IView
         }
         myPagerAdapter.notifyDataSetChanged();
         mTabLayout_2.notifyDataSetChanged();
+        set_tab_size(viewPger.getCurrentItem());
         // The limit equals the tab count, so every page stays alive while switching tabs.
         viewPger.setOffscreenPageLimit(mTabEntities.size());
     }
@@ -236,9 +237,11 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements IView
                 startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             case R.id.tv_grade:
+                if (geadeBean == null) break;
                 startActivity(new Intent(getActivity(), PresentClassActivity.class).putExtra("is_modify_type", true).putExtra("geade_id", geadeBean.getId() + ""));
                 break;
             case R.id.message_rl:
+                if (geadeBean == null) break;
                 startActivity(new Intent(getActivity(), SubjectSettingActivity.class).putExtra("geade_id", geadeBean.getId() + ""));
                 break;
 
