@@ -46,6 +46,7 @@ public class LearnChildFragmentFragment extends BaseFragment<LearnChildFragmentP
     private String grade_id = "";
     private String type;
     private int page = 1;
+    private boolean loadingMore = false;
     SmartRefreshLayout fragment_learn_child_refresh;
     private List<CourseBean> courseBeans = new ArrayList<>();
     private BaseQuickAdapter<CourseBean, BaseViewHolder> mAdapter;
@@ -93,14 +94,17 @@ public class LearnChildFragmentFragment extends BaseFragment<LearnChildFragmentP
                 // Back to 1 so that handleMessage clears the old items before adding the fresh
                 // ones.
                 page = 1 ;
+                loadingMore = false;
                 getList ();
             }
         });
         fragment_learn_child_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                loadingMore = true;
                 page++ ;
                 getList ();
+                page-- ;
             }
         });
     }
@@ -212,6 +216,10 @@ public class LearnChildFragmentFragment extends BaseFragment<LearnChildFragmentP
         switch (message.what) {
             case 0: //请求完成
                 List<CourseBean> list = (List<CourseBean>) message.obj;
+                if (loadingMore){
+                    page++;
+                    loadingMore = false;
+                }
                 // On page 1 the old items are dropped; later pages append. message.obj must be a
                 // non-null List, or addAll throws.
                 if (page == 1){
