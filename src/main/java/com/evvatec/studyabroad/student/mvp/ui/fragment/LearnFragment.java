@@ -215,6 +215,7 @@ public class LearnFragment extends BaseFragment<LearnPresenter> implements IView
                 if (currentItem == helper.getLayoutPosition()) {
                     textView.setBackgroundResource(R.drawable.shape_course_ischeck);
                     textView.setTextColor(Color.parseColor("#FFFFFF"));
+                    textView.setOnClickListener(null);
                 } else {
                     textView.setBackgroundResource(R.drawable.shape_course_notcheck);
                     textView.setTextColor(Color.parseColor("#9B9B9B"));
@@ -228,6 +229,7 @@ public class LearnFragment extends BaseFragment<LearnPresenter> implements IView
                             fragment_learn_all_course.setText(item.getName());
                             mAdapter.notifyDataSetChanged();
                             coursePopWindow.dismiss();
+                            page = 1;
                             getList();
                         }
                     });
@@ -278,6 +280,8 @@ public class LearnFragment extends BaseFragment<LearnPresenter> implements IView
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fragment_learn_all_course:
+                if (coursePopWindow == null)
+                    break;
                 // Dims the host window while the popup is open. PoponDismissListener restores
                 // alpha to 1 on every dismiss path.
                 setBackgroundAlpha(getActivity(), 0.8f);
