@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements IView {
             mPresenter.get_trial_date(Message.obtain(this, "msg"));
         }
         GlideUtilsHeader.loadPic(mContext, user.getAvatar(), mine_icon);
-        if (!"0".startsWith(user.getScore())) {
+        if (!"0".startsWith(subZeroAndDot(user.getScore()))) {
             jifen_ll.setVisibility(View.VISIBLE);
             jifen_tv.setText(subZeroAndDot(user.getScore()));
         }
