@@ -66,6 +66,7 @@ class MyApplicationFragment : BaseFragment<ClassInteractionPresenter>(), IView {
         // Every subscribed instance gets this event, including the one that posted it; only the
         // cancelled-type list refetches.
         if (type == Apply_Type.已取消.type) {
+            page = 1
             get_data()
         }
     }
