@@ -50,6 +50,7 @@ public class MyLiveCourseFragment extends BaseFragment<MyLiveCoursePresenter>
     SmartRefreshLayout fragment_my_video_course_refresh;
     private BaseQuickAdapter<CollectLiveBean, BaseViewHolder> mAdapter;
     private int page = 1;
+    private int loadedPage = 0;
     private String limit = "20";
     private List<CollectLiveBean> liveBeanList = new ArrayList<>();
     private int potion = -1;
@@ -100,9 +101,9 @@ public class MyLiveCourseFragment extends BaseFragment<MyLiveCoursePresenter>
         fragment_my_video_course_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page is advanced before the request. Responses for pages other than 1 are
-                // appended.
-                page++;
+                // page is set to the one after the last page loaded, before the request. Responses
+                // for pages other than 1 are appended.
+                page = loadedPage + 1;
                 getList();
             }
         });
@@ -194,6 +195,7 @@ public class MyLiveCourseFragment extends BaseFragment<MyLiveCoursePresenter>
                     liveBeanList.clear();
                 }
                 liveBeanList.addAll(liveBeans);
+                loadedPage = page;
                 // The empty view is set only when no rows remain at all after merging.
                 if (liveBeanList.size() <= 0) {
                     View null_layout = LayoutInflater.from(getContext()).inflate(R.layout.null_layout, null);
