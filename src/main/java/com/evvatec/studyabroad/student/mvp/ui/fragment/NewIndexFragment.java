@@ -194,6 +194,9 @@ public class NewIndexFragment extends BaseFragment<NewIndexFragmentPresenter> im
     }
 
 
+    public NewIndexFragment() {
+    }
+
     public NewIndexFragment(CommonTabLayout mTabLayout_3) {
 
         this.mTabLayout_3 = mTabLayout_3;
@@ -495,6 +498,9 @@ public class NewIndexFragment extends BaseFragment<NewIndexFragmentPresenter> im
                 // A non-empty type list marks the remembered position and requests that type's
                 // news at the current page. An empty list clears the news list.
                 if (hot_type.size() > 0) {
+                    if (news_type_positions >= hot_type.size()) {
+                        news_type_positions = 0;
+                    }
                     hot_type.get(news_type_positions).setIs_Select(true);
                     mPresenter.get_news_list(Message.obtain(this, "msg"), "" + page, "10", "", "", "" + hot_type.get(news_type_positions).getId());
                 } else {
@@ -876,6 +882,17 @@ public class NewIndexFragment extends BaseFragment<NewIndexFragmentPresenter> im
         if (null != video_player) {
             video_player.onVideoPause();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (null != video_player) {
+            video_player.release();
+        }
+        if (null != orientationUtils) {
+            orientationUtils.releaseListener();
+        }
+        super.onDestroyView();
     }
 
     /**
