@@ -68,6 +68,9 @@ public class OpenClassSeekFragment extends BaseFragment<CourseSearchPresenter> i
     public void set_keyword(String shot) {
         keyword = shot;
         page = 1;
+        if (adapter != null) {
+            adapter.removeFooterView(footView);
+        }
         get_data();
     }
 
@@ -101,9 +104,7 @@ public class OpenClassSeekFragment extends BaseFragment<CourseSearchPresenter> i
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The "no more data" footer is taken off before reloading, so it does not stay
                 // under fresh results.
-                if (adapter.getData().size() > 0) {
-                    adapter.removeFooterView(footView);
-                }
+                adapter.removeFooterView(footView);
                 page = 1;
                 get_data();
             }
