@@ -198,6 +198,12 @@ public class StudentsCommentFragment extends BaseFragment<FamousTeacherDetailsPr
     }
 
     @Override
+    public void onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
+        super.onDestroyView();
+    }
+
+    @Override
     public void setData(Object data) {
 
     }
@@ -232,8 +238,8 @@ public class StudentsCommentFragment extends BaseFragment<FamousTeacherDetailsPr
     @Override
     public void handleMessage(Message message) {
         Preconditions.checkNotNull(message);
-        // The presenter supplies these codes. 1 carries a page of comments. 2 reloads the current
-        // page without resetting it. 3 closes the keyboard and reloads from page 1. 4 confirms a
+        // The presenter supplies these codes. 1 carries a page of comments. 2 reloads from
+        // page 1. 3 closes the keyboard and reloads from page 1. 4 confirms a
         // like toggle.
         switch (message.what) {
             case 1:
@@ -252,6 +258,7 @@ public class StudentsCommentFragment extends BaseFragment<FamousTeacherDetailsPr
                 mCommentAdapter.setEmptyView(view);
                 break;
             case 2:
+                page = 1;
                 get_data();
                 break;
             case 3:
