@@ -106,7 +106,7 @@ object RefreshUtils {
             when (parent.getChildLayoutPosition(view) % number) {
                 0 -> {
                     outRect.left = 0
-                    outRect.right = space / 2
+                    outRect.right = if (number == 1) 0 else space / 2
                 }
                 number - 1 -> {
                     outRect.left = space / 2
