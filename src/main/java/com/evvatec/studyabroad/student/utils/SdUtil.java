@@ -249,8 +249,14 @@ public class SdUtil {
         if (oldLocation.exists()) {
             BufferedInputStream reader = new BufferedInputStream(
                     new FileInputStream(oldLocation));
-            BufferedOutputStream writer = new BufferedOutputStream(
-                    new FileOutputStream(newLocation, false));
+            BufferedOutputStream writer;
+            try {
+                writer = new BufferedOutputStream(
+                        new FileOutputStream(newLocation, false));
+            } catch (IOException e) {
+                reader.close();
+                throw e;
+            }
 
             try {
                 byte[] buff = new byte[8192];
@@ -267,8 +273,11 @@ public class SdUtil {
                 try {
                     // Closing the writer flushes its buffer. Errors while closing are only logged,
                     // so the method still returns normally.
-                    writer.close();
-                    reader.close();
+                    try {
+                        writer.close();
+                    } finally {
+                        reader.close();
+                    }
                 } catch (IOException ex) {
                     Log.e("TAG", "Error closing files when transferring "
                             + oldLocation.getPath() + " to "
@@ -299,13 +308,15 @@ public class SdUtil {
                 lResult.add(path);
             }
         }
+        Process proc = null;
+        BufferedReader br = null;
         try {
             Runtime runtime = Runtime.getRuntime();
-            Process proc = runtime.exec("mount");
+            proc = runtime.exec("mount");
             InputStream is = proc.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
             String line;
-            BufferedReader br = new BufferedReader(isr);
+            br = new BufferedReader(isr);
 
             while ((line = br.readLine()) != null) {
 
@@ -341,6 +352,17 @@ public class SdUtil {
         } catch (IOException ex) {
             // On failure the list still holds the primary path if it was added above.
             ex.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (proc != null) {
+                proc.destroy();
+            }
         }
 
         return lResult;
