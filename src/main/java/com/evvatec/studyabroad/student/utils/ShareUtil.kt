@@ -30,10 +30,10 @@ class ShareUtil private constructor() {
      */
     fun beginShare(context: Context, platform: String?, bitmap: Bitmap, name_key: String) {
         this.name_key = name_key
-        val mPlatform: Platform = ShareSDK.getPlatform(platform)
-        // Sharing only goes ahead when the platform's client app is installed; otherwise only a
-        // toast is shown.
-        if (mPlatform.isClientValid) {
+        val mPlatform: Platform? = ShareSDK.getPlatform(platform)
+        // Sharing only goes ahead when no platform is given or the platform's client app is
+        // installed; otherwise only a toast is shown.
+        if (platform == null || mPlatform?.isClientValid == true) {
             val oks = OnekeyShare()
             // The target platform is set only when one is given.
             if (platform != null) {
