@@ -31,6 +31,7 @@ public class CountDownTextView extends AppCompatTextView {
     private OnCountDownFinishListener mFinishListener;
 
     private CountDownTimer mTimer;
+    private long mEndTime;
 
     public CountDownTextView(Context context) {
         super(context);
@@ -90,6 +91,17 @@ public class CountDownTextView extends AppCompatTextView {
                 count(left);
             }
         }
+        if (mTimer == null && mEndTime > 0) {
+            long left = mEndTime - SystemClock.elapsedRealtime();
+            if (left > 0) {
+                count(left);
+            } else {
+                finishCountDown();
+                if (mFinishListener != null) {
+                    mFinishListener.onFinish();
+                }
+            }
+        }
     }
 
     /** 倒计时中能否点击 */
@@ -146,6 +158,7 @@ public class CountDownTextView extends AppCompatTextView {
             mTimer.cancel();
         }
         final long interval = mIntervalUnit.toMillis(1);
+        mEndTime = SystemClock.elapsedRealtime() + millis;
         if (!mCountDownClickable) {
             setEnabled(false);
         }
@@ -171,6 +184,7 @@ public class CountDownTextView extends AppCompatTextView {
 
     private void finishCountDown() {
         mTimer = null;
+        mEndTime = 0;
         getPreferences().edit().remove(getKey()).remove(getKey() + "_length").apply();
         setEnabled(true);
         setText(mNormalText);
