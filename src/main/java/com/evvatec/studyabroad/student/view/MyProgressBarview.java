@@ -27,7 +27,7 @@ public class MyProgressBarview extends LinearLayout {
 
 
     public MyProgressBarview(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
