@@ -98,9 +98,12 @@ public class MySpinner extends LinearLayout {
                 1,
                 mcontext.getResources().getColor(R.color.color_666666));
         // getString returns null when the attribute is missing. Switching on a null String throws,
-        // so spinner_type must be set in XML.
+        // so a missing spinner_type falls back to "".
         spinner_type = styles.getString(
                 2);
+        if (spinner_type == null) {
+            spinner_type = "";
+        }
         init();
         styles.recycle();
 
@@ -415,12 +418,11 @@ public class MySpinner extends LinearLayout {
     /**
      * Keeps the caller's list by reference and inserts an id -1 "all" entry at index 0. That entry
      * is selected when id is empty or matches nothing; otherwise the matching subject is selected
-     * instead. A non-numeric id throws NumberFormatException. An empty list with a non-empty id
-     * inserts null. Each call inserts another entry.
+     * instead. A non-numeric id throws NumberFormatException. Each call inserts another entry.
      */
     public void setSubjectBeans(List<SubjectBean> subjectBeans1,String id) {
 
-        SubjectBean ok = null;
+        SubjectBean ok = new SubjectBean(-1,"","",true);
 
         subjectBeans = subjectBeans1;
         if (!TextUtils.isEmpty(id)){
