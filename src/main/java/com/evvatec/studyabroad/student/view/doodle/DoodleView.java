@@ -229,7 +229,9 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback, T
 
         this.bgColor = backgroundColor;
         this.paintColor = paintColor;
-        paintChannel.setColor(paintColor);
+        if (paintChannel != null) {
+            paintChannel.setColor(paintColor);
+        }
         clearAll();
     }
 
@@ -663,8 +665,8 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback, T
             return;
         }
         this.bgColor = paintColor;
-        // The background is filled once here, but drawHistoryActions clears the canvas to
-        // transparent first thing, so the fill does not stay in the posted frame.
+        // The background is filled here, and drawHistoryActions fills it again after clearing
+        // the canvas, so the fill stays in the posted frame.
         canvas.drawColor(bgColor);
         drawHistoryActions(canvas);
         surfaceHolder.unlockCanvasAndPost(canvas);
@@ -675,8 +677,8 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback, T
         if (canvas == null) {
             return;
         }
-        // The initial fill after the surface is created. Later redraws clear to transparent and do
-        // not repeat it.
+        // The initial fill after the surface is created. Later redraws clear to transparent and
+        // fill it again.
         canvas.drawColor(bgColor);
         surfaceHolder.unlockCanvasAndPost(canvas);
     }
@@ -1217,9 +1219,9 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback, T
             return;
         }
         // PorterDuff CLEAR wipes the surface to fully transparent, whatever the colour argument.
-        // Each pass therefore starts blank and redraws everything, and the bgColor fill is not
-        // repeated here.
+        // Each pass therefore starts blank, fills bgColor again and redraws everything.
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(bgColor);
         int index1 = 0;
         int index2 = 0;
 
@@ -1540,6 +1542,7 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback, T
                     }
                     drawHistoryActions(canvas1);
                     surfaceHolder.unlockCanvasAndPost(canvas1);
+                    break;
                 }
             }
         }
@@ -1674,7 +1677,7 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback, T
     public Bitmap drawBitmap() {
         Log.e("kuangao:", getWidth() + ":" + getHeight());
         // Needs a laid-out view, because Bitmap.createBitmap throws IllegalArgumentException for a
-        // zero width or height. The result holds strokes only, on a transparent background.
+        // zero width or height. The result holds strokes on the background colour.
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
