@@ -82,7 +82,7 @@ public class TransactionCenter {
         if (transactions.isEmpty()) {
             return;
         }
-        TransactionObserver observer = observers.get(sessionId);
+        TransactionObserver observer = sessionId == null ? null : observers.get(sessionId);
         if (doodleViewInited && observer != null) {
             observer.onTransaction(account, transactions);
             return;
