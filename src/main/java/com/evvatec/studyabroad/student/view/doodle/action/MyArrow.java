@@ -115,6 +115,9 @@ public class MyArrow extends Action {
                 }
             }
         }
+        int ETAx = (int) RotatePoint.rotateX(x.intValue(), y.intValue(), x, y,0);
+        int ETAy = (int) RotatePoint.rotateY(x.intValue(), y.intValue(), x, y,0);
+        transactionManager.sendEndTransaction(this.doodleId,ETAx/xZoom,ETAy/yZoom,color,size,userId);
         int Y1 = (int) (y + lineHeight),Y2 = (int) (y + lineHeight + 150*bili) ;
         int XY1Ax = (int) RotatePoint.rotateX(x.intValue(), Y1, x, y,0);
         int XY1Ay = (int) RotatePoint.rotateY(x.intValue(), Y1, x, y,0);
