@@ -101,6 +101,5 @@ public class MyCircle extends Action {
                 transactionManager.sendMoveTransaction(doodleId,rx / xZoom, ry / yZoom, color, size,userId);
             }
         }
-        transactionManager.sendEndTransaction(doodleId,rx / xZoom, ry / yZoom, color, size,userId);
     }
 }
