@@ -84,10 +84,6 @@ public class MyLine extends Action {
         path.moveTo(n1,n2);
         path.lineTo(m1,m2);
 
-        transactionManager.sendStartTransaction(doodleId, n1 / xZoom, n2 / yZoom, color, size, userId);
-        transactionManager.sendMoveTransaction(doodleId, m1 / xZoom, m2 / yZoom, color, size, userId);
-        transactionManager.sendEndTransaction(doodleId, m1 / xZoom, m2 / yZoom, color, size, userId);
-
         canvas.drawPath(path, paint);
     }
 
