@@ -157,6 +157,9 @@ public class MyRuler extends Action {
         float a = 4*bili; //高度;
         float h = y + a;
         int sumLength = 150*bili;
+        boolean tipStarted = false;
+        int lastX = 0;
+        int lastY = 0;
 
 
         // 图画三角形的
@@ -165,9 +168,12 @@ public class MyRuler extends Action {
                 // This touches the path that onDraw strokes, but it adds only a move, so nothing
                 // extra is drawn.
                 path.moveTo(x, y);
-                if(j==(int)(x-length)&&i==(int)(y+a)){
+                if(!tipStarted){
+                    tipStarted = true;
                     int x1 = (int) RotatePoint.rotateX((float)j, i, x, y, 0f);
                     int y1 = (int) RotatePoint.rotateY((float)j, i, x, y, 0f);
+                    lastX = x1;
+                    lastY = y1;
                     // The tip points go out as one stroke. It starts at the first point of the
                     // widest row, and moves follow in row order.
                     transactionManager.sendStartTransaction(doodleId, x1/ xZoom, y1/ yZoom, color, size, userId);
@@ -178,9 +184,14 @@ public class MyRuler extends Action {
                 }else {
                     int x1 = (int) RotatePoint.rotateX((float)j, i, x, y, 0f);
                     int y1 = (int) RotatePoint.rotateY((float)j, i, x, y, 0f);
+                    lastX = x1;
+                    lastY = y1;
                     transactionManager.sendMoveTransaction(doodleId, x1/ xZoom, y1/ yZoom, color, size, userId);
                 }
             }
+        }
+        if (tipStarted) {
+            transactionManager.sendEndTransaction(doodleId, lastX/ xZoom, lastY/ yZoom, color, size, userId);
         }
 
 
