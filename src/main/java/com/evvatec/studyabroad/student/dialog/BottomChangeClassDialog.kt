@@ -80,7 +80,7 @@ class BottomChangeClassDialog : Dialog, View.OnClickListener {
             yangDialog!!.ownerActivity = mActivity!!
             // Clears the static reference on every dismissal path, including back press and
             // outside touch, so the dialog is not held after it closes.
-            yangDialog!!.setOnDismissListener { yangDialog = null }
+            yangDialog!!.setOnDismissListener { if (yangDialog === it) yangDialog = null }
             yangDialog!!.show()
         }
 
