@@ -101,7 +101,7 @@ class RecommendGoodClassDialog(context: Context?, alert: Boolean) : Dialog(conte
             yangDialog!!.setContext(item)
             yangDialog!!.ownerActivity = mActivity!!
             // Clearing on dismiss lets the next showDialog start from an empty reference.
-            yangDialog!!.setOnDismissListener { yangDialog = null }
+            yangDialog!!.setOnDismissListener { if (yangDialog === it) yangDialog = null }
             yangDialog!!.show()
 
         }
