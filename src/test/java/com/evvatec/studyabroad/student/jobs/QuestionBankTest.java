@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -132,6 +134,28 @@ public class QuestionBankTest extends JobTest {
         assertEquals("回答错误", text(question(practice), R.id.Reply));
         // the analysis's own picture
         assertEquals(1, ((RecyclerView) question(practice).findViewById(R.id.rv_content)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aChapterOfAWorkbookOpensWithItsCatalogueCarriedAsTheSystemCarriesIt() {
+        Activity main = mainScreen(3);
+        RecyclerView books = bankMain(main).findViewById(R.id.recyclerView);
+        Driver.until("the grade's workbooks", () -> rows(books) > 0 && books.getChildCount() > 0);
+        Driver.tap(books.getChildAt(0).findViewById(R.id.exercise_tv));
+        Activity chooser = Driver.follow(main);
+        RecyclerView chapters = chooser.findViewById(R.id.recyclerView);
+        Driver.until("the chapters", () -> chapters.getChildCount() == 2);
+        Driver.tap(chapters.getChildAt(0));
+
+        // an activity's intent crosses to the system in a Parcel, its catalogue extra with it
+        Intent next = shadowOf(chooser).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain();
+        next.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent carried = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        Activity practice = Driver.open(carried);
+        Driver.until("the chapter's questions", () -> ((RecyclerView) practice.findViewById(R.id.recyclerView)).getChildCount() > 0);
     }
 
     @Test
