@@ -62,6 +62,23 @@ public class ToLearnTest extends JobTest {
     }
 
     @Test
+    public void theRecordingShownFirstInThePlaybackChoicePlaysOnOk() {
+        // today's lesson was recorded
+        JsonObject recording = new JsonObject();
+        recording.addProperty("play_url", "${base}/files/lesson.avi");
+        recording.addProperty("add_time", "2024-05-01 19:00");
+        lesson("201").getAsJsonArray("live_video_url_list").add(recording);
+        Activity learn = toLearn();
+        RecyclerView cards = learn.findViewById(R.id.rv_learn);
+        Driver.until("today's course card", () -> rows(cards) == 1 && cards.getChildCount() == 1);
+        Driver.tap(card(learn).findViewById(R.id.tv_playback)); // 回放
+        Driver.tap(shown(R.id.ok_btn_tv)); // the wheel shows the one recording; it is not turned
+        Intent play = shadowOf(learn).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertTrue(play.getDataString().endsWith("/files/lesson.avi"));
+    }
+
+    @Test
     public void anAddedLessonIsChosenFromTheCoursesShownByName() {
         Activity learn = toLearnTomorrow(); // the course's lesson to come: it has class hours left
         Driver.tap(learn.findViewById(R.id.add_course));
