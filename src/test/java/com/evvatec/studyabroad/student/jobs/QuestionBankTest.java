@@ -32,6 +32,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -156,6 +157,39 @@ public class QuestionBankTest extends JobTest {
         parcel.recycle();
         Activity practice = Driver.open(carried);
         Driver.until("the chapter's questions", () -> ((RecyclerView) practice.findViewById(R.id.recyclerView)).getChildCount() > 0);
+    }
+
+    @Test
+    public void theFirstOfNinePicturesOfAShortAnswerIsDeleted() {
+        // today's practice is the short answer alone; the user picks nine pictures, the most it takes
+        for (JsonElement topic : api.data.getAsJsonArray("qb_topics")) {
+            topic.getAsJsonObject().addProperty("daily", "1010".equals(topic.getAsJsonObject().get("id").getAsString()));
+        }
+        StringBuilder files = new StringBuilder(new File("stubs/server/files/book1.png").getAbsolutePath());
+        for (String name : new String[]{"book2", "course1", "course2", "course3", "subject1", "subject2", "subject3", "subject4"}) {
+            files.append(File.pathSeparator).append(new File("stubs/server/files/" + name + ".png").getAbsolutePath());
+        }
+        System.setProperty("picture.selector.files", files.toString());
+        try {
+            Activity practice = dailyPractice(mainScreen(3));
+            Driver.tap(((RecyclerView) question(practice).findViewById(R.id.recyclerView)).getChildAt(0)); // the add slot
+            Driver.until("the nine pictures, the add slot gone", () -> pictures(practice).getChildCount() == 9
+                    && !"".equals(data(pictures(practice)).get(0)));
+
+            Driver.tap(pictures(practice).getChildAt(0).findViewById(R.id.delect_img));
+            Driver.until("the add slot back", () -> "".equals(data(pictures(practice)).get(0)));
+            assertEquals(9, data(pictures(practice)).size()); // the add slot and eight pictures
+        } finally {
+            System.clearProperty("picture.selector.files");
+        }
+    }
+
+    private static RecyclerView pictures(Activity practice) {
+        return question(practice).findViewById(R.id.recyclerView);
+    }
+
+    private static java.util.List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     @Test
