@@ -100,7 +100,7 @@ public class MyArrow extends Action {
         for (int i = (int) (y + lineHeight);i >= y;i--){
             for (int j = (int) (x - lineXy + (width - i));j <= x + lineXy - (width - i);j++){
                 path.moveTo(x,y);
-                if (j == (int) (x-lineXy) && i == (int) (y+lineHeight)){
+                if (j == (int) (x - lineXy + (width - i)) && i == (int) (y+lineHeight)){
                     int LTAx = (int) RotatePoint.rotateX(j, i, x, y,0);
                     int LTAy = (int) RotatePoint.rotateY(j, i, x, y,0);
                     transactionManager.sendStartTransaction(this.doodleId,LTAx/xZoom,LTAy/yZoom,color,size,userId);
