@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,6 +18,8 @@ import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.adapter.bean.SubjectBean;
 import com.evvatec.studyabroad.student.mvp.ui.activity.LearnDetailActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.SearchNewActivity;
+import com.evvatec.studyabroad.student.view.MySpinner;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +53,30 @@ public class SearchTest extends JobTest {
         Driver.until("the subject's courses", () -> rows(results) == 1 && results.getChildCount() == 1);
         assertEquals("高一物理力学测试课", ((TextView) results.getChildAt(0).findViewById(R.id.item_course_rv_name)).getText().toString());
         assertEquals("物理", ((TextView) search.findViewById(R.id.my_Subject).findViewById(R.id.tv_value)).getText().toString());
+    }
+
+    @Test
+    public void theSubjectListOpensWhenTheSchoolNoLongerOffersTheSubjectChosen() {
+        Activity main = mainScreen(0);
+        RecyclerView tiles = main.findViewById(R.id.rv_Subject);
+        Driver.until("the subjects", () -> tiles.getAdapter().getItemCount() == 5 && tiles.getChildCount() > 0);
+        api.data.add("subjects", new JsonArray()); // the school withdraws its subjects meanwhile
+        Driver.tap(tiles.getChildAt(0));
+        Activity search = Driver.follow(main);
+        assertEquals(SearchNewActivity.class, search.getClass());
+
+        MySpinner spinner = search.findViewById(R.id.my_Subject);
+        Driver.until("the subject list", () -> {
+            Driver.tap(spinner.getTv_value());
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            RecyclerView subjects = popup.getContentView().findViewById(R.id.subject);
+            popup.dismiss();
+            return subjects.getAdapter().getItemCount() == 1;
+        });
+        Driver.tap(spinner.getTv_value());
+        RecyclerView subjects = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.subject);
+        Driver.tap(subjects.getChildAt(0));
+        assertEquals("全部", spinner.getTv_value().getText().toString());
     }
 
     private static Activity openSearch(SubjectBean subject) {
