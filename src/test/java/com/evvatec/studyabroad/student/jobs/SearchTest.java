@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,6 +21,8 @@ import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.adapter.bean.SubjectBean;
 import com.evvatec.studyabroad.student.mvp.ui.activity.LearnDetailActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.SearchNewActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.SearchResultActivity;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.MainQuestionBankFragment;
 import com.evvatec.studyabroad.student.view.MySpinner;
 import com.google.gson.JsonArray;
 
@@ -77,6 +82,27 @@ public class SearchTest extends JobTest {
         RecyclerView subjects = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.subject);
         Driver.tap(subjects.getChildAt(0));
         assertEquals("全部", spinner.getTv_value().getText().toString());
+    }
+
+    @Test
+    public void aSearchFromTheQuestionBankTabOpensOnItsQuestionsAndTurnsToTheCourses() {
+        Activity main = mainScreen(3);
+        for (Fragment tab : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MainQuestionBankFragment) {
+                Driver.tap(tab.getView().findViewById(R.id.search_rl));
+            }
+        }
+        Activity search = Driver.follow(main);
+        EditText keyword = search.findViewById(R.id.search_et);
+        keyword.setText("英语");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity results = Driver.follow(search);
+        assertEquals(SearchResultActivity.class, results.getClass());
+        ViewPager pages = results.findViewById(R.id.noscrollpage);
+        assertEquals(2, pages.getCurrentItem()); // 题库
+
+        Driver.tap(results.findViewById(R.id.course_btn));
+        assertEquals(0, pages.getCurrentItem());
     }
 
     private static Activity openSearch(SubjectBean subject) {
