@@ -1,6 +1,7 @@
 package com.evvatec.studyabroad.student.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,6 +54,16 @@ public class CoursewareTest extends JobTest {
 
         assertEquals(1, loaded(open(LookPDFActivity.class, "file", "a.pdf")).getCurrentPage());
         assertEquals(0, loaded(open(LookPDFActivity.class, "file", "b.pdf")).getCurrentPage());
+    }
+
+    @Test
+    public void aDownloadedFileThatIsNotAPdfSaysSoAndLeavesNoSpinner() throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), "LiuxueDownload");
+        folder.mkdirs();
+        Files.write(new File(folder, "c.pdf").toPath(), "an unfinished download".getBytes());
+        open(LookPDFActivity.class, "file", "c.pdf");
+        Driver.until("the failure", () -> "加载失败".equals(Driver.toast()));
+        assertFalse(Driver.dialog().isShowing());
     }
 
     @Test
