@@ -262,6 +262,7 @@ public class BannerDetailActivity extends BaseActivity<BannerDetailPresenter> im
                 fOut = new FileOutputStream(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             try {
