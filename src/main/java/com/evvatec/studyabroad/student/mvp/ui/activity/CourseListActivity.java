@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -58,6 +59,11 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter> implem
         // A committed transaction cannot be reused, so initTitle begins a new one on each call.
         transaction = manager.beginTransaction();
         courseListForeshowFragment = CourseListForeshowFragment.newInstance("0");
+        for (Fragment old : manager.getFragments()) {
+            if (old != null && old.getId() == R.id.content_layout) {
+                transaction.remove(old);
+            }
+        }
         // The fragment is added once, into content_layout, and stays for the life of the activity.
         transaction.add(R.id.content_layout, courseListForeshowFragment);
         transaction.show(courseListForeshowFragment);
