@@ -662,7 +662,7 @@ public class IntegralShopCourseDetailActivity extends BaseActivity<IntegralShopC
                 ToastUtils.showShort("评论成功");
                 is_reply = "0";
                 reply_id = "";
-                getComment();
+                refresh();
                 break;
             case 2:
                 List<CommentListBean> list = (List<CommentListBean>) msg.obj;
@@ -885,7 +885,8 @@ public class IntegralShopCourseDetailActivity extends BaseActivity<IntegralShopC
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     if (actionId == EditorInfo.IME_ACTION_SEND
-                            || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                            || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                            && event.getAction() == KeyEvent.ACTION_DOWN)) {
                         // inputType "0" posts a comment, and only for a bought course. inputType
                         // "1" consumes the action without doing anything.
                         if ("0".equals(inputType)) {
