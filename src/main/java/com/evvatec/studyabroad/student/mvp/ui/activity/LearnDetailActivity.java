@@ -607,9 +607,12 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
                 public boolean onEditorAction(TextView v, int actionId,
                                               KeyEvent event) {
 
-                    // Submits only on the Send action (EditorInfo.IME_ACTION_SEND is 4) or a key
-                    // event whose code is 0. Anything else returns false so default handling runs.
-                    if (actionId != 4 && (event == null || event.getKeyCode() != 0)) {
+                    // Submits only on the Send action (EditorInfo.IME_ACTION_SEND is 4) or a
+                    // hardware Enter key press. Anything else returns false so default handling
+                    // runs.
+                    if (actionId != 4 && (event == null
+                            || event.getKeyCode() != KeyEvent.KEYCODE_ENTER
+                            || event.getAction() != KeyEvent.ACTION_DOWN)) {
                         return false;
                     }
                     if ("0".equals(inputType)) {
