@@ -2131,10 +2131,11 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
             comment_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    // The IME send action, or a key event with KEYCODE_UNKNOWN, submits the
-                    // comment. When inputType is "1", the event is consumed without sending.
+                    // The IME send action, or a hardware Enter key press, submits the comment.
+                    // When inputType is "1", the event is consumed without sending.
                     if (actionId == EditorInfo.IME_ACTION_SEND
-                            || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                            || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                            && event.getAction() == KeyEvent.ACTION_DOWN)) {
                         if ("0".equals(inputType)) {
                             LiveBuyDetailActivity.this.comment(comment_et);//评论
                         } else if ("1".equals(inputType)) {
