@@ -891,11 +891,11 @@ public class MyCourseDetailActivity extends BaseActivity<MyCourseDetailPresenter
             comment_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                    // Triggers on the keyboard's send action or a key event reporting
-                    // KEYCODE_UNKNOWN. Only input type "0" submits, but both types consume the
-                    // event.
+                    // Triggers on the keyboard's send action or a hardware Enter key press. Only
+                    // input type "0" submits, but both types consume the event.
                     if (actionId == EditorInfo.IME_ACTION_SEND
-                            || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                            || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                            && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                         if ("0".equals(inputType)) {
                             comment(comment_et);
                         } else if ("1".equals(inputType)) {
