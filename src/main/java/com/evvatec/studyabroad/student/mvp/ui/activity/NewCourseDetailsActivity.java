@@ -560,10 +560,11 @@ public class NewCourseDetailsActivity extends BaseActivity<NewCourseDetailsPrese
             @Override
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
-                // Sending is triggered by the keyboard's send action and also by key events whose
-                // key code is KEYCODE_UNKNOWN.
+                // Sending is triggered by the keyboard's send action and also by a hardware Enter
+                // key press.
                 if (actionId == EditorInfo.IME_ACTION_SEND
-                        || event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     comment(comment_et);
                     return true;
                 }
