@@ -481,7 +481,7 @@ public class XiaoYuAttendActivity extends BaseActivity<XiaoYuAttendPresenter> im
                 ToastUtils.showShort("评论成功");
                 is_reply = "0";
                 reply_id = "";
-                getComment();
+                refresh();
                 break;
         }
     }
@@ -1064,7 +1064,8 @@ public class XiaoYuAttendActivity extends BaseActivity<XiaoYuAttendPresenter> im
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // || short-circuits, so event, which can be null for IME actions, is only read
                     // when the action is not SEND.
-                    if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                    if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                            && event.getAction() == KeyEvent.ACTION_DOWN)) {
                         // Only inputType "0" posts a comment.
                         if ("0".equals(inputType)) {
                             comment(comment_et);
