@@ -566,7 +566,7 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
                 reply_id = "";
                 class_type = "";
                 //重置完毕
-                getComment();//添加评论成功之后，重新刷新评论
+                refresh();//添加评论成功之后，重新刷新评论
                 break;
             case 11:
                 TrialDateBean trialDateBean = (TrialDateBean) message.obj;
@@ -717,10 +717,11 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
             comment_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    // Submits on the IME send action or on a key event with KEYCODE_UNKNOWN. Only
+                    // Submits on the IME send action or on a hardware Enter key press. Only
                     // inputType "0" submits, but the event is consumed either way.
                     if (actionId == EditorInfo.IME_ACTION_SEND
-                            || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                            || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                            && event.getAction() == KeyEvent.ACTION_DOWN)) {
                         if ("0".equals(inputType)) {
                             comment(comment_et);
                         } else if ("1".equals(inputType)) {
