@@ -171,10 +171,11 @@ public class StudentsCommentFragment extends BaseFragment<FamousTeacherDetailsPr
         comment_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Sending fires on the IME send action or on a key event with an unknown key code.
+                // Sending fires on the IME send action or on a hardware Enter key press.
                 // Returning true consumes the event.
                 if (i == EditorInfo.IME_ACTION_SEND
-                        || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                        || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     comment(comment_et);
                     return true;
                 }
