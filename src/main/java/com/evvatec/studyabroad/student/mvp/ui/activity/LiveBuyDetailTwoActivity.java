@@ -515,6 +515,8 @@ public class LiveBuyDetailTwoActivity extends BaseActivity<LiveBuyDetailTwoPrese
         // All players are released and the orientation listener is detached when the screen
         // closes.
         super.onDestroy();
+        registerObserversmsg(false);
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(startClassObserver, false);
         GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
@@ -616,12 +618,28 @@ public class LiveBuyDetailTwoActivity extends BaseActivity<LiveBuyDetailTwoPrese
                 // Clears the reply target so the next comment is posted top-level.
                 is_reply = "0";
                 reply_id = "";
-                getComment();
+                refresh();
                 break;
             default:
                 break;
         }
     }
+
+    private Observer<CustomNotification> startClassObserver = new Observer<CustomNotification>() {
+        @Override
+        public void onEvent(CustomNotification message) {
+            StartPlayBean startPlayBean = new Gson().fromJson(message.getContent(),
+                    new TypeToken<StartPlayBean>() {
+                    }.getType());
+            if (startPlayBean != null) {
+                if (TextUtils.equals("" + startPlayBean.getClass_id(), id)) {
+                    cataloguesBeanID = "" + startPlayBean.getClass_id();
+                    getInfo("" + startPlayBean.getClass_id());
+                }
+            }
+
+        }
+    };
 
     private void setData() {
         // Every catalogue with status "1" triggers a join. roomId ends up holding the last
@@ -645,21 +663,8 @@ public class LiveBuyDetailTwoActivity extends BaseActivity<LiveBuyDetailTwoPrese
             activity_live_buy_detail_yugao_ll.setVisibility(View.VISIBLE);
             activity_live_buy_detail_yugao_tv.setText("上课时间:" + next_time);
             activity_live_buy_detail_bg_rl.setVisibility(View.VISIBLE);
-            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(new Observer<CustomNotification>() {
-                @Override
-                public void onEvent(CustomNotification message) {
-                    StartPlayBean startPlayBean = new Gson().fromJson(message.getContent(),
-                            new TypeToken<StartPlayBean>() {
-                            }.getType());
-                    if (startPlayBean != null) {
-                        if (TextUtils.equals("" + startPlayBean.getClass_id(), id)) {
-                            cataloguesBeanID = "" + startPlayBean.getClass_id();
-                            getInfo("" + startPlayBean.getClass_id());
-                        }
-                    }
-
-                }
-            }, true);
+            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(startClassObserver, false);
+            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(startClassObserver, true);
         } else if (TextUtils.equals("1", liveInfoBean.getLive_status())) {
             activity_live_detail_fullscreen_iv.setVisibility(View.VISIBLE);
             activity_live_detail_start_class_iv.setVisibility(View.VISIBLE);
@@ -1135,8 +1140,8 @@ public class LiveBuyDetailTwoActivity extends BaseActivity<LiveBuyDetailTwoPrese
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // The send action is checked first, so the key event is read only for other
                     // actions. Input type "0" posts a comment, and "1" does nothing.
-                    if (actionId == EditorInfo.IME_ACTION_SEND ||
-                            event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) {
+                    if (actionId == EditorInfo.IME_ACTION_SEND || (event != null &&
+                            event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                         if ("0".equals(inputType)) {
                             comment(comment_et);
                         } else if ("1".equals(inputType)) {
@@ -1183,6 +1188,7 @@ public class LiveBuyDetailTwoActivity extends BaseActivity<LiveBuyDetailTwoPrese
                     });
 
                     // is_like "0" shows the box unchecked, and any other value shows it checked.
+                    comment_cb.setOnCheckedChangeListener(null);
                     if ("0".equals(item.getIs_like())) {
                         comment_cb.setChecked(false);
                     } else {
@@ -1391,6 +1397,7 @@ public class LiveBuyDetailTwoActivity extends BaseActivity<LiveBuyDetailTwoPrese
                 fOut = new FileOutputStream(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             bmp2.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             try {
