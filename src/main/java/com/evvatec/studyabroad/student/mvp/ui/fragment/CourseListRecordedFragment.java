@@ -100,7 +100,7 @@ public class CourseListRecordedFragment extends BaseFragment<CourseListRecordedP
      * Shows the overlay view first. The popup's dismiss listener hides it again.
      */
     public void onClick(View view) {
-        if (view.getId() == R.id.fragment_course_list_recorded_all) {
+        if (view.getId() == R.id.fragment_course_list_recorded_all && coursePopWindow != null) {
             fragment_course_list_recorded_view.setVisibility(View.VISIBLE);
             coursePopWindow.showAsDropDown(getActivity().findViewById(R.id.line));
         }
