@@ -184,6 +184,7 @@ public class CourseListForeshowFragment extends BaseFragment<CourseListRecordedP
                 // Only rows other than the highlighted one get a click listener.
                 if (currentItem == helper.getLayoutPosition()) {
                     item_course_name_tv.setTextColor(Color.parseColor("#000000"));
+                    item_course_name_tv.setOnClickListener(null);
                 } else {
                     item_course_name_tv.setTextColor(Color.parseColor("#9B9B9B"));
                     item_course_name_tv.setOnClickListener(new View.OnClickListener() {
