@@ -197,6 +197,7 @@ public class CourseListLiveFragment extends BaseFragment<CourseListRecordedPrese
                 // a listener that selects it.
                 if (currentItem == helper.getLayoutPosition()) {
                     course_name_tv.setTextColor(Color.parseColor("#000000"));
+                    course_name_tv.setOnClickListener(null);
                 } else {
                     course_name_tv.setTextColor(Color.parseColor("#9B9B9B"));
                     course_name_tv.setOnClickListener(new View.OnClickListener() {
