@@ -93,6 +93,7 @@ public class CourseListForeshowChildFragment extends BaseFragment<CourseListLive
 
         initRecyclerView();
         initListener();
+        live_status.clear();
         live_status.add("0");
         live_status.add("1");
         // First page; refresh and loadMore send the same arguments and differ only in page.
