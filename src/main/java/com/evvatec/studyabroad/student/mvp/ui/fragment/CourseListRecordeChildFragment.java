@@ -95,6 +95,7 @@ public class CourseListRecordeChildFragment extends BaseFragment<CourseListRecor
         initRecyclerView();
         initListener();
         //直播状态
+        live_status.clear();
         live_status.add("0");
         live_status.add("1");
         // Asks for the first page using the same filter values that refresh and loadMore send.
