@@ -77,6 +77,9 @@ public class QuestionBankFragment extends BaseFragment<CourseSearchPresenter> im
     public void set_keyword(String keyword){
         this.keyword=keyword;
         page = 1;
+        if (questionBankAdapter != null) {
+            questionBankAdapter.removeFooterView(footView);
+        }
         get_data();
     }
     @Subscriber(tag = "Refresh_progress_exercises")
@@ -120,11 +123,8 @@ public class QuestionBankFragment extends BaseFragment<CourseSearchPresenter> im
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The footer is removed only when rows exist, so a reload starts without the
-                // no-more-data marker.
-                if (questionBankAdapter.getData().size()>0) {
-                    questionBankAdapter.removeFooterView(footView);
-                }
+                // The footer is removed, so a reload starts without the no-more-data marker.
+                questionBankAdapter.removeFooterView(footView);
                 page=1;
                 get_data();
             }
