@@ -123,6 +123,19 @@ public class LessonTest extends JobTest {
         Driver.until("高一's 物理 courses", () -> titles(courses).equals(physics));
     }
 
+    @Test
+    public void aGradePickedAfterLoadingMoreListsThatGradesCoursesAlone() {
+        View learn = learnTab();
+        RecyclerView courses = learn.findViewById(R.id.course_list_rv);
+        Driver.until("the video courses", () -> titles(courses).equals(Arrays.asList("高一物理力学精讲")));
+        // scrolled to its end, the list loads the next page
+        courses.scrollBy(0, 10000);
+        Driver.until("the next page", () -> courses.getTranslationY() == 0);
+
+        grade(learn, "初一");
+        Driver.until("初一's courses", () -> titles(courses).isEmpty());
+    }
+
     private static void grade(View learn, String name) {
         Driver.tap(learn.findViewById(R.id.fragment_learn_all_course));
         RecyclerView grades = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.course_rv);
