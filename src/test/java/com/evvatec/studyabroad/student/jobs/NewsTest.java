@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +23,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +81,43 @@ public class NewsTest extends JobTest {
         Driver.until("the report", () -> "举报成功".equals(Driver.toast()));
         assertEquals("广告", last("reports").get("content").getAsString());
         assertEquals("2", last("reports").get("comment_id").getAsString());
+    }
+
+    @Test
+    public void aChosenNewsTypeThatIsGoneOnRefreshGivesWayToTheFirst() {
+        Activity main = mainScreen(0);
+        RecyclerView types = (RecyclerView) HomeTabTest.in(main, NewIndexFragment.class, R.id.rv_hot_type);
+        RecyclerView news = (RecyclerView) HomeTabTest.in(main, NewIndexFragment.class, R.id.hot_information);
+        Driver.until("the news types", () -> rows(types) == 2);
+        types.scrollToPosition(1);
+        Driver.until("the second type", () -> types.findViewHolderForAdapterPosition(1) != null);
+        Driver.tap(types.findViewHolderForAdapterPosition(1).itemView);
+        Driver.until("考试动态's news", () -> titles(news).equals(Arrays.asList("雅思考试报名开放")));
+
+        api.data.getAsJsonArray("news_types").remove(1);
+        pullDown(HomeTabTest.in(main, NewIndexFragment.class, R.id.refresh_layout));
+        Driver.until("留学资讯's news", () -> titles(news).equals(Arrays.asList("申请季时间线", "如何写好个人陈述")));
+    }
+
+    /** A drag down over the refresh layout, let go past its header. */
+    private static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 450, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 450, 0));
+        Driver.idle();
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_tit);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
     }
 
     /** The first article of the home tab's news list, opened. */
