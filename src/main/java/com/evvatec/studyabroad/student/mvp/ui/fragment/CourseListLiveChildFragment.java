@@ -49,6 +49,7 @@ public class CourseListLiveChildFragment extends BaseFragment<CourseListLivePres
     private String grade_id = "";
     private BaseQuickAdapter<LiveBean, BaseViewHolder> mAdapter;
     private int page = 1;
+    private int loadingPage = 1;
     private String limit = "20";
     private List<LiveBean> datas = new ArrayList<>();
     private String type;
@@ -112,19 +113,19 @@ public class CourseListLiveChildFragment extends BaseFragment<CourseListLivePres
     }
 
     /**
-     * page advances before the request, so the reply for any page above 1 is appended in
-     * handleMessage case 0.
+     * The next page is requested and page only advances when its reply arrives, so it is appended
+     * in handleMessage case 0.
      */
     private void loadMore() {
-        page++;
-        mPresenter.get_live_class_list(Message.obtain(this, "msg"), "" + page, limit, "", "", live_status, grade_id, subject_id, "1", "0");
+        loadingPage = page + 1;
+        mPresenter.get_live_class_list(Message.obtain(this, "msg"), "" + loadingPage, limit, "", "", live_status, grade_id, subject_id, "1", "0");
     }
 
     /**
      * Resetting page to 1 makes the next list reply clear datas before adding.
      */
     private void refresh() {
-        page = 1;
+        page = loadingPage = 1;
         mPresenter.get_live_class_list(Message.obtain(this, "msg"), "" + page, limit, "", "", live_status, grade_id, subject_id, "1", "0");
     }
 
@@ -212,6 +213,7 @@ public class CourseListLiveChildFragment extends BaseFragment<CourseListLivePres
         switch (message.what) {
             case 0:
                 List<LiveBean> _list = (List<LiveBean>) message.obj;
+                page = loadingPage;
                 // Page 1 replaces the list; later pages append. An empty page leaves datas as it
                 // was.
                 if (page == 1) {
