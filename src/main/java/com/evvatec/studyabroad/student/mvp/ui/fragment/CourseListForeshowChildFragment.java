@@ -54,10 +54,11 @@ public class CourseListForeshowChildFragment extends BaseFragment<CourseListLive
      */
     private String type, subject_id = "", grade_id = "", typeTWO = "3", next_time;
     /**
-     * Pages are 1-based: refresh sets 1, loadMore increments before requesting, and handleMessage
-     * clears the list only when page is 1.
+     * Pages are 1-based: refresh sets 1, loadMore requests the next page and page advances when its
+     * reply arrives, and handleMessage clears the list only when page is 1.
      */
     private int page = 1;
+    private int loadingPage = 1;
     private String limit = "20";
     private List<LiveBean> datas = new ArrayList<>();
     private TrialDateBean trialDateBean;
@@ -117,15 +118,15 @@ public class CourseListForeshowChildFragment extends BaseFragment<CourseListLive
     }
 
     private void loadMore() {
-        page++;
-        mPresenter.get_live_class_list(Message.obtain(this, "msg"), page + "", limit, "", "", live_status, grade_id, subject_id, typeTWO, "0");
+        loadingPage = page + 1;
+        mPresenter.get_live_class_list(Message.obtain(this, "msg"), loadingPage + "", limit, "", "", live_status, grade_id, subject_id, typeTWO, "0");
     }
 
     /**
      * Resetting to 1 makes the next what=0 reply replace the list instead of appending.
      */
     private void refresh() {
-        page = 1;
+        page = loadingPage = 1;
         mPresenter.get_live_class_list(Message.obtain(this, "msg"), page + "", limit, "", "", live_status, grade_id, subject_id, typeTWO, "0");
     }
 
@@ -206,6 +207,7 @@ public class CourseListForeshowChildFragment extends BaseFragment<CourseListLive
         switch (message.what) {
             case 0:
                 List<LiveBean> list = (List<LiveBean>) message.obj;
+                page = loadingPage;
                 // Page 1 replaces the list, later pages append; the adapter was built on this same
                 // datas list, so notifyDataSetChanged is enough.
                 if(page == 1){
