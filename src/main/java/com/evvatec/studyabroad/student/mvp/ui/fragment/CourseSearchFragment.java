@@ -39,6 +39,7 @@ public class CourseSearchFragment extends BaseFragment<CourseSearchPresenter> im
     SmartRefreshLayout smart_refresh;
     private NewCurriculumsTableAdapter adapter;
     private int page = 1;
+    private int loadingPage = 1;
     private View footView;
     private String keyword = "";
 
@@ -77,7 +78,7 @@ public class CourseSearchFragment extends BaseFragment<CourseSearchPresenter> im
      */
     public void set_keyword(String keyword) {
         this.keyword = keyword;
-        page = 1;
+        page = loadingPage = 1;
         if (adapter != null) {
             adapter.removeFooterView(footView);
         }
@@ -89,7 +90,7 @@ public class CourseSearchFragment extends BaseFragment<CourseSearchPresenter> im
      * back through handleMessage with what == 0.
      */
     private void get_data() {
-        mPresenter.get_course_list(Message.obtain(this, "msg"), page + "", 20 + "", New_Course_Type.普通课程.getType() + "", keyword);
+        mPresenter.get_course_list(Message.obtain(this, "msg"), loadingPage + "", 20 + "", New_Course_Type.普通课程.getType() + "", keyword);
 
     }
 
@@ -105,9 +106,9 @@ public class CourseSearchFragment extends BaseFragment<CourseSearchPresenter> im
         smart_refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so handleMessage sees page above 1 and
-                // appends.
-                page++;
+                // The next page is requested and page advances only when its reply arrives, so
+                // handleMessage sees page above 1 and appends.
+                loadingPage = page + 1;
                 get_data();
 
             }
@@ -117,7 +118,7 @@ public class CourseSearchFragment extends BaseFragment<CourseSearchPresenter> im
                 // Removes the "no more data" footer before reloading page 1, so it does not stay
                 // under fresh results.
                 adapter.removeFooterView(footView);
-                page = 1;
+                page = loadingPage = 1;
                 get_data();
 
             }
@@ -163,6 +164,7 @@ public class CourseSearchFragment extends BaseFragment<CourseSearchPresenter> im
             case 0:
 
                 List list = (List) message.obj;
+                page = loadingPage;
                 // Page 1 replaces the list and later pages append. For example, after two
                 // load-mores page is 3, and its 20 items follow the first 40.
                 if (page == 1) {
