@@ -34,6 +34,7 @@ public class OpenClassSeekFragment extends BaseFragment<CourseSearchPresenter> i
      */
     private String keyword = "";
     private int page = 1;
+    private int loadingPage = 1;
     private PublicClassAdapter adapter;
     private View footView;
 
@@ -67,7 +68,7 @@ public class OpenClassSeekFragment extends BaseFragment<CourseSearchPresenter> i
      */
     public void set_keyword(String shot) {
         keyword = shot;
-        page = 1;
+        page = loadingPage = 1;
         if (adapter != null) {
             adapter.removeFooterView(footView);
         }
@@ -79,7 +80,7 @@ public class OpenClassSeekFragment extends BaseFragment<CourseSearchPresenter> i
      */
     private void get_data() {
         // Page size is "20", and the course type is always the public course type.
-        mPresenter.get_course_list(Message.obtain(this, "msg"), "" + page, "20", "" + New_Course_Type.公开课程.getType(), keyword);
+        mPresenter.get_course_list(Message.obtain(this, "msg"), "" + loadingPage, "20", "" + New_Course_Type.公开课程.getType(), keyword);
     }
 
     /**
@@ -96,7 +97,7 @@ public class OpenClassSeekFragment extends BaseFragment<CourseSearchPresenter> i
         smart_refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
+                loadingPage = page + 1;
                 get_data();
             }
 
@@ -105,7 +106,7 @@ public class OpenClassSeekFragment extends BaseFragment<CourseSearchPresenter> i
                 // The "no more data" footer is taken off before reloading, so it does not stay
                 // under fresh results.
                 adapter.removeFooterView(footView);
-                page = 1;
+                page = loadingPage = 1;
                 get_data();
             }
         });
@@ -146,6 +147,7 @@ public class OpenClassSeekFragment extends BaseFragment<CourseSearchPresenter> i
         Preconditions.checkNotNull(message);
         if (message.what == 0) {
             List new_courses = (List) message.obj;
+            page = loadingPage;
             // Page 1 replaces the adapter data and later pages append to it.
             if (page == 1) {
                 adapter.setNewData(new_courses);
