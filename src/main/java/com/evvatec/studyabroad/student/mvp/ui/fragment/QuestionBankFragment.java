@@ -47,6 +47,7 @@ public class QuestionBankFragment extends BaseFragment<CourseSearchPresenter> im
     private String keyword = "";
     private QuestionBankAdapter questionBankAdapter;
     private int page=1;
+    private int loadingPage=1;
     private View footView;
     /**
      * The keyword goes into the arguments Bundle, where initData reads it back.
@@ -76,7 +77,7 @@ public class QuestionBankFragment extends BaseFragment<CourseSearchPresenter> im
      */
     public void set_keyword(String keyword){
         this.keyword=keyword;
-        page = 1;
+        page = loadingPage = 1;
         if (questionBankAdapter != null) {
             questionBankAdapter.removeFooterView(footView);
         }
@@ -105,7 +106,7 @@ public class QuestionBankFragment extends BaseFragment<CourseSearchPresenter> im
     private void get_data(){
         // Filters by the exercise course type and the current keyword, sending page and size as
         // strings.
-        mPresenter.get_course_list(Message.obtain(this,"msg"),page+"","20", New_Course_Type.习题.getType()+"",keyword);
+        mPresenter.get_course_list(Message.obtain(this,"msg"),loadingPage+"","20", New_Course_Type.习题.getType()+"",keyword);
     }
 
     private void initAdapter() {
@@ -117,7 +118,7 @@ public class QuestionBankFragment extends BaseFragment<CourseSearchPresenter> im
         smart_refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page=page+1;
+                loadingPage=page+1;
                 get_data();
             }
 
@@ -125,7 +126,7 @@ public class QuestionBankFragment extends BaseFragment<CourseSearchPresenter> im
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The footer is removed, so a reload starts without the no-more-data marker.
                 questionBankAdapter.removeFooterView(footView);
-                page=1;
+                page=loadingPage=1;
                 get_data();
             }
         });
@@ -173,6 +174,7 @@ public class QuestionBankFragment extends BaseFragment<CourseSearchPresenter> im
         switch (message.what){
             case 0:
                 List<FreeAuditionEntity> list= (List<FreeAuditionEntity>) message.obj;
+                page=loadingPage;
                 // Page 1 replaces the list, and later pages are appended.
                 if (page==1){
                     questionBankAdapter.setNewData(list);
