@@ -70,6 +70,7 @@ public class LearnFragment extends BaseFragment<LearnPresenter> implements IView
     private CoursePopWindow coursePopWindow;
     private BaseQuickAdapter<GeadeBean, BaseViewHolder> mAdapter;
     private int page = 1;
+    private int loadingPage = 1;
     private List<GeadeBean> geadeBeans;
     private String subject_id = "";
     private BaseQuickAdapter<CourseBean, BaseViewHolder> mAdapter_list;
@@ -125,14 +126,14 @@ public class LearnFragment extends BaseFragment<LearnPresenter> implements IView
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh starts again from the first page so handleMessage replaces the list
                 // instead of appending to it.
-                page=1;
+                page=loadingPage=1;
                 getList();
             }
         });
         fragment_learn_child_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page++;
+                loadingPage=page+1;
                 getList();
             }
         });
@@ -190,9 +191,9 @@ public class LearnFragment extends BaseFragment<LearnPresenter> implements IView
     }
 
     private void getList() {
-        // Requests page `page` with 20 items, filtered by the current grade_id and subject_id. An
+        // Requests page `loadingPage` with 20 items, filtered by the current grade_id and subject_id. An
         // empty string for either leaves it at its initial value.
-        mPresenter.get_video_class_list(Message.obtain(this, "msg"), page+"", "20", grade_id, subject_id+"", "", "0", "");
+        mPresenter.get_video_class_list(Message.obtain(this, "msg"), loadingPage+"", "20", grade_id, subject_id+"", "", "0", "");
     }
 
     private void getCourseData() {
@@ -229,7 +230,7 @@ public class LearnFragment extends BaseFragment<LearnPresenter> implements IView
                             fragment_learn_all_course.setText(item.getName());
                             mAdapter.notifyDataSetChanged();
                             coursePopWindow.dismiss();
-                            page = 1;
+                            page = loadingPage = 1;
                             getList();
                         }
                     });
@@ -259,7 +260,7 @@ public class LearnFragment extends BaseFragment<LearnPresenter> implements IView
                     // Tab 0 is the "全部" entry inserted at index 0, so tab p maps to subject p-1.
                     subject_id = videoClassSubjectsBeans.get(position - 1).getId() + "";
                 }
-                page=1;
+                page=loadingPage=1;
                 getList();
             }
 
@@ -363,6 +364,7 @@ public class LearnFragment extends BaseFragment<LearnPresenter> implements IView
 
                 // Page 1 replaces the list and later pages append. This is why refresh and tab
                 // changes reset page to 1 before calling getList.
+                page = loadingPage;
                 if (page == 1)
                     mAdapter_list.setNewData(list);
                 else
