@@ -46,6 +46,7 @@ public class StudentsCommentFragment extends BaseFragment<FamousTeacherDetailsPr
     RecyclerView recyclerView;
     private CommentAdapter mCommentAdapter;
     private int page = 1;
+    private int loadingPage = 1;
     SmartRefreshLayout smallLabel;
     EditText comment_et;
     RelativeLayout comment_ll;
@@ -79,9 +80,9 @@ public class StudentsCommentFragment extends BaseFragment<FamousTeacherDetailsPr
     }
 
     private void get_data() {
-        // The page number goes as a string and always matches the page field, so handleMessage can
-        // tell a first page from an appended one.
-        mPresenter.get_video_class_comment_list(Message.obtain(this, "msg"), "" + page, "20", teacher_id, "0");
+        // The page number goes as a string, and handleMessage takes it into page, so it can tell a
+        // first page from an appended one.
+        mPresenter.get_video_class_comment_list(Message.obtain(this, "msg"), "" + loadingPage, "20", teacher_id, "0");
     }
 
     private void initAdapter() {
@@ -142,15 +143,15 @@ public class StudentsCommentFragment extends BaseFragment<FamousTeacherDetailsPr
         smallLabel.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request, so the answer is appended rather than
-                // replacing the list.
-                page++;
+                // The next page is requested and page advances only when the answer arrives, so it
+                // is appended rather than replacing the list.
+                loadingPage = page + 1;
                 get_data();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                page = 1;
+                page = loadingPage = 1;
                 get_data();
             }
         });
@@ -245,6 +246,7 @@ public class StudentsCommentFragment extends BaseFragment<FamousTeacherDetailsPr
         switch (message.what) {
             case 1:
                 List<CommentBeanTwo> mList = (List<CommentBeanTwo>) message.obj;
+                page = loadingPage;
                 // Page 1 replaces the list. Later pages append.
                 if (page == 1) {
                     mCommentAdapter.setNewData(mList);
@@ -259,12 +261,12 @@ public class StudentsCommentFragment extends BaseFragment<FamousTeacherDetailsPr
                 mCommentAdapter.setEmptyView(view);
                 break;
             case 2:
-                page = 1;
+                page = loadingPage = 1;
                 get_data();
                 break;
             case 3:
                 KeyboardUtils.hideSoftInput(getActivity());
-                page = 1;
+                page = loadingPage = 1;
                 get_data();
                 break;
             case 4:
