@@ -39,6 +39,7 @@ class MyApplicationFragment : BaseFragment<ClassInteractionPresenter>(), IView {
     var type: Int = Apply_Type.待处理.type
     val ARG_PARAM1 = "type"
     var page = 1
+    var loadingPage = 1
     var myApplicationAdapter: MyApplicationAdapter? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,14 +67,14 @@ class MyApplicationFragment : BaseFragment<ClassInteractionPresenter>(), IView {
         // Every subscribed instance gets this event, including the one that posted it; only the
         // cancelled-type list refetches.
         if (type == Apply_Type.已取消.type) {
-            page = 1
+            loadingPage = 1
             get_data()
         }
     }
 
     fun get_data() {
         // Asks for 20 items per page; type and page are sent as strings.
-        mPresenter.my_application(Message.obtain(this, "msg"), "$type", "$page", "${20}")
+        mPresenter.my_application(Message.obtain(this, "msg"), "$type", "$loadingPage", "${20}")
     }
 
     /**
@@ -84,14 +85,14 @@ class MyApplicationFragment : BaseFragment<ClassInteractionPresenter>(), IView {
     private fun onclick() {
         smartrefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // Advance before fetching so the response is appended, not used as a replacement.
-                page++
+                // The next page is fetched and page advances only when it arrives, so it is appended.
+                loadingPage = page + 1
                 get_data()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Back to page 1 so the response replaces the list.
-                page = 1
+                loadingPage = 1
                 get_data()
             }
         })
@@ -138,6 +139,7 @@ class MyApplicationFragment : BaseFragment<ClassInteractionPresenter>(), IView {
         when (message.what) {
             0 -> {
                 val application_list = message.obj as List<MyApplicationEntity>
+                page = loadingPage
                 if (page == 1) {
                     myApplicationAdapter!!.setNewData(application_list)
                 } else {
