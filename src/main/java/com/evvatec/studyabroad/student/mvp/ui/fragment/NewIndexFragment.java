@@ -157,10 +157,12 @@ public class NewIndexFragment extends BaseFragment<NewIndexFragmentPresenter> im
 
 
     /**
-     * News page number. It is reset to 1 by pull-to-refresh and by a type tap, and raised by
-     * load-more. Case 3 replaces the list on page 1 and appends on any later page.
+     * News page number. It is reset to 1 by pull-to-refresh and by a type tap, and raised when the
+     * page load-more asked for arrives. Case 3 replaces the list on page 1 and appends on any later
+     * page.
      */
     private int page = 1;
+    private int loadingPage = 1;
     private OrientationUtils orientationUtils;
 
     private HomeVideoEntity homeVideoEntity;
@@ -219,13 +221,14 @@ public class NewIndexFragment extends BaseFragment<NewIndexFragmentPresenter> im
         mPresenter.get_home_video(Message.obtain(this, "msg"));
         common_Interface();//通用 数据
         refresh_layout.setOnRefreshListener(refreshLayout -> {
-            page = 1;
+            page = loadingPage = 1;
             common_Interface();
         });
-        // Load-more does not ask for the next news page directly. It bumps page and reloads the
-        // type list, and case 2 then requests the news list for the remembered type at that page.
+        // Load-more does not ask for the next news page directly. It sets the page to load and
+        // reloads the type list, and case 2 then requests the news list for the remembered type at
+        // that page.
         refresh_layout.setOnLoadMoreListener(refreshLayout -> {
-            page++;
+            loadingPage = page + 1;
             mPresenter.get_news_type(Message.obtain(this, "msg"));
         });
 
@@ -378,7 +381,7 @@ public class NewIndexFragment extends BaseFragment<NewIndexFragmentPresenter> im
 
             }
             hottypeAdapter.notifyDataSetChanged();
-            page = 1;
+            page = loadingPage = 1;
             mPresenter.get_news_list(Message.obtain(this, "msg"), "" + page, "10", "", "", "" + bean.getId());
 
         });
@@ -496,13 +499,13 @@ public class NewIndexFragment extends BaseFragment<NewIndexFragmentPresenter> im
             case 2://热门类型
                 List<HotAdviceTypeBean> hot_type = (List<HotAdviceTypeBean>) message.obj;
                 // A non-empty type list marks the remembered position and requests that type's
-                // news at the current page. An empty list clears the news list.
+                // news at the page to load. An empty list clears the news list.
                 if (hot_type.size() > 0) {
                     if (news_type_positions >= hot_type.size()) {
                         news_type_positions = 0;
                     }
                     hot_type.get(news_type_positions).setIs_Select(true);
-                    mPresenter.get_news_list(Message.obtain(this, "msg"), "" + page, "10", "", "", "" + hot_type.get(news_type_positions).getId());
+                    mPresenter.get_news_list(Message.obtain(this, "msg"), "" + loadingPage, "10", "", "", "" + hot_type.get(news_type_positions).getId());
                 } else {
                     hot_informationAdapter.setNewData(null);
                 }
@@ -510,6 +513,7 @@ public class NewIndexFragment extends BaseFragment<NewIndexFragmentPresenter> im
                 break;
             case 3://热门资讯
                 List<HotAdviceListBean> hot_information = (List<HotAdviceListBean>) message.obj;
+                page = loadingPage;
                 // The empty view is set on every reply and shows whenever the adapter ends up with
                 // no items.
                 if (page == 1) {
