@@ -308,10 +308,14 @@ public class CourseWareActivity extends BaseActivity<CourseWarePresenter> implem
                     isDownload2 = false;
                 }
                 // Rebinds every row so checkbox visibility and enabled state follow the new mode.
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.activity_course_ware_list_download:
-                download();
+                if (courseWareBeans != null) {
+                    download();
+                }
                 break;
 
         }
