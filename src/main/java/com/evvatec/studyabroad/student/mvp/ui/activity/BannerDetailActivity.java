@@ -282,6 +282,10 @@ public class BannerDetailActivity extends BaseActivity<BannerDetailPresenter> im
      * 开始分享
      */
     private void beginShare(String platName) {
+        if (shearBean == null) {
+            ToastUtils.showShort("分享失败");
+            return;
+        }
         // Sharing goes ahead only when the platform's client is valid. Otherwise the user only
         // gets a toast.
         if (ShareSDK.getPlatform(platName).isClientValid()) {
