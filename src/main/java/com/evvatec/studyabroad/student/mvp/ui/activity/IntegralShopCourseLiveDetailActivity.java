@@ -1189,6 +1189,10 @@ public class IntegralShopCourseLiveDetailActivity extends BaseActivity<IntegralS
     }
 
     private void beginShare(String platformName) {
+        if (shearBean == null) {
+            ToastUtils.showShort("分享失败");
+            return;
+        }
         if (ShareSDK.getPlatform(platformName).isClientValid()) {
             final OnekeyShare oks = new OnekeyShare();
             if (platformName != null) {
