@@ -1131,8 +1131,12 @@ public class IntegralShopCourseDetailActivity extends BaseActivity<IntegralShopC
      * 开始分享
      */
     private void beginShare(String type) {
-        // Sharing starts only when the target platform's client app is installed. shearBean must
-        // already be set by case 8.
+        if (shearBean == null) {
+            ToastUtils.showShort("分享失败");
+            return;
+        }
+        // Sharing starts only when the target platform's client app is installed. shearBean is set
+        // by case 8.
         boolean isInstallApk = ShareSDK.getPlatform(type).isClientValid();
         if (isInstallApk) {
             OnekeyShare oks = new OnekeyShare();
