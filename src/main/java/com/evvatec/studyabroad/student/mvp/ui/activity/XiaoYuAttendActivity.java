@@ -726,6 +726,10 @@ public class XiaoYuAttendActivity extends BaseActivity<XiaoYuAttendPresenter> im
             if (course_type == New_Course_Type.普通课程.getType() && (TextUtils.isEmpty(getDirectoryEntity.getCatalog().getCourse_id()) || TextUtils.equals("0", getDirectoryEntity.getCatalog().getCourse_id()))
                     || course_type == New_Course_Type.公开课程.getType() && TextUtils.isEmpty(getDirectoryEntity.getCatalog().getOpen_class_id())
                     || TextUtils.equals("0", getDirectoryEntity.getCatalog().getOpen_class_id())) {
+                if (shearBean == null) {
+                    ToastUtils.showShort("分享失败");
+                    return;
+                }
                 // titleUrl QQ和QQ空间跳转链接
                 oks.setTitleUrl(shearBean.getUrl() + "");
                 oks.setText("快去注册使用吧!");
