@@ -427,6 +427,10 @@ public class MyCourseDetailActivity extends BaseActivity<MyCourseDetailPresenter
     }
 
     private void beginShare(String platform) {
+        if (shearBean == null) {
+            ToastUtils.showShort("分享失败");
+            return;
+        }
         // Sharing goes ahead only when the target platform's client is installed. The link comes
         // from shearBean, filled by message 7.
         if (ShareSDK.getPlatform(platform).isClientValid()) {// 确认已安装此平台的客户端
