@@ -882,8 +882,12 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
     }
 
     private void beginShare(String platformName) {
-        // Sharing proceeds only when the platform's client app is installed. shearBean must have
-        // arrived through message 1. Appending "" turns a null URL into the text "null".
+        if (shearBean == null) {
+            ToastUtils.showShort("分享失败");
+            return;
+        }
+        // Sharing proceeds only when the platform's client app is installed. shearBean arrives
+        // through message 1. Appending "" turns a null URL into the text "null".
         if (ShareSDK.getPlatform(platformName).isClientValid()) {
             OnekeyShare oks = new OnekeyShare();
             if (platformName != null) {
