@@ -1414,6 +1414,10 @@ public class LiveBuyDetailTwoActivity extends BaseActivity<LiveBuyDetailTwoPrese
     }
 
     private void beginShare(String name) {
+        if (shearBean == null) {
+            ToastUtils.showShort("分享失败");
+            return;
+        }
         Platform wx = ShareSDK.getPlatform(name);
         // Sharing starts only if the target app's client is installed. Otherwise a toast explains
         // why not.
