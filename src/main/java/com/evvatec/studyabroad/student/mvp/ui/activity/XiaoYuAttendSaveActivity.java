@@ -942,6 +942,10 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
             oks.setImagePath(picPath);
             //没有课程id时分享注册链接，否则分享课程链接
             if (TextUtils.isEmpty(liveInfoBean.getCourse_id()) || TextUtils.equals(liveInfoBean.getCourse_id(), "0")) {
+                if (shearBean == null) {
+                    ToastUtils.showShort("分享失败");
+                    return;
+                }
                 oks.setTitleUrl(shearBean.getUrl() + "");
                 oks.setText("快去注册使用吧!");
                 oks.setUrl(shearBean.getUrl() + "");
