@@ -861,7 +861,11 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
                 //url仅在微信（包括好友和朋友圈）中使用
                 oks.setUrl(String.format(Api.APP_DOMAIN + "/index.html?id=%s&type=1", id));
             } else {
-                // Depends on shearBean having arrived in message 7.
+                // shearBean arrives in message 7.
+                if (shearBean == null) {
+                    ToastUtils.showShort("分享失败");
+                    return;
+                }
                 oks.setTitleUrl(shearBean.getUrl() + "");
                 // text是分享文本，所有平台都需要这个字段
                 oks.setText("快去注册使用吧!");
