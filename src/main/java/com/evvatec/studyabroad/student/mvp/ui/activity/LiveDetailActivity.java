@@ -1182,6 +1182,10 @@ public class LiveDetailActivity extends BaseActivity<LiveDetailPresenter> implem
 
 
     private void beginShare(String name) {
+        if (shearBean == null) {
+            ToastUtils.showShort("分享失败");
+            return;
+        }
         if (ShareSDK.getPlatform(name).isClientValid()) {
             OnekeyShare oks = new OnekeyShare();
             if (name != null) {
