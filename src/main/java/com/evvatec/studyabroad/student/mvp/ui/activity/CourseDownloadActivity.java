@@ -280,6 +280,7 @@ public class CourseDownloadActivity extends BaseActivity<CourseDownloadPresenter
                         helper.setText(R.id.item_course_download_child_rv_tv, item.getName());
                         // The box is set from the item's flag before this row's listener is
                         // attached.
+                        course_download_child_rv_cb.setOnCheckedChangeListener(null);
                         if (item.isSelete()) {
                             course_download_child_rv_cb.setChecked(true);
                         } else {
