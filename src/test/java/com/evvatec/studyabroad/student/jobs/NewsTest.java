@@ -84,6 +84,28 @@ public class NewsTest extends JobTest {
     }
 
     @Test
+    public void aCommentWrittenAfterAReplyIsNotSentAsAReply() {
+        Activity article = article();
+        Driver.tap(article.findViewById(R.id.comment_tv));
+        Activity comments = Driver.follow(article);
+        RecyclerView list = comments.findViewById(R.id.index_rv);
+        Driver.until("the comments", () -> rows(list) == 2 && list.getChildCount() > 0);
+        EditText input = comments.findViewById(R.id.input_edt);
+
+        Driver.tap(row(list, "请问递交材料前要准备哪些文件？").findViewById(R.id.return_img));
+        input.setText("成绩单和推荐信");
+        Driver.tap(comments.findViewById(R.id.send_message_button));
+        Driver.until("the reply listed", () -> rows(list) == 3);
+        assertEquals("1", last("news_comments").get("is_reply").getAsString());
+
+        input.setText("时间线很清楚");
+        Driver.tap(comments.findViewById(R.id.send_message_button));
+        Driver.until("the comment listed", () -> rows(list) == 4);
+        assertEquals("0", last("news_comments").get("is_reply").getAsString());
+        assertEquals("", last("news_comments").get("reply_id").getAsString());
+    }
+
+    @Test
     public void aChosenNewsTypeThatIsGoneOnRefreshGivesWayToTheFirst() {
         Activity main = mainScreen(0);
         RecyclerView types = (RecyclerView) HomeTabTest.in(main, NewIndexFragment.class, R.id.rv_hot_type);
