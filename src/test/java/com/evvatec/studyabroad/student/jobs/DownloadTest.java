@@ -16,11 +16,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvatec.studyabroad.student.Driver;
 import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.ui.activity.CourseDownloadActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.CourseWareActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.DownloadManageActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.FullPlayActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.LookPDFActivity;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.DownloadCoursewareFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.DownloadVideoFragment;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.db.DownloadManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.io.File;
@@ -109,6 +112,25 @@ public class DownloadTest extends JobTest {
                 && contains(sections, "第1讲讲义.pdf") && contains(sections, "第2讲讲义.pdf"));
         File folder = new File(Environment.getExternalStorageDirectory(), "LiuxueDownload");
         assertEquals(new File("stubs/server/files/handout2.pdf").length(), new File(folder, "第2讲讲义.pdf.pdf").length());
+    }
+
+    @Test
+    public void aDownloadedHandoutOfALiveCourseOpensFromItsFile() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as the bought live course 2's page opens its handouts
+        Activity wares = Driver.open(new Intent(RuntimeEnvironment.getApplication(), CourseWareActivity.class).putExtra("id", "2"));
+        RecyclerView handouts = wares.findViewById(R.id.activity_course_ware_rv);
+        Driver.until("the handout", () -> handouts.getChildCount() == 1);
+        Driver.tap(wares.findViewById(R.id.right_tv));
+        Driver.tap(wares.findViewById(R.id.activity_course_ware_list_download_all));
+        Driver.tap(wares.findViewById(R.id.activity_course_ware_list_download));
+        assertEquals(DownloadManageActivity.class.getName(), shadowOf(wares).getNextStartedActivity().getComponent().getClassName());
+        Driver.until("the handout downloaded", () -> DownloadManager.getInstance().getFinished().stream().anyMatch(p -> "course2".equals(p.extra3)));
+
+        Driver.tap(handouts.getChildAt(0));
+        Intent opened = shadowOf(wares).getNextStartedActivity();
+        assertEquals(LookPDFActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("口语练习单.pdf.pdf", opened.getStringExtra("file"));
     }
 
     /** As a video class's page opens it (the free class 2): with the class as the server describes it. */
