@@ -32,11 +32,12 @@ class CouponActivity : BaseActivity<CouponPresenter>(), IView {
     override fun handleMessage(message: Message) {
         if (message.what==0){
             var list=message.obj as List<PopUpCouponEntity>
-            if(page==1){
+            if(requestPage==1){
               couponAdapter!!.setNewData(list)
             }else{
                 couponAdapter!!.addData(list)
             }
+            page=requestPage
 
             val view = LayoutInflater.from(this).inflate(R.layout.null_course_layout, null)
             val tvContent = view.findViewById<TextView>(R.id.tv_content)
@@ -49,6 +50,8 @@ class CouponActivity : BaseActivity<CouponPresenter>(), IView {
     var status=0
     private val mTabEntities = ArrayList<CustomTabEntity>()
     var page=1
+    /** Page asked for by the latest request; page only takes it when the reply arrives. */
+    var requestPage=1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +81,7 @@ class CouponActivity : BaseActivity<CouponPresenter>(), IView {
      * Sends status, page and a page size of 20, all as strings.
      */
     private fun get_data(){
-        mPresenter.my_offer(Message.obtain(this, "msg"), status.toString(), page.toString(),
+        mPresenter.my_offer(Message.obtain(this, "msg"), status.toString(), requestPage.toString(),
                 20.toString()
         )
     }
@@ -93,10 +96,10 @@ class CouponActivity : BaseActivity<CouponPresenter>(), IView {
             }
 
             // The status sent is the tab index, so tab order fixes the value: 0 待使用, 1 已使用, 2 已过期.
-            // Page is reset and the list cleared so the response replaces rather than appends.
+            // Page 1 is asked for and the list cleared so the response replaces rather than appends.
             override fun onTabSelect(position: Int) {
                 status=position
-                page=1
+                requestPage=1
                 couponAdapter!!.setNewData(null)
                 get_data()
             }
@@ -110,15 +113,15 @@ class CouponActivity : BaseActivity<CouponPresenter>(), IView {
 
         smartrefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The page is advanced before the request, so handleMessage treats the reply as a
-                // later page and appends it.
-                page++
+                // The page after the last one loaded is asked for, so handleMessage treats the reply
+                // as a later page and appends it.
+                requestPage=page+1
                 get_data()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // Resetting to page 1 makes the reply replace the current list.
-                page=1
+                // Asking for page 1 makes the reply replace the current list.
+                requestPage=1
                 get_data()
             }
         })
