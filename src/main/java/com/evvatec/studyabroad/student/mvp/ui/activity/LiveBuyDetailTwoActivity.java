@@ -243,6 +243,8 @@ public class LiveBuyDetailTwoActivity extends BaseActivity<LiveBuyDetailTwoPrese
 
     private String cataloguesBeanID;
     private int page = 1;
+    /** Comment page asked for by the latest request; page only takes it when the reply arrives. */
+    private int requestPage = 1;
     private InputConfig inputConfig = new InputConfig(false, false, true);
     private String class_comment_id;
     private int likeNum;
@@ -594,10 +596,11 @@ public class LiveBuyDetailTwoActivity extends BaseActivity<LiveBuyDetailTwoPrese
                 List<CommentListBean> commentListBeanList = (List<CommentListBean>) message.obj;
                 // Page 1 replaces the list and later pages append to it. The title count shows the
                 // number of loaded comments and is left unchanged when the list is empty.
-                if (page == 1) {
+                if (requestPage == 1) {
                     commentListBeans.clear();
                 }
                 commentListBeans.addAll(commentListBeanList);
+                page = requestPage;
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
@@ -1280,7 +1283,7 @@ public class LiveBuyDetailTwoActivity extends BaseActivity<LiveBuyDetailTwoPrese
     private void getComment() {
         // Comments load 20 per page for this course id.
         mPresenter.get_video_class_comment_list(Message.obtain(this, "msg"),
-                page + "", "20", id);
+                requestPage + "", "20", id);
     }
 
     private void delete(String commentId, int position) {
@@ -1300,14 +1303,14 @@ public class LiveBuyDetailTwoActivity extends BaseActivity<LiveBuyDetailTwoPrese
     }
 
     private void loadMore() {
-        // The page is advanced before the request, and refresh resets it to 1 so case 8 clears the
-        // list.
-        page++;
+        // The page after the last one loaded is asked for; refresh asks for page 1 so case 8
+        // clears the list.
+        requestPage = page + 1;
         getComment();
     }
 
     private void refresh() {
-        page = 1;
+        requestPage = 1;
         getComment();
     }
 
