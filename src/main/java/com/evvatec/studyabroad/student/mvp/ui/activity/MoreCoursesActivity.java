@@ -53,10 +53,12 @@ public class MoreCoursesActivity extends BaseActivity<MoreCoursesPresenter> impl
     private List<LittleClassInfoBean.ClassBean> mList = new ArrayList<>();
     private LoadingDialog loadingDialog;
     /**
-     * Page number sent to get_class_list, starting at 1. Refresh resets it to 1 and load-more
-     * increments it, and case 5 uses it to choose between replacing and appending.
+     * Last page loaded, starting at 1. requestPage is the page number sent to get_class_list:
+     * refresh asks for 1 and load-more for page + 1, and case 5 uses it to choose between
+     * replacing and appending.
      */
     private int page = 1;
+    private int requestPage = 1;
     /**
      * Read once from the "teacherId" extra and passed unchanged to every list request, null
      * included.
@@ -79,7 +81,7 @@ public class MoreCoursesActivity extends BaseActivity<MoreCoursesPresenter> impl
             mPresenter.get_trial_date(Message.obtain(this, "msg"));
         }
         // Page size travels as the string "20", the same as in the refresh and load-more requests.
-        mPresenter.get_class_list(Message.obtain(this, "msg"), page + "", "20", teacherId);
+        mPresenter.get_class_list(Message.obtain(this, "msg"), requestPage + "", "20", teacherId);
     }
 
     private void initRecyclerView() {
@@ -124,18 +126,19 @@ public class MoreCoursesActivity extends BaseActivity<MoreCoursesPresenter> impl
         smallLabel.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Back to page 1 so that case 5 clears the list before adding, instead of
+                // Page 1 is asked for so that case 5 clears the list before adding, instead of
                 // appending.
-                page = 1;
-                mPresenter.get_class_list(Message.obtain(MoreCoursesActivity.this, "msg"), page + "", "20", teacherId);
+                requestPage = 1;
+                mPresenter.get_class_list(Message.obtain(MoreCoursesActivity.this, "msg"), requestPage + "", "20", teacherId);
             }
         });
         smallLabel.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request, so case 5 sees page != 1 and appends.
-                page++;
-                mPresenter.get_class_list(Message.obtain(MoreCoursesActivity.this, "msg"), page + "", "20", teacherId);
+                // The page after the last one loaded is asked for, so case 5 sees requestPage != 1
+                // and appends.
+                requestPage = page + 1;
+                mPresenter.get_class_list(Message.obtain(MoreCoursesActivity.this, "msg"), requestPage + "", "20", teacherId);
             }
         });
     }
@@ -243,10 +246,11 @@ public class MoreCoursesActivity extends BaseActivity<MoreCoursesPresenter> impl
             case 5:
                 List<LittleClassInfoBean.ClassBean> beanList = (List<LittleClassInfoBean.ClassBean>) message.obj;
                 // Page 1 replaces the list and later pages append. An empty page adds nothing.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mList.clear();
                 }
                 mList.addAll(beanList);
+                page = requestPage;
                 // The empty view is set only after a page arrives, so null_layout cannot appear
                 // before the first response.
                 mAdapter.setEmptyView(R.layout.null_layout);
