@@ -66,6 +66,8 @@ public class MyQuestionBankActivity extends BaseActivity<QuestionBankMainPresent
      * This page applies only to my_study_books, which fetches 20 per page.
      */
     private int page = 1;
+    /** Page asked for by the latest my_study_books; page only takes it when the reply arrives. */
+    private int requestPage = 1;
     /**
      * This is null until message 14 arrives, and it is reset to null after jumping to the answer
      * screen. A tap in between shows a toast.
@@ -94,7 +96,7 @@ public class MyQuestionBankActivity extends BaseActivity<QuestionBankMainPresent
         mPresenter.my_wrong_problem(Message.obtain(this, "msg"));
     }
     private void my_study_books() {
-        mPresenter.my_study_books(Message.obtain(this, "msg"), "" + page, "20");
+        mPresenter.my_study_books(Message.obtain(this, "msg"), "" + requestPage, "20");
     }
     private void get_Practice_daily() {
         mPresenter.daily_practice(Message.obtain(this, "msg"),
@@ -192,9 +194,9 @@ public class MyQuestionBankActivity extends BaseActivity<QuestionBankMainPresent
                                                           OnRefreshLoadMoreListener() {
                                                               @Override
                                                               public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                                                                  // The page is incremented first. With page above 1,
+                                                                  // The next page is asked for. With it above 1,
                                                                   // case 15 appends the books.
-                                                                  page++;
+                                                                  requestPage = page + 1;
                                                                   my_study_books();
                                                               }
                                                               @Override
@@ -202,7 +204,7 @@ public class MyQuestionBankActivity extends BaseActivity<QuestionBankMainPresent
                                                                   // Pull-to-refresh reloads the first page of books
                                                                   // and the wrong-question counts. It does not reload
                                                                   // the banner or the daily practice.
-                                                                  page = 1;
+                                                                  requestPage = 1;
                                                                   my_study_books();
                                                                   // 获取我的错题信息
                                                                   get_my_wrong_problem();
@@ -307,11 +309,12 @@ public class MyQuestionBankActivity extends BaseActivity<QuestionBankMainPresent
                 for (int i = 0; i < list.size(); i++) {
                     list.get(i).set_purchase(1);
                 }
-                if (page == 1) {
+                if (requestPage == 1) {
                     questionBankRecommendationAdapter.setNewData(list);
                 } else {
                     questionBankRecommendationAdapter.addData(list);
                 }
+                page = requestPage;
                 break;
             // Message 16 carries today's count and the wrong-question total. For example, quantity
             // 3 and total 5 show as 今日完成(3/5).
