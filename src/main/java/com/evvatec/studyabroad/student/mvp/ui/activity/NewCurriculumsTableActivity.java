@@ -38,6 +38,8 @@ public class NewCurriculumsTableActivity extends BaseActivity<NewCurriculumsTabl
      */
     private int Courrse_type = 1;
     private int page = 1;
+    /** Page asked for by the latest request; page only takes it when the reply arrives. */
+    private int requestPage = 1;
     private NewCurriculumsTableAdapter mAdapter;
 
     @Override
@@ -59,9 +61,9 @@ public class NewCurriculumsTableActivity extends BaseActivity<NewCurriculumsTabl
     }
 
     private void get_data() {
-        // page, page size and ids are all sent as strings. After two load-mores, page is 3, so "3"
-        // is sent with a size of "20".
-        mPresenter.free_audition(Message.obtain(this, "msg"), 0,page+"", "20",  Courrse_type+"",geade_id+"");
+        // page, page size and ids are all sent as strings. After two load-mores, page "3" is sent
+        // with a size of "20".
+        mPresenter.free_audition(Message.obtain(this, "msg"), 0,requestPage+"", "20",  Courrse_type+"",geade_id+"");
     }
 
     private void initAdapter(){
@@ -82,17 +84,17 @@ public class NewCurriculumsTableActivity extends BaseActivity<NewCurriculumsTabl
         smart_refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page advances before the request, so the reply is handled with page above 1 and
-                // appended.
-                page++;
+                // The page after the last one loaded is asked for, so the reply is appended.
+                requestPage = page + 1;
                 get_data();
 
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Resetting to 1 makes the next result replace the list instead of being appended.
-                page = 1;
+                // Asking for page 1 makes the next result replace the list instead of being
+                // appended.
+                requestPage = 1;
                 get_data();
             }
         });
@@ -129,13 +131,14 @@ public class NewCurriculumsTableActivity extends BaseActivity<NewCurriculumsTabl
         switch (message.what) {
             case 0:
                 List data = (List) message.obj;
-                // Chooses replace or append by the current page, so it relies on page still
-                // matching the request that produced this data.
-                if (page == 1) {
+                // Chooses replace or append by the page asked for, so it relies on requestPage
+                // still matching the request that produced this data.
+                if (requestPage == 1) {
                     mAdapter.setNewData(data);
                 } else {
                     mAdapter.addData(data);
                 }
+                page = requestPage;
                 break;
         }
     }
