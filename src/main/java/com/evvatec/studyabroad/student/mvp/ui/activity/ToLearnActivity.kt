@@ -46,6 +46,8 @@ class ToLearnActivity : BaseActivity<ToLearnPresenter>(), IView {
      */
     var current_time= TimeUtil.timeToStr(TimeUtil.getTime(),"yyyy-MM-dd")
     var page=1
+    /** Page asked for by the latest request; page only takes it when the reply arrives. */
+    var requestPage=1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,8 +76,8 @@ class ToLearnActivity : BaseActivity<ToLearnPresenter>(), IView {
 
     //获取课表
     private fun get_data(){
-        // Requests page `page` of 20 courses for current_time.
-        mPresenter.my_course(Message.obtain(this,"msg"),page.toString(),20.toString(),current_time)
+        // Requests page `requestPage` of 20 courses for current_time.
+        mPresenter.my_course(Message.obtain(this,"msg"),requestPage.toString(),20.toString(),current_time)
     }
 
     private fun init_adapter(){
@@ -94,15 +96,15 @@ class ToLearnActivity : BaseActivity<ToLearnPresenter>(), IView {
 
         smartrefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The page is advanced before the request, so the response is appended as the next
-                // page of 20.
-                page+=1
+                // The page after the last one loaded is asked for, so the response is appended as
+                // the next page of 20.
+                requestPage=page+1
                 get_data()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // Resetting to 1 makes handleMessage replace the list instead of appending.
-                page=1
+                // Asking for page 1 makes handleMessage replace the list instead of appending.
+                requestPage=1
                 get_data()
             }
 
@@ -160,11 +162,12 @@ class ToLearnActivity : BaseActivity<ToLearnPresenter>(), IView {
 
                 // Page 1 comes from first load, pull-to-refresh or a new calendar date and
                 // replaces the list; later pages are appended.
-                if (page==1){
+                if (requestPage==1){
                     courselearnadapter!!.setNewData(body.list)
                 }else{
                     courselearnadapter!!.addData(body.list!!)
                 }
+                page=requestPage
                 courselearnadapter!!.notifyDataSetChanged()
             }
         }
@@ -174,10 +177,10 @@ class ToLearnActivity : BaseActivity<ToLearnPresenter>(), IView {
         super.onActivityResult(requestCode, resultCode, data)
         when(requestCode){
             520 ->{
-                // Both the request code and the result code must be 520. Page goes back to 1 so
+                // Both the request code and the result code must be 520. Page 1 is asked for so
                 // the list for the returned date replaces the old one.
                 if (resultCode==520){
-                    page=1
+                    requestPage=1
                     current_time=data!!.getStringExtra("back_date")
                     get_data()
                 }
