@@ -43,6 +43,8 @@ class AllOrderFragment : BaseFragment<AllOrderPresenter>(), IView {
     private var mAdapter: BaseQuickAdapter<AllOrderEntity, BaseViewHolder>? = null
 
     var page = 1
+    /** Page asked for by the latest request; page only takes it when the reply arrives. */
+    var requestPage = 1
 
     private var all_order_type: Int = 0
 
@@ -67,22 +69,22 @@ class AllOrderFragment : BaseFragment<AllOrderPresenter>(), IView {
 
     private fun get_data() {
         // The page number and a page size of 20 are sent as strings.
-        mPresenter.all_orders(Message.obtain(this, "msg"), page.toString(), 20.toString())
+        mPresenter.all_orders(Message.obtain(this, "msg"), requestPage.toString(), 20.toString())
     }
 
     private fun onClick() {
         smartrefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // Resetting to 1 makes the next response replace the list rather than append to
-                // it.
-                page = 1
+                // Asking for page 1 makes the next response replace the list rather than append
+                // to it.
+                requestPage = 1
                 get_data()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The page advances before the request, so handleMessage sees page > 1 and
-                // appends.
-                page++
+                // The page after the last one loaded is asked for, so handleMessage sees it above
+                // 1 and appends.
+                requestPage = page + 1
                 get_data()
             }
         })
@@ -197,11 +199,12 @@ class AllOrderFragment : BaseFragment<AllOrderPresenter>(), IView {
                 }
                 // Page 1, from the first load or a pull-to-refresh, replaces the list; later pages
                 // are appended to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mAdapter!!.setNewData(commodity_array)
                 } else {
                     mAdapter!!.addData(commodity_array)
                 }
+                page = requestPage
             }
             1 -> {
                 //  老师二维码
