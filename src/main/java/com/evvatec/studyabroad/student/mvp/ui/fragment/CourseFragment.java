@@ -37,6 +37,8 @@ public class CourseFragment extends BaseFragment<MyFavoritePresenter> implements
     SmartRefreshLayout smart_refresh;
 
     private int page = 1;
+    /** Page asked for by the latest request; page only takes it when the reply arrives. */
+    private int requestPage = 1;
     private NewCurriculumsTableAdapter newCurriculumsTableAdapter;
 
 
@@ -69,15 +71,15 @@ public class CourseFragment extends BaseFragment<MyFavoritePresenter> implements
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-                // Incremented before the request, so a failed load still moves page forward.
-                page++;
+                // The page after the last one loaded is asked for.
+                requestPage = page + 1;
                 get_data();
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-                page = 1;
+                requestPage = 1;
                 get_data();
             }
         });
@@ -86,7 +88,7 @@ public class CourseFragment extends BaseFragment<MyFavoritePresenter> implements
 
     private void get_data() {
         // Sends page as a string, for example "3", with a fixed page size of "20".
-        mPresenter.get_want_to_learn_lists(Message.obtain(this, "msg"), page + "", "20");
+        mPresenter.get_want_to_learn_lists(Message.obtain(this, "msg"), requestPage + "", "20");
 
     }
 
@@ -125,11 +127,12 @@ public class CourseFragment extends BaseFragment<MyFavoritePresenter> implements
 
                 // Page 1 replaces everything shown, so a refresh drops stale rows; later pages are
                 // appended.
-                if (page == 1) {
+                if (requestPage == 1) {
                     newCurriculumsTableAdapter.setNewData(buyTypeBeans);
                 } else {
                     newCurriculumsTableAdapter.addData(buyTypeBeans);
                 }
+                page = requestPage;
                 newCurriculumsTableAdapter.setEmptyView(R.layout.null_course_layout);
                 break;
         }
