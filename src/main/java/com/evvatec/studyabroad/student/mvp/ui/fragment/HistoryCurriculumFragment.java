@@ -42,6 +42,8 @@ public class HistoryCurriculumFragment extends BaseFragment<FamousTeacherDetails
     private TeacherDetailsCourseListAdapter teacherDetailsCourseListAdapter;
 
     private int page = 1;
+    /** Page asked for by the latest request; page only takes it when the reply arrives. */
+    private int requestPage = 1;
 
     public static HistoryCurriculumFragment newInstance(String teacher_id) {
         HistoryCurriculumFragment fragment = new HistoryCurriculumFragment();
@@ -66,8 +68,8 @@ public class HistoryCurriculumFragment extends BaseFragment<FamousTeacherDetails
     }
 
     private void get_data() {
-        // page is sent as a string, and the page size "20" is fixed.
-        mPresenter.get_old_class_list(Message.obtain(this, "msg"), "" + page, "20", teacher_id);
+        // requestPage is sent as a string, and the page size "20" is fixed.
+        mPresenter.get_old_class_list(Message.obtain(this, "msg"), "" + requestPage, "20", teacher_id);
     }
 
     private void initAdapter() {
@@ -81,15 +83,15 @@ public class HistoryCurriculumFragment extends BaseFragment<FamousTeacherDetails
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
 
-                // page is advanced before the request, so load-more fetches the following page.
-                page++;
+                // load-more asks for the page after the last one loaded.
+                requestPage = page + 1;
                 get_data();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Resetting to 1 makes handleMessage replace the list instead of appending.
-                page = 1;
+                // Asking for page 1 makes handleMessage replace the list instead of appending.
+                requestPage = 1;
                 get_data();
             }
         });
@@ -127,11 +129,12 @@ public class HistoryCurriculumFragment extends BaseFragment<FamousTeacherDetails
                 // Message 5 carries the course list. Page 1 replaces the data; later pages append
                 // to it.
                 List obj = (List) message.obj;
-                if (page == 1) {
+                if (requestPage == 1) {
                     teacherDetailsCourseListAdapter.setNewData(obj);
                 } else {
                     teacherDetailsCourseListAdapter.addData(obj);
                 }
+                page = requestPage;
                 teacherDetailsCourseListAdapter.setEmptyView(R.layout.null_course_layout);
                 break;
         }
