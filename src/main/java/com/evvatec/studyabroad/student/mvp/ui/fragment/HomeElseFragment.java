@@ -40,6 +40,8 @@ public class HomeElseFragment extends BaseFragment<HomeElsePresenter> implements
     SmartRefreshLayout smart_refresh;
     private NewCurriculumsTableAdapter newCurriculumsTableAdapter;
     private int page=1;
+    /** Page asked for by the latest request; page only takes it when the reply arrives. */
+    private int requestPage=1;
     private  String subject_id,grade_id;
 
     @Override
@@ -83,13 +85,13 @@ public class HomeElseFragment extends BaseFragment<HomeElsePresenter> implements
                 break;
             }
         }
-        page=1;
+        requestPage=1;
         get_data();
     }
     private void get_data() {
         // Page number and page size (fixed at 20) are sent as strings. handleMessage relies on
-        // page already holding the value being requested.
-        mPresenter.access_subject_courses( Message.obtain(this, "msg"),page+"",20+"",subject_id,grade_id);
+        // requestPage still holding the value requested.
+        mPresenter.access_subject_courses( Message.obtain(this, "msg"),requestPage+"",20+"",subject_id,grade_id);
     }
     private void initAdapter() {
         RefreshUtils.INSTANCE.initList(getActivity(),recyclerView,1, 10,R.color.color_f7f9f9);
@@ -99,13 +101,13 @@ public class HomeElseFragment extends BaseFragment<HomeElsePresenter> implements
         smart_refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener(){
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page++;
+                requestPage=page+1;
                 get_data();
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                page=1;
+                requestPage=1;
                 get_data();
             }
         });
@@ -147,11 +149,12 @@ public class HomeElseFragment extends BaseFragment<HomeElsePresenter> implements
                 List beansAll= (List) message.obj;
                 // Page 1 replaces the list, so a refresh discards older pages. Any later page is
                 // appended.
-                if (page==1){
+                if (requestPage==1){
                     newCurriculumsTableAdapter.setNewData(beansAll);
                 }else {
                     newCurriculumsTableAdapter.addData(beansAll);
                 }
+                page=requestPage;
                 // Set on every result, so an empty first page shows the no-course layout instead
                 // of a blank list.
                 newCurriculumsTableAdapter.setEmptyView(R.layout.null_course_layout);
