@@ -43,10 +43,11 @@ public class MyVideoCourseFragment extends BaseFragment<MyVideoCoursePresenter> 
 
 
     /**
-     * Page sent to the presenter. Page 1 makes handleMessage replace the list; any higher page is
-     * appended to it.
+     * Last page loaded. requestPage is the page sent to the presenter: page 1 makes handleMessage
+     * replace the list; any higher page is appended to it.
      */
     private int page = 1;
+    private int requestPage = 1;
     /**
      * Page size is sent as a string, like the page itself (page 3 is sent as "3", "20").
      */
@@ -81,16 +82,16 @@ public class MyVideoCourseFragment extends BaseFragment<MyVideoCoursePresenter> 
         fragment_my_video_course_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Going back to page 1 makes handleMessage clear the old rows before adding the
-                // new first page.
-                page = 1;
+                // Asking for page 1 makes handleMessage clear the old rows before adding the new
+                // first page.
+                requestPage = 1;
                 getList();
             }
         });
         fragment_my_video_course_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
+                requestPage = page + 1;
                 getList();
             }
         });
@@ -98,7 +99,7 @@ public class MyVideoCourseFragment extends BaseFragment<MyVideoCoursePresenter> 
 
     private void getList() {
         // The result returns through handleMessage with what == 0.
-        mPresenter.get_video_class_buy_list(Message.obtain(this, "msg"), page + "", limit);
+        mPresenter.get_video_class_buy_list(Message.obtain(this, "msg"), requestPage + "", limit);
     }
 
     private void initRecyclerView() {
@@ -177,10 +178,11 @@ public class MyVideoCourseFragment extends BaseFragment<MyVideoCoursePresenter> 
         if (message.what == 0) {
             List<CollectLiveBean> obj = (List<CollectLiveBean>) message.obj;
             // Page 1 replaces the list and later pages append to it.
-            if (page == 1) {
+            if (requestPage == 1) {
                 liveBeanList.clear();
             }
             liveBeanList.addAll(obj);
+            page = requestPage;
             // The empty view is set only when the whole list is still empty after this page is
             // added.
             if (liveBeanList.size() <= 0) {
