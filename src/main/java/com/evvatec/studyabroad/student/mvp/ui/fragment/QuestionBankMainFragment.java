@@ -63,10 +63,11 @@ public class QuestionBankMainFragment extends BaseFragment<QuestionBankMainPrese
     SmartRefreshLayout smartrefresh;
 
     /**
-     * One-based page of the recommendation list. Page 1 replaces the adapter data in
-     * handleMessage, and any higher page appends to it.
+     * One-based page of the recommendation list last loaded. requestPage is the page last asked
+     * for: page 1 replaces the adapter data in handleMessage, and any higher page appends to it.
      */
     private int page = 1;
+    private int requestPage = 1;
     private List<BannerBean> bannerBean;
     private QuestionBankRecommendationAdapter questionBankRecommendationAdapter;
     ImageView header_bg_iv;
@@ -92,12 +93,12 @@ public class QuestionBankMainFragment extends BaseFragment<QuestionBankMainPrese
         initAdapter();
         updateBanner();
 
-        // Refresh resets page to 1 so the reply replaces the list, and load more raises it first
-        // so the next page is asked for, for example 1 to 2.
+        // Refresh asks for page 1 so the reply replaces the list, and load more asks for the page
+        // after the last one loaded, for example 1 to 2.
         smartrefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
+                requestPage = page + 1;
                 get_data();
             }
 
@@ -105,7 +106,7 @@ public class QuestionBankMainFragment extends BaseFragment<QuestionBankMainPrese
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull to refresh also reloads the banner and the daily practice, while load
                 // more only fetches list pages.
-                page = 1;
+                requestPage = 1;
                 get_data();//刷新首页列表
                 get_banner();//刷新轮播图
                 get_Practice_daily();//刷新每日一练
@@ -132,7 +133,7 @@ public class QuestionBankMainFragment extends BaseFragment<QuestionBankMainPrese
     public void Refresh_data_after_grade_switching(String str) {
         // Start again from the first page so the new grade's list replaces the old one instead of
         // being appended to it.
-        page = 1;
+        requestPage = 1;
         get_data();
     }
 
@@ -210,7 +211,7 @@ public class QuestionBankMainFragment extends BaseFragment<QuestionBankMainPrese
         // Nothing is sent before the presenter exists or while no grade is stored. Otherwise this
         // asks for 20 items of the current page for the stored grade's id.
         if (mPresenter != null && SaveGradeSingleton.Companion.getInstance().getGeadeBean() != null)
-            mPresenter.subject_acquisition_book(Message.obtain(this, "msg"), SaveGradeSingleton.Companion.getInstance().getGeadeBean().getId() + "", "", page + "", "20");
+            mPresenter.subject_acquisition_book(Message.obtain(this, "msg"), SaveGradeSingleton.Companion.getInstance().getGeadeBean().getId() + "", "", requestPage + "", "20");
 
     }
 
@@ -371,11 +372,12 @@ public class QuestionBankMainFragment extends BaseFragment<QuestionBankMainPrese
             case 12:
                 List<SubjectAcquisitionBookEntity> data = (List<SubjectAcquisitionBookEntity>) message.obj;
                 // Page 1 replaces the list and any later page appends to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     questionBankRecommendationAdapter.setNewData(data);
                 } else {
                     questionBankRecommendationAdapter.addData(data);
                 }
+                page = requestPage;
                 break;
             case 13://获取轮播图
                 // Kept so the banner click handler can look entries up by position.
