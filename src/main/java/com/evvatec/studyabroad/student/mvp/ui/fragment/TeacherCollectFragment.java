@@ -47,6 +47,8 @@ public class TeacherCollectFragment extends BaseFragment<TeacherCollectPresenter
     private TeacherDetailsAdapter mAdapter;
     private List<SmallClassesBean> newListBeans = new ArrayList<>();
     private int page = 1;
+    /** Page asked for by the latest request; page only takes it when the answer arrives. */
+    private int requestPage = 1;
     private String type;
 
     public static TeacherCollectFragment newInstance(String type) {
@@ -84,8 +86,8 @@ public class TeacherCollectFragment extends BaseFragment<TeacherCollectPresenter
         refresh_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh restarts at page 1 so the answer replaces the list.
-                page = 1;
+                // Refresh asks for page 1 so the answer replaces the list.
+                requestPage = 1;
                 get_data();
             }
         });
@@ -93,8 +95,8 @@ public class TeacherCollectFragment extends BaseFragment<TeacherCollectPresenter
         refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is bumped before the request, so the answer is appended.
-                page++;
+                // The page after the last one loaded is asked for, so the answer is appended.
+                requestPage = page + 1;
                 get_data();
             }
         });
@@ -112,7 +114,7 @@ public class TeacherCollectFragment extends BaseFragment<TeacherCollectPresenter
 
     private void get_data() {
         // Always asks for page size "20", the same for every page.
-        mPresenter.get_teacher_collect_list(Message.obtain(this, "msg"), "" + page, "20");
+        mPresenter.get_teacher_collect_list(Message.obtain(this, "msg"), "" + requestPage, "20");
 
     }
 
@@ -153,11 +155,12 @@ public class TeacherCollectFragment extends BaseFragment<TeacherCollectPresenter
         switch (message.what) {
             case 0:
                 List<SmallClassesBean> mList = (List<SmallClassesBean>) message.obj;
-                if (page == 1) {
+                if (requestPage == 1) {
                     mAdapter.setNewData(mList);
                 } else {
                     mAdapter.addData(mList);
                 }
+                page = requestPage;
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.null_course_layout, null);
                 TextView textView = (TextView) view.findViewById(R.id.tv_content);
                 textView.setText("暂无老师~");
