@@ -34,10 +34,11 @@ import static me.jessyan.art.utils.Preconditions.checkNotNull;
 public class WorkBookFragment extends BaseFragment<MyFavoritePresenter> implements IView {
 
     /**
-     * Set to 1 by pull-to-refresh and raised by one on each load-more. page == 1 decides whether a
-     * result replaces or extends the list.
+     * The last page loaded. requestPage is the page asked for: 1 on pull-to-refresh and page + 1
+     * on each load-more. requestPage == 1 decides whether a result replaces or extends the list.
      */
     private int page = 1;
+    private int requestPage = 1;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
@@ -63,8 +64,8 @@ public class WorkBookFragment extends BaseFragment<MyFavoritePresenter> implemen
     }
 
     private void get_data() {
-        // Requests page 'page' at 20 items per page. Both values are sent as strings.
-        mPresenter.book_collection(Message.obtain(this, "msg"), page + "", "20");
+        // Requests page 'requestPage' at 20 items per page. Both values are sent as strings.
+        mPresenter.book_collection(Message.obtain(this, "msg"), requestPage + "", "20");
     }
 
     private void initAdapter() {
@@ -75,14 +76,14 @@ public class WorkBookFragment extends BaseFragment<MyFavoritePresenter> implemen
         smartrefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is raised before the request, so the request asks for the next page.
-                page++;
+                // The request asks for the page after the last one loaded.
+                requestPage = page + 1;
                 get_data();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                page = 1;
+                requestPage = 1;
                 get_data();
             }
         });
@@ -133,10 +134,11 @@ public class WorkBookFragment extends BaseFragment<MyFavoritePresenter> implemen
             // append.
             case 3:
                 List<WorkBookEntity> list = (List<WorkBookEntity>) message.obj;
-                if (page == 1)
+                if (requestPage == 1)
                     workBookAdapter.setNewData(list);
                 else
                     workBookAdapter.addData(list);
+                page = requestPage;
 
                 // Inflated with a null parent, so the XML root layout params are not applied. The
                 // view shows only when the list is empty.
