@@ -618,7 +618,8 @@ public class LiveBuyDetailTwoActivity extends BaseActivity<LiveBuyDetailTwoPrese
                 comment_et.setText("");
                 comment_et.setHint("输入你的评论...");
                 ToastUtils.showShort("评论成功");
-                // Clears the reply target so the next comment is posted top-level.
+                // Clears the reply target so the next comment is posted top-level. The comments are
+                // reloaded from page 1.
                 is_reply = "0";
                 reply_id = "";
                 refresh();
