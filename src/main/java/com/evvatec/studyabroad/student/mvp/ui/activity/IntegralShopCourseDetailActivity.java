@@ -137,6 +137,8 @@ public class IntegralShopCourseDetailActivity extends BaseActivity<IntegralShopC
     private ShearBean shearBean;
     private BaseQuickAdapter<CommentListBean, BaseViewHolder> mAdapter;
     private int page = 1;
+    /** Comment page asked for by the latest request; page only takes it when the reply arrives. */
+    private int requestPage = 1;
     private String limit = "20";
     private List<CommentListBean> commentListBeans = new ArrayList<>();
     private TextView comment_num_tv;
@@ -210,7 +212,7 @@ public class IntegralShopCourseDetailActivity extends BaseActivity<IntegralShopC
     }
 
     private void getComment() {
-        mPresenter.get_video_class_comment_list(Message.obtain(this, "msg"), page + "", limit, id);
+        mPresenter.get_video_class_comment_list(Message.obtain(this, "msg"), requestPage + "", limit, id);
     }
 
     /**
@@ -667,11 +669,12 @@ public class IntegralShopCourseDetailActivity extends BaseActivity<IntegralShopC
             case 2:
                 List<CommentListBean> list = (List<CommentListBean>) msg.obj;
                 // Page 1 replaces the list and later pages append to it. An empty later page
-                // leaves the list unchanged, but page has already been advanced.
-                if (page == 1) {
+                // leaves the list unchanged, and page then moves on to it.
+                if (requestPage == 1) {
                     commentListBeans.clear();
                 }
                 commentListBeans.addAll(list);
+                page = requestPage;
                 if (mAdapter != null)
                     mAdapter.notifyDataSetChanged();
                 break;
@@ -1189,14 +1192,14 @@ public class IntegralShopCourseDetailActivity extends BaseActivity<IntegralShopC
     }
 
     private void loadMore() {
-        // The page is advanced before the request. refresh() resets it to 1, which makes case 2
-        // clear the list.
-        page++;
+        // The page after the last one loaded is asked for. refresh() asks for page 1, which makes
+        // case 2 clear the list.
+        requestPage = page + 1;
         getComment();
     }
 
     private void refresh() {
-        page = 1;
+        requestPage = 1;
         getComment();
     }
 
