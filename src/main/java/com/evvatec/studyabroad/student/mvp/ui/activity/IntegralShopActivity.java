@@ -64,11 +64,12 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopPresenter> im
     View video_view;
     private View header_view;
     /**
-     * page is 1-based: refresh() resets it to 1 and loadMore() increments it before requesting, so
-     * page == 1 marks a response that replaces the list rather than appending. type 0 is the live
-     * tab and 1 the video tab. limit is the page size sent for both lists.
+     * page is 1-based and is the last page loaded; requestPage is the page asked for: refresh()
+     * asks for 1 and loadMore() for page + 1, so requestPage == 1 marks a response that replaces
+     * the list rather than appending. type 0 is the live tab and 1 the video tab. limit is the
+     * page size sent for both lists.
      */
-    private int page = 1, type = 0, limit = 20;
+    private int page = 1, requestPage = 1, type = 0, limit = 20;
     private BaseQuickAdapter<CourseBean, BaseViewHolder> mAdapter;
     private BaseQuickAdapter<LiveBean, BaseViewHolder> mAdapterLive;
     List<CourseBean> courseBeans = new ArrayList<>();
@@ -100,7 +101,7 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopPresenter> im
                 break;
             case R.id.live_tv://直播礼课
                 type = 0;
-                page = 1;
+                requestPage = 1;
                 initTitle(type);
                 integral_shop_rv.setAdapter(mAdapterLive);
                 refresh();
@@ -185,10 +186,11 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopPresenter> im
                 if (type != 1) {
                     break;
                 }
-                if (page == 1) {
+                if (requestPage == 1) {
                     courseBeans.clear();
                 }
                 courseBeans.addAll(list);
+                page = requestPage;
                 // A new empty layout is inflated and set on every response, replacing the previous
                 // one.
                 View null_layout = LayoutInflater.from(this).inflate(R.layout.null_layout, null);
@@ -200,10 +202,11 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopPresenter> im
                 if (type != 0) {
                     break;
                 }
-                if (page == 1) {
+                if (requestPage == 1) {
                     liveBeans.clear();
                 }
                 liveBeans.addAll(lives);
+                page = requestPage;
                 View live_layout = LayoutInflater.from(this).inflate(R.layout.null_layout, null);
                 mAdapterLive.setEmptyView(live_layout);
                 mAdapterLive.notifyDataSetChanged();
@@ -270,7 +273,7 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopPresenter> im
         // Only the live list is loaded at start, since type starts at 0 and the live adapter is
         // shown first. The trial date is fetched alongside it. A live tapped before it arrives is
         // routed as if no trial applied.
-        mPresenter.get_live_class_list(Message.obtain(this, "msg"), page + "", limit + "", "", "", live_status, "", "", "", "1");
+        mPresenter.get_live_class_list(Message.obtain(this, "msg"), requestPage + "", limit + "", "", "", live_status, "", "", "", "1");
         mPresenter.get_trial_date(Message.obtain(this, "msg"));
     }
 
@@ -290,27 +293,27 @@ public class IntegralShopActivity extends BaseActivity<IntegralShopPresenter> im
     }
 
     /**
-     * Asks for the next page of the current tab. Because page is then above 1, the response
-     * appends.
+     * Asks for the page after the last one loaded of the current tab. Because requestPage is then
+     * above 1, the response appends.
      */
     private void loadMore() {
-        page++;
+        requestPage = page + 1;
         if (type == 0) {
-            mPresenter.get_live_class_list(Message.obtain(this, "msg"), page + "", limit + "", "", "", live_status, "", "", "", "1");
+            mPresenter.get_live_class_list(Message.obtain(this, "msg"), requestPage + "", limit + "", "", "", live_status, "", "", "", "1");
         } else {
-            mPresenter.get_video_class_list(Message.obtain(this, "msg"), page + "", limit + "", "", "", "", "1", "");
+            mPresenter.get_video_class_list(Message.obtain(this, "msg"), requestPage + "", limit + "", "", "", "", "1", "");
         }
     }
 
     /**
-     * Back to page 1, so the response replaces the current tab's list.
+     * Asks for page 1, so the response replaces the current tab's list.
      */
     private void refresh() {
-        page = 1;
+        requestPage = 1;
         if (type == 0) {
-            mPresenter.get_live_class_list(Message.obtain(this, "msg"), page + "", limit + "", "", "", live_status, "", "", "", "1");
+            mPresenter.get_live_class_list(Message.obtain(this, "msg"), requestPage + "", limit + "", "", "", live_status, "", "", "", "1");
         } else {
-            mPresenter.get_video_class_list(Message.obtain(this, "msg"), page + "", limit + "", "", "", "", "1", "");
+            mPresenter.get_video_class_list(Message.obtain(this, "msg"), requestPage + "", limit + "", "", "", "", "1", "");
         }
     }
 
