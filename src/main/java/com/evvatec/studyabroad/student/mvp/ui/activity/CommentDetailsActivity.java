@@ -60,6 +60,8 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
     private List<CommentBean> commentBeans = new ArrayList<>();
     private BaseQuickAdapter<CommentBean, BaseViewHolder> mAdapter;
     private int page = 1;
+    /** Page asked for by the latest request; page only takes it when the reply arrives. */
+    private int requestPage = 1;
 
     /**
      * is_reply is a "0"/"1" string flag. Together with reply_id, it is set by a row's reply
@@ -90,7 +92,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
 
     private void get_comment() {
         // Pages are 1-based with a fixed size of 20, both sent as strings.
-        mPresenter.get_news_comment_list(Message.obtain(this, "msg"), newsId, page + "", "20");
+        mPresenter.get_news_comment_list(Message.obtain(this, "msg"), newsId, requestPage + "", "20");
     }
 
     private void initRecyclerView() {
@@ -178,16 +180,17 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
         refresh_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Resetting to page 1 makes handleMessage replace the list instead of appending.
-                page = 1;
+                // Asking for page 1 makes handleMessage replace the list instead of appending.
+                requestPage = 1;
                 get_comment();
             }
         });
         refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page advances before the request, so handleMessage appends the result.
-                page++;
+                // The page after the last one loaded is asked for, so handleMessage appends the
+                // result.
+                requestPage = page + 1;
                 get_comment();
             }
         });
@@ -242,9 +245,10 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
             case 0:
                 List<CommentBean> tempBeans = (List<CommentBean>) message.obj;
                 // Page 1 replaces the list and later pages append to it.
-                if (page == 1)
+                if (requestPage == 1)
                     commentBeans.clear();
                 commentBeans.addAll(tempBeans);
+                page = requestPage;
                 mAdapter.notifyDataSetChanged();
                 break;
             case 1:
@@ -259,7 +263,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
                 is_reply = "0";
                 reply_id = null;
                 // Reloads from the first page so the new comment appears in server order.
-                page = 1;
+                requestPage = 1;
                 get_comment();
                 break;
             case 2:
@@ -271,7 +275,7 @@ public class CommentDetailsActivity extends BaseActivity<CommentDetailsPresenter
                 break;
             case 3:
                 // Reloads the first page, discarding any pages loaded beyond it.
-                page = 1;
+                requestPage = 1;
                 get_comment();
                 break;
         }
