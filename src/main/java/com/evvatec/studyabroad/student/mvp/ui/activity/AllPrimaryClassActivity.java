@@ -80,10 +80,11 @@ public class AllPrimaryClassActivity extends BaseActivity<AllPrimaryClassPresent
     private RecyclerView course_rv2;
     private RecyclerView course_rv3;
     /**
-     * Starts at 1; a refresh resets it to 1 and each load-more adds one, so handleMessage can tell
-     * a fresh list from an appended page.
+     * The last page loaded, starting at 1. requestPage is the page asked for: 1 on a refresh and
+     * page + 1 on a load-more, so handleMessage can tell a fresh list from an appended page.
      */
     private int page = 1;
+    private int requestPage = 1;
     private String country = "";
     private String grade = "";
     private String subject = "";
@@ -134,7 +135,7 @@ public class AllPrimaryClassActivity extends BaseActivity<AllPrimaryClassPresent
     private void getDate(){
         // Pages hold 20 items. Empty filters are sent as "" for country and as empty lists, or a
         // list holding "", for grade and subject.
-        mPresenter.get_little_class_list(Message.obtain(this,"msg"),page+"","20",
+        mPresenter.get_little_class_list(Message.obtain(this,"msg"),requestPage+"","20",
                 country,grade_id,subjectid);
     }
 
@@ -173,14 +174,14 @@ public class AllPrimaryClassActivity extends BaseActivity<AllPrimaryClassPresent
         refresh_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                page = 1;
+                requestPage = 1;
                 getDate();
             }
         });
         refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                page++;
+                requestPage = page + 1;
                 getDate();
             }
         });
@@ -254,11 +255,12 @@ public class AllPrimaryClassActivity extends BaseActivity<AllPrimaryClassPresent
         switch (message.what){
             case 0://小班列表
                 // Page 1 replaces the list, and later pages append to it.
-                if (page == 1){
+                if (requestPage == 1){
                     newListBeans.clear();
                 }
                 List<SmallClassesBean> newListBeans1 = (List<SmallClassesBean>) message.obj;
                 newListBeans.addAll(newListBeans1);
+                page = requestPage;
                 mAdapter.notifyDataSetChanged();
                 break;
             case 1://科目列表
@@ -322,7 +324,7 @@ public class AllPrimaryClassActivity extends BaseActivity<AllPrimaryClassPresent
                 }
                 mTwoAdapter.notifyDataSetChanged();
                 coursePopWindow.dismiss();
-                // autoRefresh runs the refresh listener, which resets page to 1 and reloads with
+                // autoRefresh runs the refresh listener, which asks for page 1 and reloads with
                 // the new filter.
                 refresh_layout.autoRefresh();
             }
