@@ -138,6 +138,8 @@ public class XiaoYuAttendActivity extends BaseActivity<XiaoYuAttendPresenter> im
     private BaseQuickAdapter<NewIndextodayclassBean, BaseViewHolder> mAdapter_course;
     private String course_id;
     private int page = 1;
+    /** Comment page asked for by the latest request; page only takes it when the reply arrives. */
+    private int requestPage = 1;
     private String share_id = "";
     private IntroducePopupWindow introducePopupWindow = null;
     private CommentPopupWindow commentPopupWindow = null;
@@ -454,10 +456,11 @@ public class XiaoYuAttendActivity extends BaseActivity<XiaoYuAttendPresenter> im
                 // On page 1 the list is replaced; on later pages the new data is appended. The
                 // adapter shares commentListBeans, so notifying it is enough to redraw.
                 liveCommentListEntity = (LiveCommentListEntity) message.obj;
-                if (page == 1) {
+                if (requestPage == 1) {
                     commentListBeans.clear();
                 }
                 commentListBeans.addAll(liveCommentListEntity.getData());
+                page = requestPage;
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
@@ -564,13 +567,13 @@ public class XiaoYuAttendActivity extends BaseActivity<XiaoYuAttendPresenter> im
 
     //加载更多
     private void loadMore() {
-        page++;
+        requestPage = page + 1;
         getComment();
     }
 
     //刷新
     private void refresh() {
-        page = 1;
+        requestPage = 1;
         getComment();
     }
 
@@ -578,7 +581,7 @@ public class XiaoYuAttendActivity extends BaseActivity<XiaoYuAttendPresenter> im
     private void getComment() {
         // The page size is fixed at 20. 普通课程 maps to type "2" and every other course type maps to
         // "3". This needs newIndextodayclassBean to be set already.
-        mPresenter.get_video_class_comment_list_new(Message.obtain(this, "msg"), page + "", "20", course_type == New_Course_Type.普通课程.getType() ? "2" : "3", newIndextodayclassBean.getId());
+        mPresenter.get_video_class_comment_list_new(Message.obtain(this, "msg"), requestPage + "", "20", course_type == New_Course_Type.普通课程.getType() ? "2" : "3", newIndextodayclassBean.getId());
     }
 
     //删除评论
