@@ -77,10 +77,11 @@ public class PrimaryClassCommentActivity extends BaseActivity<PrimaryClassCommen
     private BaseQuickAdapter<CommentBeanTwo,BaseViewHolder> mAdapter;
     private List<CommentBeanTwo> mList = new ArrayList<>();
     /**
-     * 1-based page number; while it is 1, the next list answer replaces mList instead of appending
-     * to it.
+     * 1-based number of the last page loaded. requestPage is the page asked for; while it is 1, the
+     * next list answer replaces mList instead of appending to it.
      */
     private int page = 1;
+    private int requestPage = 1;
     private LoadingDialog loadingDialog;
 
     private String teacherId;
@@ -232,18 +233,18 @@ public class PrimaryClassCommentActivity extends BaseActivity<PrimaryClassCommen
         smallLabel.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Back to the first page so the answer replaces the list.
-                page = 1;
+                // Asks for the first page so the answer replaces the list.
+                requestPage = 1;
                 // Page size is 20 on both refresh and load-more.
-                mPresenter.get_video_class_comment_list(Message.obtain(PrimaryClassCommentActivity.this, "msg"), page + "", "20", teacherId, "0");//获取评论列表
+                mPresenter.get_video_class_comment_list(Message.obtain(PrimaryClassCommentActivity.this, "msg"), requestPage + "", "20", teacherId, "0");//获取评论列表
             }
         });
         smallLabel.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request is sent.
-                page++;
-                mPresenter.get_video_class_comment_list(Message.obtain(PrimaryClassCommentActivity.this, "msg"), page + "", "20", teacherId, "0");//获取评论列表
+                // Asks for the page after the last one loaded.
+                requestPage = page + 1;
+                mPresenter.get_video_class_comment_list(Message.obtain(PrimaryClassCommentActivity.this, "msg"), requestPage + "", "20", teacherId, "0");//获取评论列表
             }
         });
 
@@ -314,11 +315,12 @@ public class PrimaryClassCommentActivity extends BaseActivity<PrimaryClassCommen
         switch (message.what) {
             case 0:
                 // Only page 1 clears, so load-more answers append.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mList.clear();
                 }
                 List<CommentBeanTwo> commentTwoList = (List<CommentBeanTwo>) message.obj;
                 mList.addAll(commentTwoList);
+                page = requestPage;
                 mAdapter.notifyDataSetChanged();
                 break;
             case 1:
