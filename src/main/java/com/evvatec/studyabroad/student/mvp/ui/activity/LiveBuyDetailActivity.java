@@ -263,6 +263,8 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
     private List<PictureAddBean> pictureAddList = new ArrayList<>();//插入的图片
     private List<ClassroomPageBean> classroomPageList = new ArrayList<>();//页面集合
     private int page=1;
+    /** Comment page asked for by the latest request; page only takes it when the reply arrives. */
+    private int requestPage=1;
     private boolean isLive = false;
     public static boolean isOne = false;
 
@@ -1026,10 +1028,11 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
                 // Page 1 replaces the list and later pages append to it. The button shows the
                 // number of loaded rows only when there are some, so after two full pages of 20 it
                 // reads 40.
-                if (page == 1) {
+                if (requestPage == 1) {
                     commentListBeans.clear();
                 }
                 commentListBeans.addAll(list);
+                page = requestPage;
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
@@ -1055,7 +1058,7 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
                 // reloaded from page 1.
                 is_reply = "0";
                 reply_id = "";
-                page = 1;
+                requestPage = 1;
                 getComment();
                 break;
             default:
@@ -2278,8 +2281,8 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
      * 刷新
      */
     private void refresh() {
-        // Page 1 makes handler 8 clear the list before adding.
-        page = 1;
+        // Asking for page 1 makes handler 8 clear the list before adding.
+        requestPage = 1;
         getComment();
     }
 
@@ -2287,8 +2290,9 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
      * 加载更多
      */
     private void loadMore() {
-        // The page number is raised before the request, so handler 8 appends rather than replaces.
-        page++;
+        // The page after the last one loaded is asked for, so handler 8 appends rather than
+        // replaces.
+        requestPage = page + 1;
         getComment();
     }
 
@@ -2297,7 +2301,7 @@ public class LiveBuyDetailActivity extends BaseActivity<LiveBuyDetailPresenter> 
      */
     private void getComment() {
         // Comments are requested 20 per page for the current course id.
-        mPresenter.get_video_class_comment_list(Message.obtain(this, "msg"), page + "", "20", id);
+        mPresenter.get_video_class_comment_list(Message.obtain(this, "msg"), requestPage + "", "20", id);
     }
 
 }
