@@ -51,10 +51,12 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements I
 
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     /**
-     * Page numbers start at 1. refresh() resets the page to 1, and loadMore() increments it before
-     * the request, so handleMessage can tell a first page from an appended one.
+     * Page numbers start at 1; page is the last one loaded and requestPage the one asked for.
+     * refresh() asks for page 1 and loadMore() for page + 1, so handleMessage can tell a first page
+     * from an appended one.
      */
     private int page = 1;
+    private int requestPage = 1;
     private int type = 1;//课程类型 1.1对1课程 2.小班课程
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
@@ -72,17 +74,16 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements I
         smallLabel.setOnLoadMoreListener(refreshlayout -> loadMore());
     }
     private void loadMore() {
-        // The page is incremented before the request so the request asks for the next page.
-        // Because page is now above 1, handleMessage appends the result instead of replacing the
-        // list.
-        page++;
+        // The request asks for the page after the last one loaded. Because requestPage is then
+        // above 1, handleMessage appends the result instead of replacing the list.
+        requestPage = page + 1;
         // All parameters are sent as strings, with a page size of 20.
-        mPresenter.get_course_order(Message.obtain(this, "msg"), "" + page, "20",
+        mPresenter.get_course_order(Message.obtain(this, "msg"), "" + requestPage, "20",
                 "" + type);
     }
     private void refresh() {
-        page = 1;
-        mPresenter.get_course_order(Message.obtain(this, "msg"), "" + page, "20",
+        requestPage = 1;
+        mPresenter.get_course_order(Message.obtain(this, "msg"), "" + requestPage, "20",
                 "" + type);
     }
     private void tab() {
@@ -93,7 +94,7 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements I
             @Override
             public void onTabSelect(int position) {
                 // Tab position 0 maps to type 1 (one-to-one) and position 1 to type 2 (small
-                // class). refresh() resets page so the new tab's list replaces the old one.
+                // class). refresh() asks for page 1 so the new tab's list replaces the old one.
                 type = position + 1;
                 refresh();
             }
@@ -178,11 +179,12 @@ public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements I
             // appended.
             case 0:
                 List<CourseOrderEntity> data = (List<CourseOrderEntity>) message.obj;
-                if (page == 1) {
+                if (requestPage == 1) {
                     mAdapter.setNewData(data);
                 } else {
                     mAdapter.addData(data);
                 }
+                page = requestPage;
                 break;
         }
     }
