@@ -38,6 +38,8 @@ class SearchNewActivity : BaseActivity<SearchNewPresenter>(), IView {
     var subjectbean: SubjectBean? = null
     var searchNewEntitys: MutableList<SearchNewEntity> = ArrayList()
     var page = 1
+    /** Page asked for by the latest request; page only takes it when the reply arrives. */
+    var requestPage = 1
     val limit = 20
     var course_type = ""
     var grade = ""
@@ -110,7 +112,7 @@ class SearchNewActivity : BaseActivity<SearchNewPresenter>(), IView {
         findViewById<ImageView>(R.id.back_tv).setOnClickListener { finish() }
         findViewById<EditText>(R.id.search_et).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                page = 1
+                requestPage = 1
                 getDate()
                 Utils.hideSoftInput(this@SearchNewActivity)
                 // Returning true consumes the search action, so the keyboard does not handle it
@@ -120,33 +122,33 @@ class SearchNewActivity : BaseActivity<SearchNewPresenter>(), IView {
             false
         }
         findViewById<SmartRefreshLayout>(R.id.smart_ll).setOnRefreshListener {
-            page = 1
+            requestPage = 1
             getDate()
         }
         findViewById<SmartRefreshLayout>(R.id.smart_ll).setOnLoadMoreListener {
-            // The page is advanced before the request, so load-more asks for the next page.
-            page++
+            // Load-more asks for the page after the last one loaded.
+            requestPage = page + 1
             getDate()
         }
         findViewById<MySpinner>(R.id.myspinner).setOnItemSelectedListener { pos ->
-            page = 1
+            requestPage = 1
             // The spinner position is sent as the order value, so position 2 becomes "2".
             order = pos.toString() + ""
             getDate()
         }
 
         findViewById<MySpinner>(R.id.mysp_grade).setOnItemSelectedListener { pos ->
-            page = 1
+            requestPage = 1
             grade = pos.toString() + ""
             getDate()
         }
         findViewById<MySpinner>(R.id.my_Subject).setOnItemSelectedListener { pos ->
-            page = 1
+            requestPage = 1
             subject = pos.toString() + ""
             getDate()
         }
         findViewById<MySpinner>(R.id.my_course_type).setOnItemSelectedListener { pos ->
-            page = 1
+            requestPage = 1
             course_type = pos.toString() + ""
             getDate()
         }
@@ -156,7 +158,7 @@ class SearchNewActivity : BaseActivity<SearchNewPresenter>(), IView {
     private fun getDate() {
         // Unset filters go out as empty strings. The search box text is read fresh on every
         // request.
-        mPresenter.get_course_list(Message.obtain(this as IView, "msg"), page, limit, course_type, grade, subject, live_type, order, findViewById<EditText>(R.id.search_et).text.toString())
+        mPresenter.get_course_list(Message.obtain(this as IView, "msg"), requestPage, limit, course_type, grade, subject, live_type, order, findViewById<EditText>(R.id.search_et).text.toString())
     }
 
 
@@ -204,12 +206,13 @@ class SearchNewActivity : BaseActivity<SearchNewPresenter>(), IView {
             2 -> {
                 val searchNewEntity = message.obj as SearchNewEntity
                 // Page 1 replaces the list and later pages append to it. This is why every filter
-                // change sets page back to 1 before requesting.
-                if (page == 1) {
+                // change asks for page 1.
+                if (requestPage == 1) {
                     searchNewAdapter!!.setNewData(searchNewEntity.list)
                 } else {
                     searchNewAdapter!!.addData(searchNewEntity.list)
                 }
+                page = requestPage
                 searchNewAdapter!!.setEmptyView(R.layout.null_layout)
             }
             0 -> {
