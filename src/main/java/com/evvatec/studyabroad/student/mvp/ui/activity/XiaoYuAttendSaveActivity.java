@@ -152,6 +152,8 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
     private String id;
     private LiveInfoBean liveInfoBean;
     private int page = 1;
+    /** Comment page asked for by the latest request; page only takes it when the reply arrives. */
+    private int requestPage = 1;
     private IntroducePopupWindow introducePopupWindow = null;
     private CommentPopupWindow commentPopupWindow = null;
     private CataloguePopupWindow2 cataloguePopupWindow = null;
@@ -536,10 +538,11 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
                 List<CommentListBean> commentListBeans2 = (List<CommentListBean>) message.obj;
                 // Page 1 replaces the list and later pages append to it. Both the refresh and the
                 // load-more indicators are closed, since either one may have started the request.
-                if (page == 1) {
+                if (requestPage == 1) {
                     commentListBeans.clear();//若是第一页，则清除
                 }
                 commentListBeans.addAll(commentListBeans2);
+                page = requestPage;
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
@@ -622,18 +625,18 @@ public class XiaoYuAttendSaveActivity extends BaseActivity<XiaoYuAttendPresenter
     }
 
     private void loadMore() {
-        page++;
+        requestPage = page + 1;
         getComment();
     }
 
     private void refresh() {
-        page = 1;
+        requestPage = 1;
         getComment();
     }
 
     private void getComment() {
         // The page size is fixed at 20, and the page number is sent as text.
-        mPresenter.get_video_class_comment_list(Message.obtain(this, "msg"), page + "", "20", id);
+        mPresenter.get_video_class_comment_list(Message.obtain(this, "msg"), requestPage + "", "20", id);
     }
 
     private void delete(String id, int layoutPosition) {
