@@ -111,6 +111,8 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
     private LearnDetailCataloguePopupWindow learnDetailCataloguePopupWindow = null;
     private boolean refresh = false;
     private int page = 1;
+    /** Comment page asked for by the latest request; page only takes it when the reply arrives. */
+    private int requestPage = 1;
     private String limit = "20";
     private String id;
     private BaseQuickAdapter<CommentListBean, BaseViewHolder> mAdapter;
@@ -370,9 +372,9 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
 
     private void getComment() {
         if (is_new) {
-            mPresenter.get_live_class_comment_list(Message.obtain(this, "msg"), page + "", limit, id);
+            mPresenter.get_live_class_comment_list(Message.obtain(this, "msg"), requestPage + "", limit, id);
         } else {
-            mPresenter.get_video_class_comment_list(Message.obtain(this, "msg"), page + "", limit, id);
+            mPresenter.get_video_class_comment_list(Message.obtain(this, "msg"), requestPage + "", limit, id);
         }
     }
 
@@ -899,14 +901,14 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
     }
 
     private void refresh() {
-        // Page 1 makes message 2 replace the list instead of appending.
-        page = 1;
+        // Asking for page 1 makes message 2 replace the list instead of appending.
+        requestPage = 1;
         getComment();
     }
 
     private void loadMore() {
-        // The page is advanced before the request, even if the previous page came back empty.
-        page++;
+        // The page after the last one loaded is asked for, even if it came back empty.
+        requestPage = page + 1;
         getComment();
     }
 
@@ -1031,10 +1033,11 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
             case 2:
                 List<CommentListBean> commentListBeans = (List<CommentListBean>) message.obj;
                 // Page 1 replaces the list and later pages append. An empty page appends nothing.
-                if (page == 1) {
+                if (requestPage == 1) {
                     this.commentListBeans.clear();
                 }
                 this.commentListBeans.addAll(commentListBeans);
+                page = requestPage;
                 if (is_new) {
                     // Counts only the rows of this reply. Page 2 with 5 rows shows "评论(5)", and an
                     // empty page shows plain "评论".
