@@ -170,7 +170,7 @@ public class TeacherTest extends JobTest {
 
     /**
      * The 课程 tab, opened after the 我的 tab has fetched the student's grade (opened first, the
-     * 课程 tab has no grade to choose: issue 20.1).
+     * 课程 tab has no grade to choose).
      */
     static Activity coursesTab() {
         return mainScreen(1);
