@@ -355,7 +355,7 @@ public class LiveBuyDetailTwoActivity extends BaseActivity<LiveBuyDetailTwoPrese
         }
         // Request code 20 carries text back from the input screen. EXTRA_MODE 1 reopens the emoji
         // layout, and 2 reopens the action panel. The cursor is placed after the returned text.
-        if (resultCode == Activity.RESULT_OK && requestCode == 20) {
+        if (resultCode == Activity.RESULT_OK && requestCode == InputActivity.REQ_CODE) {
             String text = data.getStringExtra("EXTRA_TEXT");
             MoonUtil.identifyFaceExpression(DemoCache.getContext(), editTextMessage, text, ImageSpan.ALIGN_BOTTOM);
             editTextMessage.setSelection(text.length());
