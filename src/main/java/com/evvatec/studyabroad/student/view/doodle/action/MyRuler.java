@@ -262,10 +262,10 @@ public class MyRuler extends Action {
         // The loop takes 361 steps for i=0..360, and 18*20 is 360, the last point. Here both later
         // branches draw a line; only send treats the last point differently.
         for (int i = 0; i <= 360; i++) {
-            float terrainX = f / 2;
-            float terrainY = space / 2;
-            int x11 = (int) CircleRotate.rotateX(centreX, (float) i, terrainX);
-            int y11 = (int) CircleRotate.rotateY(centreY, (float) i, terrainY);
+            float radiusX = f / 2;
+            float radiusY = space / 2;
+            int x11 = (int) CircleRotate.rotateX(centreX, (float) i, radiusX);
+            int y11 = (int) CircleRotate.rotateY(centreY, (float) i, radiusY);
             if (i == 0) {
                 path.moveTo(x11, y11);
             } else if (i == 18 * 20) {
@@ -279,10 +279,10 @@ public class MyRuler extends Action {
     private void drawWaveformSend(float centreX, float centreY, float f, float space) {
         // The loop sends one stroke: start at i=0, moves in between, and end at i=360.
         for (int i = 0; i <= 360; i++) {
-            float terrainX = f / 2;
-            float terrainY = space / 2;
-            int x11 = (int) CircleRotate.rotateX(centreX, (float) i, terrainX);
-            int y11 = (int) CircleRotate.rotateY(centreY, (float) i, terrainY);
+            float radiusX = f / 2;
+            float radiusY = space / 2;
+            int x11 = (int) CircleRotate.rotateX(centreX, (float) i, radiusX);
+            int y11 = (int) CircleRotate.rotateY(centreY, (float) i, radiusY);
             if (i == 0) {
                 transactionManager.sendStartTransaction(doodleId, x11/ xZoom, y11/ yZoom, color, size, userId);
             } else if (i == 18 * 20) {
