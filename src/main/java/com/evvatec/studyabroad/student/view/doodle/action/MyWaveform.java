@@ -77,17 +77,17 @@ public class MyWaveform extends Action {
 		// Arcs are spaced exactly the width passed to drawWaveform (bili*60). For example, bili 2
 		// gives a step of 120 px and a total span of 480 px.
 		float widthBase = bili * 60;
-		float crayonX = x;
-		float crayonY = y;
+		float waveX = x;
+		float waveY = y;
 		// Segments alternate between the 0–180 and 180–360 angle ranges. Changing this order
 		// changes the shape.
-		drawWaveform(crayonX, crayonY, 0, 180);
-		crayonX = x + widthBase;
-		drawWaveform(crayonX, crayonY, 180, 360);
-		crayonX = x + 2 * widthBase;
-		drawWaveform(crayonX, crayonY, 0, 180);
-		crayonX = x + 3 * widthBase;
-		drawWaveform(crayonX, crayonY, 180, 360);
+		drawWaveform(waveX, waveY, 0, 180);
+		waveX = x + widthBase;
+		drawWaveform(waveX, waveY, 180, 360);
+		waveX = x + 2 * widthBase;
+		drawWaveform(waveX, waveY, 0, 180);
+		waveX = x + 3 * widthBase;
+		drawWaveform(waveX, waveY, 180, 360);
 		canvas.drawPath(path, paint);
 	}
 
@@ -96,15 +96,15 @@ public class MyWaveform extends Action {
 		// Offsets and angle ranges must stay identical to onDraw, so the receiver rebuilds the
 		// same shape.
 		float widthBase = bili * 60;
-		float crayonX = x;
-		float crayonY = y;
-		drawWaveformSend(crayonX, crayonY, 0, 180);
-		crayonX = x + widthBase;
-		drawWaveformSend(crayonX, crayonY, 180, 360);
-		crayonX = x + 2 * widthBase;
-		drawWaveformSend(crayonX, crayonY, 0, 180);
-		crayonX = x + 3 * widthBase;
-		drawWaveformSend(crayonX, crayonY, 180, 360);
+		float waveX = x;
+		float waveY = y;
+		drawWaveformSend(waveX, waveY, 0, 180);
+		waveX = x + widthBase;
+		drawWaveformSend(waveX, waveY, 180, 360);
+		waveX = x + 2 * widthBase;
+		drawWaveformSend(waveX, waveY, 0, 180);
+		waveX = x + 3 * widthBase;
+		drawWaveformSend(waveX, waveY, 180, 360);
 
 	}
 
