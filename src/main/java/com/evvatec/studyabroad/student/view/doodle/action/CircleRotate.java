@@ -7,19 +7,19 @@ package com.evvatec.studyabroad.student.view.doodle.action;
 public class CircleRotate {
     /**
      * Gets the X-axis value of the point on the circle at the given angle.
-     * @param circleX Circle X Axis Center Coordinate
-     * @param circleY Angle in degrees
-     * @param rotate Radius
+     * @param center Circle X Axis Center Coordinate
+     * @param angle Angle in degrees
+     * @param radius Radius
      * @return x-axis value of the point on the circle
      */
-    public static double rotateX(float circleX,float circleY,float rotate){
-        double rx = circleX + rotate * Math.cos(circleY*Math.PI/180);
+    public static double rotateX(float center,float angle,float radius){
+        double rx = center + radius * Math.cos(angle*Math.PI/180);
         return rx;
     }
 
-    public static double rotateY(float circleX,float circleY,float rotate){
+    public static double rotateY(float center,float angle,float radius){
         // The first argument is the center on whichever axis is asked for; callers pass y here.
-        double ry = circleX - rotate * Math.sin(circleY*Math.PI/180);
+        double ry = center - radius * Math.sin(angle*Math.PI/180);
         return ry;
     }
 }
