@@ -61,6 +61,7 @@ import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
@@ -611,7 +612,7 @@ public class NewIndexFragment extends BaseFragment<NewIndexFragmentPresenter> im
         banner.isAutoPlay(true);
         // Each banner page stays for 4000 ms.
         banner.setDelayTime(4000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.setOnBannerListener(position -> {
             String type = bannerBean.get(position).getType();
             String otherId = bannerBean.get(position).getOther_id();
