@@ -64,6 +64,7 @@ import com.evvatec.studyabroad.student.utils.GlideUtils;
 import com.evvatec.studyabroad.student.utils.GlideUtilsHeader;
 import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
 import com.evvatec.studyabroad.student.view.CustomerPlayer;
+import com.evdebex.hbanner.BannerStyle;
 import com.evdebex.hbanner.HBanner;
 import com.evdebex.hbanner.Transformer;
 import com.evdebex.hbanner.loader.ViewItemBean;
@@ -1112,7 +1113,7 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
         list.add(new ViewItemBean(0, "", Uri.parse(purchaseCourseDetailsEntity.getCourse_management().getPromotional_video()), 10 * 1000));
         banner.setViews(list).isAutoPlay(false)
                 .setBannerAnimation(Transformer.Default)
-                .setBannerStyle(4)
+                .setBannerStyle(BannerStyle.CIRCLE_INDICATOR_TITLE)
                 .setCache(true)
                 .setCachePath(getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath()
                         + File.separator

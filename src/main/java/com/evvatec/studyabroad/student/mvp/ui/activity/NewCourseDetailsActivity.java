@@ -73,6 +73,7 @@ import com.cyvolio.treeadapter.Node;
 import com.cyvolio.treeadapter.TreeAdapter;
 import com.cyvolio.treeadapter.TreeItemClickListener;
 import com.cyvolio.treeadapter.XiaoYuVieoBean;
+import com.evdebex.hbanner.BannerStyle;
 import com.evdebex.hbanner.HBanner;
 import com.evdebex.hbanner.Transformer;
 import com.evdebex.hbanner.loader.ViewItemBean;
@@ -1595,7 +1596,7 @@ public class NewCourseDetailsActivity extends BaseActivity<NewCourseDetailsPrese
         banner.setViews(list_banner)
                 .isAutoPlay(true)
                 .setBannerAnimation(Transformer.Default)
-                .setBannerStyle(4)
+                .setBannerStyle(BannerStyle.CIRCLE_INDICATOR_TITLE)
                 .setCache(true)
                 .setCachePath(getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath() + File.separator + "hbanner")
                 .setVideoGravity(0)
