@@ -67,6 +67,7 @@ import com.evvatec.studyabroad.student.view.CustomerPlayer;
 import com.evdebex.hbanner.BannerStyle;
 import com.evdebex.hbanner.HBanner;
 import com.evdebex.hbanner.Transformer;
+import com.evdebex.hbanner.VideoGravityType;
 import com.evdebex.hbanner.loader.ViewItemBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -1118,7 +1119,7 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
                 .setCachePath(getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath()
                         + File.separator
                         + "hbanner")
-                .setVideoGravity(0)
+                .setVideoGravity(VideoGravityType.CENTER)
                 .setImageGravity(1)
                 .setPageBackgroundColor(Color.TRANSPARENT)
                 .setShowTitle(false)

@@ -76,6 +76,7 @@ import com.cyvolio.treeadapter.XiaoYuVieoBean;
 import com.evdebex.hbanner.BannerStyle;
 import com.evdebex.hbanner.HBanner;
 import com.evdebex.hbanner.Transformer;
+import com.evdebex.hbanner.VideoGravityType;
 import com.evdebex.hbanner.loader.ViewItemBean;
 import com.ruffian.library.widget.RTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -1599,7 +1600,7 @@ public class NewCourseDetailsActivity extends BaseActivity<NewCourseDetailsPrese
                 .setBannerStyle(BannerStyle.CIRCLE_INDICATOR_TITLE)
                 .setCache(true)
                 .setCachePath(getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath() + File.separator + "hbanner")
-                .setVideoGravity(0)
+                .setVideoGravity(VideoGravityType.CENTER)
                 .setImageGravity(1)
                 .setPageBackgroundColor(0)   //轮播背景颜色
                 .setShowTitle(false)
