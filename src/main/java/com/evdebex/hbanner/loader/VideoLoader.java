@@ -46,7 +46,7 @@ public class VideoLoader implements VideoViewLoaderInterface {
         video_player.getTitleTextView().setVisibility(View.GONE);
         // setShowType is global to GSYVideoType and affects every player. Fullscreen and onResume
         // set it back to 0.
-        GSYVideoType.setShowType(-4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
 
         video_player.setNeedShowWifiTip(false);//非wifi提醒
 

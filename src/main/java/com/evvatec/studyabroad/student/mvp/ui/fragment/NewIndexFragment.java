@@ -732,7 +732,7 @@ public class NewIndexFragment extends BaseFragment<NewIndexFragmentPresenter> im
 
         // The show type is a global GSYVideoType setting. Inline play uses -4, fullscreen switches
         // to 0, and onQuitFullscreen puts -4 back.
-        GSYVideoType.setShowType(-4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
         video_player.getStartButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -816,7 +816,7 @@ public class NewIndexFragment extends BaseFragment<NewIndexFragmentPresenter> im
             @Override
             public void onQuitFullscreen(String s, Object... objects) {
                 // Restores the inline show type that the fullscreen button changed to 0.
-                GSYVideoType.setShowType(-4);
+                GSYVideoType.setShowType(GSYVideoType.SCREEN_MATCH_FULL);
             }
 
             @Override
