@@ -78,7 +78,7 @@ public class VideoLoader implements VideoViewLoaderInterface {
                 // The title is shown before entering fullscreen. The show type is reset to 0
                 // afterwards.
                 video_player.startWindowFullscreen(context, true, true);
-                GSYVideoType.setShowType(0);
+                GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
             }
         });
         video_player.setIsTouchWiget(false);
@@ -232,7 +232,7 @@ public class VideoLoader implements VideoViewLoaderInterface {
     @Override
     public void onResume(StandardGSYVideoPlayer player) {
         GSYVideoManager.onResume();
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         isPlaying.is_play(player.getGSYVideoManager().isPlaying());
     }
 

@@ -747,7 +747,7 @@ public class NewIndexFragment extends BaseFragment<NewIndexFragmentPresenter> im
             @Override
             public void onClick(View v) {
                 video_player.startWindowFullscreen(mContext, true, true);
-                GSYVideoType.setShowType(0);//全屏
+                GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);//全屏
 
             }
         });
