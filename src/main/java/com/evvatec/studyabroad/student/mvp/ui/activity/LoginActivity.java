@@ -27,6 +27,7 @@ import cn.jiguang.verifysdk.api.VerifyListener;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.evvatec.studyabroad.student.R;
+import com.evvatec.studyabroad.student.app.Constants;
 import com.evvatec.studyabroad.student.mvp.chat.base.util.ScreenUtil;
 import com.evvatec.studyabroad.student.mvp.model.entity.User;
 import com.evvatec.studyabroad.student.mvp.presenter.LoginPresenter;
@@ -182,7 +183,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
         JVerificationInterface.getToken(this, 5000, new VerifyListener() {
             @Override
             public void onResult(int i, String content, String s1) {
-                if (i == 2000) {
+                if (i == Constants.FETCH_TOKEN_SUCCESS) {
                     Log.e("onResult: ", "getToken success");
                 }
 
