@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
                             loadingDialog.dismiss();
                             progressbars.setVisibility(View.GONE);
 
-                            if (code== 6000) {
+                            if (code== Constants.CODE_LOGIN_SUCCESS) {
                                 Log.e("onResult", "onResult: loginSuccess");
                                 // On 6000, content is handed to the presenter as the login token,
                                 // with country code "86".
