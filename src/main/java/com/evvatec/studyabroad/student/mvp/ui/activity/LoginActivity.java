@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements IView
                                 // with country code "86".
                                 mPresenter.one_click_login(Message.obtain(LoginActivity.this, "msg"), content, "86");
 
-                            } else if(code == 6002){
+                            } else if(code == Constants.CODE_LOGIN_CANCELD){
 
                             }else {
                                 Log.e("onResult", "onResult: loginError--" + tempString);
