@@ -657,14 +657,14 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback, T
     }
 
     /**
-     * @param paintColor 背景色
+     * @param bgColor 背景色
      */
-    public void setDoodleBackground(int paintColor) {
+    public void setDoodleBackground(int bgColor) {
         Canvas canvas = surfaceHolder.lockCanvas();
         if (canvas == null) {
             return;
         }
-        this.bgColor = paintColor;
+        this.bgColor = bgColor;
         // The background is filled here, and drawHistoryActions fills it again after clearing
         // the canvas, so the fill stays in the posted frame.
         canvas.drawColor(bgColor);
