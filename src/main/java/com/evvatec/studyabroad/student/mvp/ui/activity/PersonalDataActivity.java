@@ -31,6 +31,7 @@ import com.evvatec.studyabroad.student.utils.GlideUtils;
 import com.evvatec.studyabroad.student.utils.LoginUserInfoUtils;
 import com.evvatec.studyabroad.student.utils.SharedPreferenceUtilss;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -279,7 +280,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
                 .selectionMode(1)// 多选 or 单选.: MULTIPLE 或者 SINGLE
                 .compress(true)// 是否压缩
                 .isCamera(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -287,7 +288,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
      */
     private void takePhoto() {
         //打开相机
-        PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(188);
+        PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     //选择性别
@@ -334,7 +335,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
         // resultCode value alone.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);    // 图片、视频、音频选择结果集
                     // The original path is used for the preview, while the compressed file is
