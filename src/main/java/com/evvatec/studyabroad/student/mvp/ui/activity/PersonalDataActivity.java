@@ -277,7 +277,7 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(1)// 多选 or 单选.: MULTIPLE 或者 SINGLE
+                .selectionMode(PictureConfig.SINGLE)// 多选 or 单选.: MULTIPLE 或者 SINGLE
                 .compress(true)// 是否压缩
                 .isCamera(false)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
