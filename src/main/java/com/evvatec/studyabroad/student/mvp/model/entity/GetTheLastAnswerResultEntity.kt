@@ -9,7 +9,7 @@ class GetTheLastAnswerResultEntity {
     /**
      * All three parts are nullable, so each can be missing from a result.
      */
-    var answer_book_record : DailyPracticeEntity.BookChapterBean ?= null
+    var answer_book_record : DailyPracticeEntity.DailyPracticeBean ?= null
     var data : AnswerQuestionsEntity ? = null
-    var book_chapter : DailyPracticeEntity.DailyPracticeBean ? = null
+    var book_chapter : DailyPracticeEntity.BookChapterBean ? = null
 }
