@@ -40,6 +40,7 @@ public class ConsultFragment extends BaseFragment<ConsultPresenter> implements I
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_consult, container, false);
+        recyclerView = view.findViewById(R.id.recyclerView);
         return view;
     }
 
