@@ -598,6 +598,10 @@ public class IntegralShopCourseDetailActivity extends BaseActivity<IntegralShopC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (learnDetailCataloguePopupWindow != null) {
+            // The catalogue popup registers itself on EventBus when made and lives as long as this screen.
+            EventBus.getDefault().unregister(learnDetailCataloguePopupWindow);
+        }
         GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null)
             orientationUtils.releaseListener();

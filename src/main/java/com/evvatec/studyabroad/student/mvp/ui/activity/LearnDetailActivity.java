@@ -1469,6 +1469,10 @@ public class LearnDetailActivity extends BaseActivity<LearnDetailPresenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (learnDetailCataloguePopupWindow != null) {
+            // The catalogue popup registers itself on EventBus when made and lives as long as this screen.
+            EventBus.getDefault().unregister(learnDetailCataloguePopupWindow);
+        }
         // Releases every player in the global manager, not just this one.
         GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null) {

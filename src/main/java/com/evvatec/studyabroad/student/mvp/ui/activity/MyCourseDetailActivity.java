@@ -1087,6 +1087,10 @@ public class MyCourseDetailActivity extends BaseActivity<MyCourseDetailPresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (learnDetailCataloguePopupWindow != null) {
+            // The catalogue popup registers itself on EventBus when made and lives as long as this screen.
+            EventBus.getDefault().unregister(learnDetailCataloguePopupWindow);
+        }
         // Releases the shared player manager so playback does not outlive the screen.
         GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null)
