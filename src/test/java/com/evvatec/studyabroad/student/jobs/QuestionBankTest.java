@@ -23,8 +23,10 @@ import com.evvatec.studyabroad.student.Driver;
 import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.ui.activity.ChoosePracticeActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.ImageLookActivity;
+import com.evvatec.studyabroad.student.mvp.ui.activity.MainActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.MyQuestionBankActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.WrongTopicSetActivity;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.QuestionBankElseFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.QuestionBankMainFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.WrongTopicSetFragment;
 import com.google.gson.JsonArray;
@@ -36,6 +38,8 @@ import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The 题库 tab: daily practice, my question bank, workbooks by chapter, wrong questions. */
 public class QuestionBankTest extends JobTest {
@@ -157,6 +161,31 @@ public class QuestionBankTest extends JobTest {
         parcel.recycle();
         Activity practice = Driver.open(carried);
         Driver.until("the chapter's questions", () -> ((RecyclerView) practice.findViewById(R.id.recyclerView)).getChildCount() > 0);
+    }
+
+    @Test
+    public void theSubjectPagesComeBackWhenTheScreenIsRecreatedAsOnARotation() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Driver.idle();
+        Driver.tap(((ViewGroup) ((ViewGroup) screen.get().findViewById(R.id.main_tab)).getChildAt(0)).getChildAt(3));
+        Driver.until("the subject pages", () -> subjectPages(screen.get()) == 3);
+
+        screen.recreate();
+        Driver.idle();
+        Activity main = screen.get();
+        Driver.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(0)).getChildAt(3));
+        Driver.until("the subject pages again", () -> subjectPages(main) == 3);
+    }
+
+    /** The 题库 tab's subject pages that show a view. */
+    private static int subjectPages(Activity main) {
+        int pages = 0;
+        for (Fragment tab : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                pages += page instanceof QuestionBankElseFragment && page.getView() != null ? 1 : 0;
+            }
+        }
+        return pages;
     }
 
     @Test

@@ -46,6 +46,12 @@ public class QuestionBankElseFragment extends BaseFragment<QuestionBankMainPrese
     private String TabTitle,grade_id,subject_id;
     private List<SubjectEntity> subjectBeans;
     /**
+     * The constructor the system uses when it recreates the fragment; MainActivity then removes the
+     * restored tab pages before they load and makes new ones.
+     */
+    public QuestionBankElseFragment() {
+    }
+    /**
      * Stores the tab title, grade and subject list that initData later uses to resolve subject_id.
      */
     public QuestionBankElseFragment(String TabTitle, String grade_id, List<SubjectEntity> subjectBeans) {
