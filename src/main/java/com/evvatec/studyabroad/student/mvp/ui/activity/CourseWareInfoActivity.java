@@ -102,7 +102,8 @@ public class CourseWareInfoActivity extends BaseActivity<CourseWareInfoPresenter
     }
 
     /**
-     * The download runs on a new thread because network access is not allowed on the main thread.
+     * The download runs on a new thread because network access is not allowed on the main thread;
+     * the viewer is set up on the UI thread and reads the stream in its own background task.
      */
     private void inirPdf() {
         new Thread(new Runnable() {
@@ -127,7 +128,7 @@ public class CourseWareInfoActivity extends BaseActivity<CourseWareInfoPresenter
                     if (conn.getResponseCode() == 200) {
                         // 获取输入流
                         InputStream inputStream = conn.getInputStream();
-                        loadPdf(inputStream);
+                        runOnUiThread(() -> loadPdf(inputStream));
 
                     }
                 } catch (IOException e) {
