@@ -146,7 +146,8 @@ public class MyClassScheduleActivity extends BaseActivity<MyClassSchedulePresent
 
     /**
      * Downloads the schedule on a new thread, with connect and read timeouts of 10000 ms each.
-     * Only a 200 response reaches loadPdf, while other codes and IOExceptions are just printed.
+     * Only a 200 response reaches loadPdf, which runs on the UI thread, while other codes and
+     * IOExceptions are just printed.
      */
     private void look_pdf(String class_schedule) {
         new Thread(new Runnable() {
@@ -168,7 +169,7 @@ public class MyClassScheduleActivity extends BaseActivity<MyClassSchedulePresent
                     System.out.println("connection.getResponseCode()=" + conn.getResponseCode());
                     if (conn.getResponseCode() == 200) {
                         InputStream input = conn.getInputStream();
-                        loadPdf(input);
+                        runOnUiThread(() -> loadPdf(input));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
