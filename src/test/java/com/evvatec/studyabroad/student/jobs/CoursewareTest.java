@@ -43,6 +43,13 @@ public class CoursewareTest extends JobTest {
     }
 
     @Test
+    public void aStreamedCoursewareTheServerDoesNotHaveSaysSoAndLeavesNoSpinner() {
+        open(CourseWareInfoActivity.class, "id", "1", "name", "第1讲讲义.pdf", "type", "learn", "pdfUrl", api.baseUrl() + "/files/missing.pdf");
+        Driver.until("the failure", () -> "加载失败".equals(Driver.toast()));
+        assertFalse(Driver.dialog().isShowing());
+    }
+
+    @Test
     public void aDownloadedFileReopensAtItsOwnLastPage() throws IOException {
         File folder = new File(Environment.getExternalStorageDirectory(), "LiuxueDownload");
         folder.mkdirs();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.artifex.mupdf.DBPdf.PDFPositionBean;
 import com.artifex.mupdf.DBPdf.UtilDao;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -103,7 +104,8 @@ public class CourseWareInfoActivity extends BaseActivity<CourseWareInfoPresenter
 
     /**
      * The download runs on a new thread because network access is not allowed on the main thread;
-     * the viewer is set up on the UI thread and reads the stream in its own background task.
+     * the viewer is set up on the UI thread and reads the stream in its own background task. A bad
+     * URL, a network failure or a reply other than 200 dismisses the loading dialog and says so.
      */
     private void inirPdf() {
         new Thread(new Runnable() {
@@ -129,11 +131,15 @@ public class CourseWareInfoActivity extends BaseActivity<CourseWareInfoPresenter
                         // 获取输入流
                         InputStream inputStream = conn.getInputStream();
                         runOnUiThread(() -> loadPdf(inputStream));
-
+                        return;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(() -> {
+                    loadingDialog.dismiss();
+                    ToastUtils.showShort("加载失败");
+                });
             }
         }).start();
     }
