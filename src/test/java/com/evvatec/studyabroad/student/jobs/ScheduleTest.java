@@ -1,6 +1,7 @@
 package com.evvatec.studyabroad.student.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,14 @@ public class ScheduleTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
         Driver.until("the other class's schedule", () -> pdf.getPageCount() == 2);
         assertEquals("线下辅导 暑期班", current.getText().toString());
+    }
+
+    @Test
+    public void aScheduleTheServerDoesNotHaveSaysSoAndLeavesNoSpinner() {
+        api.data.getAsJsonArray("offline_classes").get(0).getAsJsonObject().addProperty("class_schedule", "${base}/files/missing.pdf");
+        open(MyClassScheduleActivity.class);
+        Driver.until("the failure", () -> "加载失败".equals(Driver.toast()));
+        assertFalse(Driver.dialog().isShowing());
     }
 
     @Test

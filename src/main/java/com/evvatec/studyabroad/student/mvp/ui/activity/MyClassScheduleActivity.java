@@ -121,7 +121,7 @@ public class MyClassScheduleActivity extends BaseActivity<MyClassSchedulePresent
         switch (message.what) {
             case 0:
                 // Once shown, the dialog is dismissed right here for an empty list, or later by
-                // the PDF view's load-complete or error callback.
+                // look_pdf's failure path or the PDF view's load-complete or error callback.
                 loadingDialog.show();
                 myClassScheduleBean = (List<MyClassScheduleBean>) message.obj;
                 // 没有班级时无课表可加载
@@ -146,8 +146,8 @@ public class MyClassScheduleActivity extends BaseActivity<MyClassSchedulePresent
 
     /**
      * Downloads the schedule on a new thread, with connect and read timeouts of 10000 ms each.
-     * Only a 200 response reaches loadPdf, which runs on the UI thread, while other codes and
-     * IOExceptions are just printed.
+     * Only a 200 response reaches loadPdf, which runs on the UI thread; other codes and IOExceptions
+     * are printed, dismiss loadingDialog and toast the failure.
      */
     private void look_pdf(String class_schedule) {
         new Thread(new Runnable() {
@@ -170,10 +170,15 @@ public class MyClassScheduleActivity extends BaseActivity<MyClassSchedulePresent
                     if (conn.getResponseCode() == 200) {
                         InputStream input = conn.getInputStream();
                         runOnUiThread(() -> loadPdf(input));
+                        return;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(() -> {
+                    loadingDialog.dismiss();
+                    ToastUtils.showShort(MyClassScheduleActivity.this, "加载失败");
+                });
             }
         }).start();
 
