@@ -133,6 +133,27 @@ public class DownloadTest extends JobTest {
         assertEquals("口语练习单.pdf.pdf", opened.getStringExtra("file"));
     }
 
+    @Test
+    public void pausingAllDownloadsOffersToResumeThemWhenTheManagerOpensAgain() throws IOException {
+        // the lesson's file is not on the server, so its download stays in the downloading section
+        api.data.getAsJsonArray("video_classes").get(1).getAsJsonObject().getAsJsonArray("catalogues").get(0).getAsJsonObject()
+                .getAsJsonArray("videos").get(0).getAsJsonObject().addProperty("url", api.baseUrl() + "/files/gone.avi");
+        Activity choose = openCourseDownload();
+        choose.findViewById(R.id.activity_course_download_all).performClick();
+        choose.findViewById(R.id.to_download_tv).performClick();
+        Activity manager = Driver.follow(choose);
+        Driver.until("the failed download", () -> contains(manager.findViewById(R.id.download_rv), "出错"));
+        Driver.tap(manager.findViewById(R.id.delete_pause_tv));
+
+        Driver.tap(choose.findViewById(R.id.right_tv));
+        Activity again = Driver.follow(choose);
+        assertEquals("全部继续", ((TextView) again.findViewById(R.id.delete_pause_tv)).getText().toString());
+        Driver.tap(again.findViewById(R.id.delete_pause_tv));
+
+        Driver.tap(choose.findViewById(R.id.right_tv));
+        assertEquals("全部暂停", ((TextView) Driver.follow(choose).findViewById(R.id.delete_pause_tv)).getText().toString());
+    }
+
     /** As a video class's page opens it (the free class 2): with the class as the server describes it. */
     private static Activity openCourseDownload() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -259,12 +259,12 @@ public class DownloadVideoFragment extends BaseFragment<DownloadVideoPresenter> 
                             // the rule at 211.
                             if ("全部暂停".equals(((TextView) helper.getView(R.id.delete_pause_tv)).getText().toString())) {
                                 helper.setText(R.id.delete_pause_tv, "全部继续");
-                                SharedPreferenceUtilss.setPause(false);
+                                SharedPreferenceUtilss.setPause(true);
                                 okDownload.pauseAll();
                                 getData();
                             } else {
                                 helper.setText(R.id.delete_pause_tv, "全部暂停");
-                                SharedPreferenceUtilss.setPause(true);
+                                SharedPreferenceUtilss.setPause(false);
                                 okDownload.startAll();
                                 getData();
                             }
