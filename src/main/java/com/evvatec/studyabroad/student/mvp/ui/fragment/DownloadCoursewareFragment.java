@@ -228,12 +228,12 @@ public class DownloadCoursewareFragment extends BaseFragment<DownloadCoursewareP
                             // refreshes the lists.
                             if ("全部暂停".equals(delete_pause_tv.getText().toString())) {
                                 helper.setText(R.id.delete_pause_tv, "全部继续");
-                                SharedPreferenceUtilss.setPause(false);
+                                SharedPreferenceUtilss.setPause(true);
                                 okDownload.pauseAll();
                                 getData();
                             } else {
                                 helper.setText(R.id.delete_pause_tv, "全部暂停");
-                                SharedPreferenceUtilss.setPause(true);
+                                SharedPreferenceUtilss.setPause(false);
                                 okDownload.startAll();
                                 getData();
                             }
