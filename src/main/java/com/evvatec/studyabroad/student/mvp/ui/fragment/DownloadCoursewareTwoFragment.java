@@ -200,12 +200,12 @@ public class DownloadCoursewareTwoFragment extends BaseFragment<DownloadCoursewa
                             // from the flag just stored.
                             if ("全部暂停".equals(tv.getText().toString())) {
                                 helper.setText(R.id.delete_pause_tv, "全部继续");
-                                SharedPreferenceUtilss.setPause(false);
+                                SharedPreferenceUtilss.setPause(true);
                                 okDownload.pauseAll();
                                 getData();
                             } else {
                                 helper.setText(R.id.delete_pause_tv, "全部暂停");
-                                SharedPreferenceUtilss.setPause(true);
+                                SharedPreferenceUtilss.setPause(false);
                                 okDownload.startAll();
                                 getData();
                             }
