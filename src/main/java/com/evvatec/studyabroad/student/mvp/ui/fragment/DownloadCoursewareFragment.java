@@ -224,8 +224,8 @@ public class DownloadCoursewareFragment extends BaseFragment<DownloadCoursewareP
                         public void onClick(View v) {
                             TextView delete_pause_tv = helper.getView(R.id.delete_pause_tv);
                             // The current label picks the action. The label and the stored flag
-                            // change first, then all tasks are paused or started and getData
-                            // refreshes the lists.
+                            // change first, then all tasks are paused or started. getData here is
+                            // the adapter's own list, so the row keeps the label set here.
                             if ("全部暂停".equals(delete_pause_tv.getText().toString())) {
                                 helper.setText(R.id.delete_pause_tv, "全部继续");
                                 SharedPreferenceUtilss.setPause(true);

@@ -195,9 +195,9 @@ public class DownloadCoursewareTwoFragment extends BaseFragment<DownloadCoursewa
                         @Override
                         public void onClick(View v) {
                             TextView tv = helper.getView(R.id.delete_pause_tv);
-                            // The branch is chosen from the label currently shown. getData then
-                            // notifies mAdapter, so this row rebinds and takes its label again
-                            // from the flag just stored.
+                            // The branch is chosen from the label currently shown. getData here is
+                            // the adapter's own list, so the row keeps the label set here until it
+                            // rebinds and takes it again from the flag just stored.
                             if ("全部暂停".equals(tv.getText().toString())) {
                                 helper.setText(R.id.delete_pause_tv, "全部继续");
                                 SharedPreferenceUtilss.setPause(true);

@@ -256,7 +256,7 @@ public class DownloadVideoFragment extends BaseFragment<DownloadVideoPresenter> 
 
                             // The branch is chosen by the label currently shown. The label and the
                             // stored flag are both flipped here, so they must stay consistent with
-                            // the rule at 211.
+                            // the rule above that labels the row from the flag.
                             if ("全部暂停".equals(((TextView) helper.getView(R.id.delete_pause_tv)).getText().toString())) {
                                 helper.setText(R.id.delete_pause_tv, "全部继续");
                                 SharedPreferenceUtilss.setPause(true);
