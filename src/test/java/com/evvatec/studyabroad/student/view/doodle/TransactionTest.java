@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.evvatec.studyabroad.student.view.doodle.action.MyArc;
 import com.netease.nimlib.local.LocalCloud;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.rts.RTSManager2;
@@ -75,6 +76,25 @@ public class TransactionTest {
         assertEquals(Arrays.asList(1, 2, 3), Arrays.asList((int) received.get(0).getStep(), (int) received.get(1).getStep(), (int) received.get(2).getStep()));
         assertEquals(0.3f, received.get(1).getX(), 0f);
         assertTrue(received.get(3).isClearSelf());
+        manager.end();
+    }
+
+    @Test
+    public void shapesFromTheBoardCloseWithTheirLastPoint() {
+        LocalCloud.INSTANCE.login(new LoginInfo("student", "token"));
+        RTSManager2.getInstance().joinSession("room3", false, null);
+        RTSManager2.getInstance().observeReceiveData("room3", data -> TransactionCenter.getInstance()
+                .onReceive("room3", data.getAccount(), new String(data.getData(), 0, data.getLength(), StandardCharsets.UTF_8)), true);
+        List<Transaction> received = new ArrayList<>();
+        TransactionManager manager = new TransactionManager("room3", null, RuntimeEnvironment.getApplication());
+        manager.registerTransactionObserver((account, transactions) -> received.addAll(transactions));
+        TransactionCenter.getInstance().setDoodleViewInited(true);
+
+        // built as DoodleView builds it: the right arc round (400, 300) ends at 60 degrees, (480, 230)
+        new MyArc("1", 400, 300, 0xFF000000, 2, 2, 1, 1, manager, 0, "u", 31).send(manager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Transaction end = received.get(received.size() - 1);
+        assertEquals(Arrays.asList(3, 480f, 230f), Arrays.asList((int) end.getStep(), end.getX(), end.getY()));
         manager.end();
     }
 

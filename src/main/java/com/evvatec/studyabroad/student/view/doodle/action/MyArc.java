@@ -132,13 +132,15 @@ public class MyArc extends Action {
                 break;
         }
         // Points are divided by the zoom before sending so they leave in unscaled coordinates. The
-        // final angle sends nothing, and no end transaction follows.
+        // final angle is sent as the end transaction, which closes the stroke on the remote side.
         for (int i = starAngle;i<=endAngle;i++){
             int zxAx = (int) CircleRotate.rotateX(x,i,yZhou / 2);
             int zxAy = (int) CircleRotate.rotateY(y,i,xZhou / 2);
             if (i == starAngle){
                 transactionManager.sendStartTransaction(doodleId, zxAx/xZoom,zxAy/yZoom,color,size,userId);
-            } else if (i != endAngle) {
+            } else if (i == endAngle) {
+                transactionManager.sendEndTransaction(doodleId,zxAx/xZoom,zxAy/yZoom,color,size,userId);
+            } else {
                 transactionManager.sendMoveTransaction(doodleId,zxAx/xZoom,zxAy/yZoom,color,size,userId);
             }
         }
