@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.evvatec.studyabroad.student.view.doodle.action.MyArc;
+import com.evvatec.studyabroad.student.view.doodle.action.MyWaveform;
 import com.netease.nimlib.local.LocalCloud;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.rts.RTSManager2;
@@ -90,11 +91,19 @@ public class TransactionTest {
         manager.registerTransactionObserver((account, transactions) -> received.addAll(transactions));
         TransactionCenter.getInstance().setDoodleViewInited(true);
 
-        // built as DoodleView builds it: the right arc round (400, 300) ends at 60 degrees, (480, 230)
+        // built as DoodleView builds them: the right arc round (400, 300) ends at 60 degrees, (480, 230);
+        // the waveform's four arcs each end, the last at (820, 300)
         new MyArc("1", 400, 300, 0xFF000000, 2, 2, 1, 1, manager, 0, "u", 31).send(manager);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Transaction end = received.get(received.size() - 1);
         assertEquals(Arrays.asList(3, 480f, 230f), Arrays.asList((int) end.getStep(), end.getX(), end.getY()));
+
+        received.clear();
+        new MyWaveform("1", 400, 300, 0xFF000000, 2, 2, 1, 1, manager, 1, "u", 29).send(manager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        end = received.get(received.size() - 1);
+        assertEquals(4, received.stream().filter(t -> t.getStep() == 3).count());
+        assertEquals(Arrays.asList(3, 820f, 300f), Arrays.asList((int) end.getStep(), end.getX(), end.getY()));
         manager.end();
     }
 

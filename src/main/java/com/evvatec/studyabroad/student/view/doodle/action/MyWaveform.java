@@ -136,11 +136,13 @@ public class MyWaveform extends Action {
 			circleX = (int) CircleRotate.rotateX(x, angle, width / 2);
 			circleY = (int) CircleRotate.rotateY(y, angle, height / 2);
 			// Each segment opens a new stroke at its first angle. Later angles are streamed as
-			// moves.
+			// moves, and the last one closes the stroke as its end.
 			if (angle == startAngle) {
 				transactionManager.sendStartTransaction(doodleId, (float) circleX / xZoom, (float) circleY / yZoom,
 						color, size, userId);
 			} else if (angle == endAngle) {
+				transactionManager.sendEndTransaction(doodleId, (float) circleX / xZoom, (float) circleY / yZoom,
+						color, size, userId);
 			} else {
 				transactionManager.sendMoveTransaction(doodleId, (float) circleX / xZoom, (float) circleY / yZoom,
 						color, size, userId);
