@@ -1,6 +1,7 @@
 package com.evdebex.hbanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +10,10 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.evdebex.hbanner.loader.ViewItemBean;
+import com.evvatec.studyabroad.student.Driver;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,5 +55,17 @@ public class HBannerTest {
         banner.isAutoPlay(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(Arrays.asList(1, 0), shown);
+    }
+
+    @Test
+    public void aVideoOnTheFirstPagePlays() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new HBanner(activity)
+                .setViews(Arrays.asList(new ViewItemBean(0, "", Uri.fromFile(new File("stubs/server/files/video1.avi").getAbsoluteFile()), 10000),
+                        new ViewItemBean(1, "", Uri.parse("file:///a.jpg"), 3000)))
+                .start();
+
+        Driver.until("the video to play", () -> GSYVideoManager.instance().isPlaying());
+        assertNull(Driver.toast());
     }
 }

@@ -89,7 +89,6 @@ public class VideoLoader implements VideoViewLoaderInterface {
             }
         });
 
-        video_player.startPlayLogic();//开始播放
         //监听播放状态
         video_player.setVideoAllCallBack(new VideoAllCallBack() {
             @Override
@@ -208,6 +207,7 @@ public class VideoLoader implements VideoViewLoaderInterface {
 
         // The title is empty. A null path is set up as the URL "null".
         video_player.setUp("" + path, true, "");
+        video_player.startPlayLogic();//开始播放
     }
 
     @Override
