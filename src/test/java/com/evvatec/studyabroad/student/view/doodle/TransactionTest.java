@@ -58,14 +58,8 @@ public class TransactionTest {
 
     @Test
     public void strokesSentOnTheBoardReachTheSessionsObserverInOrder() {
-        LocalCloud.INSTANCE.login(new LoginInfo("student", "token"));
-        RTSManager2.getInstance().joinSession("room", false, null);
-        RTSManager2.getInstance().observeReceiveData("room", data -> TransactionCenter.getInstance()
-                .onReceive("room", data.getAccount(), new String(data.getData(), 0, data.getLength(), StandardCharsets.UTF_8)), true);
         List<Transaction> received = new ArrayList<>();
-        TransactionManager manager = new TransactionManager("room", null, RuntimeEnvironment.getApplication());
-        manager.registerTransactionObserver((account, transactions) -> received.addAll(transactions));
-        TransactionCenter.getInstance().setDoodleViewInited(true);
+        TransactionManager manager = joined("room", received);
 
         manager.sendStartTransaction("1", 0.1f, 0.2f, 0xFF000000, 2, "u");
         manager.sendMoveTransaction("1", 0.3f, 0.4f, 0xFF000000, 2, "u");
@@ -82,14 +76,8 @@ public class TransactionTest {
 
     @Test
     public void shapesFromTheBoardCloseWithTheirLastPoint() {
-        LocalCloud.INSTANCE.login(new LoginInfo("student", "token"));
-        RTSManager2.getInstance().joinSession("room3", false, null);
-        RTSManager2.getInstance().observeReceiveData("room3", data -> TransactionCenter.getInstance()
-                .onReceive("room3", data.getAccount(), new String(data.getData(), 0, data.getLength(), StandardCharsets.UTF_8)), true);
         List<Transaction> received = new ArrayList<>();
-        TransactionManager manager = new TransactionManager("room3", null, RuntimeEnvironment.getApplication());
-        manager.registerTransactionObserver((account, transactions) -> received.addAll(transactions));
-        TransactionCenter.getInstance().setDoodleViewInited(true);
+        TransactionManager manager = joined("room3", received);
 
         // built as DoodleView builds them: the right arc round (400, 300) ends at 60 degrees, (480, 230);
         // the waveform's four arcs each end, the last at (820, 300)
@@ -117,5 +105,17 @@ public class TransactionTest {
         assertEquals(2, kept.size());
         assertEquals(0.2f, kept.get(1).getX(), 0f);
         center.getSyncCache().remove("room2");
+    }
+
+    /** A board in a session joined as the student, whose observer adds what it receives to the list. */
+    private static TransactionManager joined(String room, List<Transaction> received) {
+        LocalCloud.INSTANCE.login(new LoginInfo("student", "token"));
+        RTSManager2.getInstance().joinSession(room, false, null);
+        RTSManager2.getInstance().observeReceiveData(room, data -> TransactionCenter.getInstance()
+                .onReceive(room, data.getAccount(), new String(data.getData(), 0, data.getLength(), StandardCharsets.UTF_8)), true);
+        TransactionManager manager = new TransactionManager(room, null, RuntimeEnvironment.getApplication());
+        manager.registerTransactionObserver((account, transactions) -> received.addAll(transactions));
+        TransactionCenter.getInstance().setDoodleViewInited(true);
+        return manager;
     }
 }
