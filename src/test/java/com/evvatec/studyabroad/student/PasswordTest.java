@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.contrarywind.view.WheelView;
 import com.evvatec.studyabroad.student.mvp.ui.activity.GetVerificationCodeActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.RegisterAndFindPwdActivity;
 import com.google.gson.JsonElement;
@@ -76,6 +79,35 @@ public class PasswordTest {
         Driver.until("the server's message", () -> "验证码错误".equals(Driver.toast()));
         assertFalse(code.isFinishing());
         assertNull(user("86-13900000001"));
+    }
+
+    @Test
+    public void aNumberUnderAnotherAreaCodeNeedNotHaveElevenDigits() {
+        Activity register = Driver.open(new Intent(RuntimeEnvironment.getApplication(), RegisterAndFindPwdActivity.class).putExtra("fromType", 0));
+        Driver.tap(register.findViewById(R.id.activity_login_choose_country));
+        WheelView areas = wheel(register.getWindow().getDecorView());
+        areas.setCurrentItem(1); // 日本 +81
+        Driver.tap(register.findViewById(R.id.tv_determine));
+        ((EditText) register.findViewById(R.id.activity_login_phone_edt)).setText("9012345678");
+        Driver.tap(register.findViewById(R.id.activity_next_btn));
+
+        assertTrue(register.isFinishing());
+        assertEquals(" +81", Driver.follow(register).getIntent().getStringExtra("country_code"));
+    }
+
+    private static WheelView wheel(View view) {
+        if (view instanceof WheelView) {
+            return (WheelView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WheelView found = wheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The code screen as the number screen opens it, for sign-up (0) or reset (1). */

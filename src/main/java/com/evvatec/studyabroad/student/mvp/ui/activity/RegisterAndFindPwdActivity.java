@@ -177,8 +177,9 @@ public class RegisterAndFindPwdActivity extends BaseActivity<RegisterPresenter> 
             public void onOptionsSelect(int options1, int option2, int option3, View v) {
                 // Uses the text between the first and second '+' of the chosen entry, e.g. an
                 // entry "X+81" gives " +81". An entry without '+' throws
-                // ArrayIndexOutOfBoundsException.
+                // ArrayIndexOutOfBoundsException. Only +86 keeps type "1", the 11-digit check.
                 RegisterAndFindPwdActivity.this.activity_login_choose_country.setText(" +"+Areacode.get(options1).split("[+]")[1]);
+                type = TextUtils.equals("86", Areacode.get(options1).split("[+]")[1]) ? "1" : "2";
             }
         })
                 .setLayoutRes(R.layout.custom_option_picker_area_code, new CustomListener() {
