@@ -264,6 +264,7 @@ public class SdUtil {
                 while ((numChars = reader.read(buff, 0, buff.length)) != -1) {
                     writer.write(buff, 0, numChars);
                 }
+                writer.flush();
             } catch (IOException ex) {
                 // The rethrown message carries both paths. The original exception is not attached
                 // as its cause.
@@ -271,8 +272,8 @@ public class SdUtil {
                         + oldLocation.getPath() + " to " + newLocation.getPath());
             } finally {
                 try {
-                    // Closing the writer flushes its buffer. Errors while closing are only logged,
-                    // so the method still returns normally.
+                    // The buffer was flushed above, so a failed write has been thrown. Errors
+                    // while closing are only logged, so the method still returns normally.
                     try {
                         writer.close();
                     } finally {
