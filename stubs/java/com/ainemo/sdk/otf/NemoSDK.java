@@ -1,8 +1,11 @@
 /*
  * Stands in for the Nemo conference SDK's NemoSDK (com.ainemo.sdk.otf), the video conference
  * service. Nothing is connected here: signing in with an external account succeeds (no network
- * probe is asked for), and a call to a meeting number succeeds once signed in. The callbacks are
- * told on the main thread.
+ * probe is asked for), and a call to a meeting number succeeds once signed in. It keeps the
+ * current call (its meeting number, from makeCall's success to hangup) and the camera and mic
+ * state that enableCamera and enableMic set; enableMic's force is not modelled. getCallNumber,
+ * isCameraEnabled and isMicMuted are the stand-in's own, for the tests to read that state. The
+ * callbacks are told on the main thread.
  */
 package com.ainemo.sdk.otf;
 
@@ -24,6 +27,9 @@ public class NemoSDK {
     private static final NemoSDK INSTANCE = new NemoSDK();
 
     private volatile LoginResponseData login;
+    private volatile String callNumber;
+    private volatile boolean cameraEnabled = true;
+    private volatile boolean micMuted;
 
     public static NemoSDK getInstance() {
         return INSTANCE;
@@ -51,8 +57,34 @@ public class NemoSDK {
         } else if (TextUtils.isEmpty(number)) {
             onMain(() -> response.onCallFail(ERROR_NO_NUMBER, "no meeting number"));
         } else {
+            callNumber = number;
             onMain(response::onCallSuccess);
         }
+    }
+
+    public void hangup() {
+        callNumber = null;
+    }
+
+    public void enableCamera(boolean enable) {
+        cameraEnabled = enable;
+    }
+
+    public void enableMic(boolean mute, boolean force) {
+        micMuted = mute;
+    }
+
+    /** The meeting number of the current call, or null when there is none. */
+    public String getCallNumber() {
+        return callNumber;
+    }
+
+    public boolean isCameraEnabled() {
+        return cameraEnabled;
+    }
+
+    public boolean isMicMuted() {
+        return micMuted;
     }
 
     /** Where the meeting's recordings are; no meeting is recorded here, so null. */

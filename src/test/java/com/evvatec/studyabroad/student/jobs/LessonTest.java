@@ -1,6 +1,8 @@
 package com.evvatec.studyabroad.student.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ainemo.sdk.otf.NemoSDK;
 import com.evvatec.studyabroad.student.Driver;
 import com.evvatec.studyabroad.student.R;
 import com.evvatec.studyabroad.student.mvp.ui.activity.PaySuccessActivity;
@@ -67,11 +70,24 @@ public class LessonTest extends JobTest {
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals("2024-05-01 19:00", player.getTitleTextView().getText().toString());
 
+        // the camera is switched off before joining: the call starts with it off
+        Driver.tap(lesson.findViewById(R.id.camera_img));
         Driver.tap(lesson.findViewById(R.id.input_tv));
         Driver.idle();
         Activity call = Driver.follow(lesson);
         assertEquals(XyCallActivity.class, call.getClass());
         assertEquals("910201", call.getIntent().getStringExtra("number"));
+        NemoSDK sdk = NemoSDK.getInstance();
+        assertEquals("910201", sdk.getCallNumber());
+        assertFalse(sdk.isCameraEnabled());
+        // in the call the user switches the camera back on, mutes the mic and hangs up
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) call.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        Driver.tap(bar.getChildAt(0));
+        Driver.tap(bar.getChildAt(1));
+        assertTrue(sdk.isCameraEnabled());
+        assertTrue(sdk.isMicMuted());
+        Driver.tap(bar.getChildAt(2));
+        assertNull(sdk.getCallNumber());
     }
 
     @Test
