@@ -1,6 +1,7 @@
 package com.evvatec.studyabroad.student.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,9 +23,11 @@ import com.evvatec.studyabroad.student.mvp.ui.activity.DownloadManageActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.FullPlayActivity;
 import com.evvatec.studyabroad.student.mvp.ui.activity.LookPDFActivity;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.DownloadCoursewareFragment;
+import com.evvatec.studyabroad.student.mvp.ui.fragment.DownloadCoursewareTwoFragment;
 import com.evvatec.studyabroad.student.mvp.ui.fragment.DownloadVideoFragment;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okserver.OkDownload;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.io.File;
@@ -35,7 +39,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.stream.Collectors;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +49,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Downloading a video class's lessons and handouts, and the download manager that lists them. */
 public class DownloadTest extends JobTest {
     private static final long CLIP = new File("stubs/server/files/lesson.avi").length();
+
+    /** The download queue is a singleton that outlives each test's app: each test starts with it empty, as with its record. */
+    @Before
+    public void noQueuedDownloads() {
+        OkDownload.getInstance().getTaskMap().clear();
+    }
 
     @Test
     public void theChosenLessonsAreFetchedAndListedAsDownloaded() throws IOException {
@@ -152,6 +164,32 @@ public class DownloadTest extends JobTest {
 
         Driver.tap(choose.findViewById(R.id.right_tv));
         assertEquals("全部暂停", ((TextView) Driver.follow(choose).findViewById(R.id.delete_pause_tv)).getText().toString());
+    }
+
+    @Test
+    public void deletingAllHandoutsOfALiveCourseKeepsTheDownloadedLessons() throws IOException {
+        Activity choose = openCourseDownload();
+        choose.findViewById(R.id.activity_course_download_all).performClick();
+        choose.findViewById(R.id.to_download_tv).performClick();
+        shadowOf(choose).getNextStartedActivity();
+        Driver.until("the lesson downloaded", () -> DownloadManager.getInstance().getFinished().stream().anyMatch(p -> "video".equals(p.extra3)));
+        Activity wares = Driver.open(new Intent(RuntimeEnvironment.getApplication(), CourseWareActivity.class).putExtra("id", "2"));
+        RecyclerView handouts = wares.findViewById(R.id.activity_course_ware_rv);
+        Driver.until("the handout", () -> handouts.getChildCount() == 1);
+        Driver.tap(wares.findViewById(R.id.right_tv));
+        Driver.tap(wares.findViewById(R.id.activity_course_ware_list_download_all));
+        Driver.tap(wares.findViewById(R.id.activity_course_ware_list_download));
+        Driver.until("the handout downloaded", () -> DownloadManager.getInstance().getFinished().stream().anyMatch(p -> "course2".equals(p.extra3)));
+
+        View page = page(Driver.follow(wares), DownloadCoursewareTwoFragment.class).getView();
+        Driver.until("the finished section", () -> Collections.singletonList("2").equals(data(page.findViewById(R.id.download_rv))));
+        Driver.tap(page.findViewById(R.id.delete_pause_tv));
+        Driver.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_tv));
+
+        File folder = new File(Environment.getExternalStorageDirectory(), "LiuxueDownload");
+        assertFalse(new File(folder, "口语练习单.pdf.pdf").exists());
+        assertEquals(Collections.singletonList("video"), DownloadManager.getInstance().getFinished().stream().map(p -> p.extra3).collect(Collectors.toList()));
+        assertEquals(CLIP, new File(folder, "1.1 段落中心句.mp4").length());
     }
 
     /** As a video class's page opens it (the free class 2): with the class as the server describes it. */

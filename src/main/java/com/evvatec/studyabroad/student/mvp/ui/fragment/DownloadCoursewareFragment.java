@@ -394,13 +394,14 @@ public class DownloadCoursewareFragment extends BaseFragment<DownloadCoursewareP
             clearDownloadPopupWindow = new ClearDownloadPopupWindow(getActivity(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Confirming removes every finished task in the download database, including
-                    // tasks whose extra3 is not "course"; remove(true) also deletes the downloaded
-                    // files.
+                    // Confirming removes the finished tasks whose extra3 is "course", the ones this
+                    // section lists; remove(true) also deletes the downloaded files.
                     List<DownloadTask> list = OkDownload.restore(DownloadManager.getInstance().getFinished());
                     for (int i = 0; i < list.size(); i++) {
                         DownloadTask task = list.get(i);
-                        task.remove(true);
+                        if (TextUtils.equals("course", (String) task.progress.extra3)) {
+                            task.remove(true);
+                        }
                     }
                     // The lists are rebuilt before the dismiss, so an emptied finished section
                     // loses its header.

@@ -338,12 +338,14 @@ public class DownloadCoursewareTwoFragment extends BaseFragment<DownloadCoursewa
         clearDownloadPopupWindow = new ClearDownloadPopupWindow(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Finished tasks are reloaded at click time with no extra3 filter, so every
-                // finished task is removed, not only those tagged "course2". remove(true) also
-                // deletes the downloaded file.
+                // Finished tasks are reloaded at click time and only those tagged "course2", the
+                // ones this section lists, are removed. remove(true) also deletes the downloaded
+                // file.
                 List<DownloadTask> mFinishedTasks = OkDownload.restore(DownloadManager.getInstance().getFinished());
                 for (int i = 0; i < mFinishedTasks.size(); i++) {
-                    mFinishedTasks.get(i).remove(true);
+                    if (TextUtils.equals("course2", (String) mFinishedTasks.get(i).progress.extra3)) {
+                        mFinishedTasks.get(i).remove(true);
+                    }
                 }
                 // The lists are refreshed before the dialog closes, so the finished section
                 // disappears once it is emptied.

@@ -422,7 +422,7 @@ public class DownloadVideoFragment extends BaseFragment<DownloadVideoPresenter> 
 
     /**
      * An existing popup is reused only when it is not showing. Otherwise a new one is built, whose
-     * confirm handler removes every finished task and then refreshes.
+     * confirm handler removes every finished task tagged "video" and then refreshes.
      */
     private void openClearDownloadPopwindow() {
         if (clearDownloadPopupWindow == null || clearDownloadPopupWindow.isShowing()) {
@@ -431,12 +431,15 @@ public class DownloadVideoFragment extends BaseFragment<DownloadVideoPresenter> 
                 public void onClick(View view) {
 
                     // Finished tasks are re-read at confirm time instead of reusing restore1.
-                    // Tasks that finished after the list was built are therefore removed too.
+                    // Tasks tagged "video" that finished after the list was built are therefore
+                    // removed too; other sections' tasks are left.
                     List<DownloadTask> restore2 = OkDownload.restore(DownloadManager.getInstance().getFinished());
                     for (int i = 0; i < restore2.size(); i++) {
                         // The true argument asks OkDownload to delete the downloaded file as well
                         // as the record.
-                        restore2.get(i).remove(true);
+                        if (TextUtils.equals("video", (String) restore2.get(i).progress.extra3)) {
+                            restore2.get(i).remove(true);
+                        }
                     }
                     getData();
                     clearDownloadPopupWindow.dismiss();
