@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.evvatec.studyabroad.student.view.doodle.action.MyArc;
+import com.evvatec.studyabroad.student.view.doodle.action.MyBroken;
 import com.evvatec.studyabroad.student.view.doodle.action.MyWaveform;
 import com.netease.nimlib.local.LocalCloud;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -92,6 +93,18 @@ public class TransactionTest {
         end = received.get(received.size() - 1);
         assertEquals(4, received.stream().filter(t -> t.getStep() == 3).count());
         assertEquals(Arrays.asList(3, 820f, 300f), Arrays.asList((int) end.getStep(), end.getX(), end.getY()));
+
+        // the broken line's two arcs end at 20 degrees, (418, 265), and at 200 degrees, (381, 534)
+        received.clear();
+        new MyBroken("1", 400, 300, 0xFF000000, 2, 2, 1, 1, manager, 1, "u", 30).send(manager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        List<List<Object>> ends = new ArrayList<>();
+        for (Transaction t : received) {
+            if (t.getStep() == 3) {
+                ends.add(Arrays.asList(t.getX(), t.getY()));
+            }
+        }
+        assertEquals(Arrays.asList(Arrays.asList(418f, 265f), Arrays.asList(381f, 534f)), ends);
         manager.end();
     }
 

@@ -90,14 +90,16 @@ public class MyBroken extends Action {
     @Override
     public void send(TransactionManager transactionManager) {
         float zhouX = bili*20, zhouY = bili*100;
-        // Only start and move transactions are sent. The last angle of each arc is skipped, and no
-        // end transaction is sent.
+        // Each arc is sent as its own stroke: the first angle as the start, the last angle as the
+        // end transaction, which closes the stroke on the remote side.
         for (int i = 270;i <=380; i ++){
             int zhouXAx = (int) CircleRotate.rotateX(x,i,zhouX / 2);
             int zhouYAy = (int) CircleRotate.rotateY(y,i,zhouY / 2);
             if (i == 270){
                 transactionManager.sendStartTransaction(doodleId, zhouXAx/xZoom,zhouYAy/yZoom,color,size,userId);
-            } else if (i != 380) {
+            } else if (i == 380) {
+                transactionManager.sendEndTransaction(doodleId, zhouXAx/xZoom,zhouYAy/yZoom,color,size,userId);
+            } else {
                 transactionManager.sendMoveTransaction(doodleId, zhouXAx/xZoom,zhouYAy/yZoom,color,size,userId);
             }
         }
@@ -107,7 +109,9 @@ public class MyBroken extends Action {
             int XAy = (int) CircleRotate.rotateY(y + zhouY,i,zhouY / 2);
             if (i == 90){
                 transactionManager.sendStartTransaction(doodleId, XAx/xZoom,XAy/yZoom,color,size,userId);
-            } else if (i != 200) {
+            } else if (i == 200) {
+                transactionManager.sendEndTransaction(doodleId, XAx/xZoom,XAy/yZoom,color,size,userId);
+            } else {
                 transactionManager.sendMoveTransaction(doodleId, XAx/xZoom,XAy/yZoom,color,size,userId);
             }
         }
