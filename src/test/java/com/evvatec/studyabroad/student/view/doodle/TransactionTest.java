@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.evvatec.studyabroad.student.view.doodle.action.MyArc;
 import com.evvatec.studyabroad.student.view.doodle.action.MyBroken;
+import com.evvatec.studyabroad.student.view.doodle.action.MyCartesianCoordinates;
 import com.evvatec.studyabroad.student.view.doodle.action.MyWaveform;
 import com.netease.nimlib.local.LocalCloud;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -105,6 +106,24 @@ public class TransactionTest {
             }
         }
         assertEquals(Arrays.asList(Arrays.asList(418f, 265f), Arrays.asList(381f, 534f)), ends);
+
+        // every stroke of the axis figure closes before the next starts; the ruler at 60 degrees
+        // runs from (400, 510) to (334, 624)
+        received.clear();
+        new MyCartesianCoordinates("1", 400, 300, 0xFF000000, 2, 2, 1, 1, manager, 1, "u", 25).send(manager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        int ruler = -1;
+        for (int i = 1; i < received.size(); i++) {
+            Transaction t = received.get(i);
+            if (t.getStep() == 1) {
+                assertEquals("the stroke before transaction " + i + " is closed", 3, received.get(i - 1).getStep());
+                if (ruler < 0 && t.getX() == 400f && t.getY() == 510f) {
+                    ruler = i;
+                }
+            }
+        }
+        end = received.get(ruler + 1);
+        assertEquals(Arrays.asList(3, 334f, 624f), Arrays.asList((int) end.getStep(), end.getX(), end.getY()));
         manager.end();
     }
 

@@ -198,8 +198,10 @@ public class MyCartesianCoordinates extends Action {
         int ry4 = (int) RotatePoint.rotateY((int)x.intValue(),(int)(y+b), x, y,a);
         Log.d("sendStartTransaction","sendStartTransaction");
         transactionManager.sendStartTransaction(doodleId,rx3/xZoom, ry3 / yZoom, color, size,userId);
-        Log.d("sendMoveTransaction","sendMoveTransaction");
-        transactionManager.sendMoveTransaction(doodleId,rx4 / xZoom, ry4 / yZoom, color, size,userId);
+        // The ruler's end point goes out as the end transaction, which closes the stroke on the
+        // remote side before the wings start.
+        Log.d("sendEndTransaction","sendEndTransaction");
+        transactionManager.sendEndTransaction(doodleId,rx4 / xZoom, ry4 / yZoom, color, size,userId);
 
 
 
