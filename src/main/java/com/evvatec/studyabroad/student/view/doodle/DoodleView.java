@@ -1069,8 +1069,9 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback, T
                         break;
 
                     case 2:
-                        // A move or end step with the same coordinates as the previous one is
-                        // skipped, both for drawing and for storage. oldX and oldY are shared by
+                        // A move step with the same coordinates as the previous one is skipped,
+                        // both for drawing and for storage; so is an end step at such a point
+                        // unless it has an open stroke to close. oldX and oldY are shared by
                         // every user and doodle, so a point from one sender can suppress an
                         // identical point from another.
                         if (oldX != t.getX() || oldY != t.getY()) {
@@ -1087,7 +1088,7 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback, T
                         break;
 
                     case 3:
-                        if (oldX != t.getX() || oldY != t.getY()) {
+                        if (oldX != t.getX() || oldY != t.getY() || channel.action != null) {
                             Log.d("onActionEnd","onActionEnd");
                             if (channel.action != null) {
                                 channel.action.onMove(t.getX() * xZoom, t.getY() * yZoom);
@@ -1136,7 +1137,7 @@ public class DoodleView extends SurfaceView implements SurfaceHolder.Callback, T
                         break;
 
                     case 3:
-                        if (oldX != t.getX() || oldY != t.getY()) {
+                        if (oldX != t.getX() || oldY != t.getY() || channel.action != null) {
                             Log.d("onActionEnd","onActionEnd");
                             if (channel.action != null) {
                                 channel.action.onMove(t.getX() * xZoom, t.getY() * yZoom);

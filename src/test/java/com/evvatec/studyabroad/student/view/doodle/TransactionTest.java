@@ -19,11 +19,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The live whiteboard: strokes and commands go over the RTS tunnel as packets and are drawn on the peer's board. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +139,25 @@ public class TransactionTest {
         assertEquals(2, kept.size());
         assertEquals(0.2f, kept.get(1).getX(), 0f);
         center.getSyncCache().remove("room2");
+    }
+
+    @Test
+    public void aPeersStrokeEndingOnItsLastPointIsUndoneByItsRevoke() {
+        // the board as the classroom sets it up; the teacher's packets reach it through the center
+        DoodleView board = new DoodleView(RuntimeEnvironment.getApplication());
+        board.init("room4", "1", DoodleView.Mode.BOTH, 0, 0xFF282C2F, RuntimeEnvironment.getApplication(), null, "student");
+        TransactionCenter.getInstance().onReceive("room4", "teacher", Transaction.pack(Arrays.asList(
+                new Transaction((byte) 1, "1", 0.1f, 0.1f, 0xFF0000, 6, "teacher"),
+                new Transaction((byte) 2, "1", 0.2f, 0.2f, 0xFF0000, 6, "teacher"),
+                new Transaction((byte) 3, "1", 0.2f, 0.2f, 0xFF0000, 6, "teacher"))));
+        TransactionCenter.getInstance().onReceive("room4", "teacher",
+                Transaction.pack(Arrays.asList(new Transaction().make(Transaction.ActionStep.REVOKE, "1"))));
+
+        Map<String, Map<String, DoodleChannel>> boards = ReflectionHelpers.getField(board, "playbackChannelsMap");
+        DoodleChannel teacher = boards.get("1").get("teacher");
+        assertEquals(null, teacher.action);
+        assertEquals(0, teacher.actions.size());
+        board.end();
     }
 
     /** A board in a session joined as the student, whose observer adds what it receives to the list. */
