@@ -129,17 +129,10 @@ public class DownloadTest extends JobTest {
     @Test
     public void aDownloadedHandoutOfALiveCourseOpensFromItsFile() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // as the bought live course 2's page opens its handouts
-        Activity wares = Driver.open(new Intent(RuntimeEnvironment.getApplication(), CourseWareActivity.class).putExtra("id", "2"));
-        RecyclerView handouts = wares.findViewById(R.id.activity_course_ware_rv);
-        Driver.until("the handout", () -> handouts.getChildCount() == 1);
-        Driver.tap(wares.findViewById(R.id.right_tv));
-        Driver.tap(wares.findViewById(R.id.activity_course_ware_list_download_all));
-        Driver.tap(wares.findViewById(R.id.activity_course_ware_list_download));
+        Activity wares = downloadTheLiveCoursesHandout();
         assertEquals(DownloadManageActivity.class.getName(), shadowOf(wares).getNextStartedActivity().getComponent().getClassName());
-        Driver.until("the handout downloaded", () -> DownloadManager.getInstance().getFinished().stream().anyMatch(p -> "course2".equals(p.extra3)));
 
-        Driver.tap(handouts.getChildAt(0));
+        Driver.tap(((RecyclerView) wares.findViewById(R.id.activity_course_ware_rv)).getChildAt(0));
         Intent opened = shadowOf(wares).getNextStartedActivity();
         assertEquals(LookPDFActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("口语练习单.pdf.pdf", opened.getStringExtra("file"));
@@ -173,13 +166,7 @@ public class DownloadTest extends JobTest {
         choose.findViewById(R.id.to_download_tv).performClick();
         shadowOf(choose).getNextStartedActivity();
         Driver.until("the lesson downloaded", () -> DownloadManager.getInstance().getFinished().stream().anyMatch(p -> "video".equals(p.extra3)));
-        Activity wares = Driver.open(new Intent(RuntimeEnvironment.getApplication(), CourseWareActivity.class).putExtra("id", "2"));
-        RecyclerView handouts = wares.findViewById(R.id.activity_course_ware_rv);
-        Driver.until("the handout", () -> handouts.getChildCount() == 1);
-        Driver.tap(wares.findViewById(R.id.right_tv));
-        Driver.tap(wares.findViewById(R.id.activity_course_ware_list_download_all));
-        Driver.tap(wares.findViewById(R.id.activity_course_ware_list_download));
-        Driver.until("the handout downloaded", () -> DownloadManager.getInstance().getFinished().stream().anyMatch(p -> "course2".equals(p.extra3)));
+        Activity wares = downloadTheLiveCoursesHandout();
 
         View page = page(Driver.follow(wares), DownloadCoursewareTwoFragment.class).getView();
         Driver.until("the finished section", () -> Collections.singletonList("2").equals(data(page.findViewById(R.id.download_rv))));
@@ -190,6 +177,18 @@ public class DownloadTest extends JobTest {
         assertFalse(new File(folder, "口语练习单.pdf.pdf").exists());
         assertEquals(Collections.singletonList("video"), DownloadManager.getInstance().getFinished().stream().map(p -> p.extra3).collect(Collectors.toList()));
         assertEquals(CLIP, new File(folder, "1.1 段落中心句.mp4").length());
+    }
+
+    /** As the bought live course 2's page opens its handouts: all of them downloaded, the page left open. */
+    private static Activity downloadTheLiveCoursesHandout() {
+        Activity wares = Driver.open(new Intent(RuntimeEnvironment.getApplication(), CourseWareActivity.class).putExtra("id", "2"));
+        RecyclerView handouts = wares.findViewById(R.id.activity_course_ware_rv);
+        Driver.until("the handout", () -> handouts.getChildCount() == 1);
+        Driver.tap(wares.findViewById(R.id.right_tv));
+        Driver.tap(wares.findViewById(R.id.activity_course_ware_list_download_all));
+        Driver.tap(wares.findViewById(R.id.activity_course_ware_list_download));
+        Driver.until("the handout downloaded", () -> DownloadManager.getInstance().getFinished().stream().anyMatch(p -> "course2".equals(p.extra3)));
+        return wares;
     }
 
     /** As a video class's page opens it (the free class 2): with the class as the server describes it. */
